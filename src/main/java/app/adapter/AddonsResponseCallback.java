@@ -1,0 +1,62 @@
+package app.adapter;
+
+import com.fenvirio.selfcare.R;
+
+import java.util.HashSet;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Reply to the addon request. It keeps the raw body in AddonListAdapter.selectedAddon and then
+ * opens the payment web view.
+ */
+public class AddonsResponseCallback implements j.f_2<ResponseBody> {
+
+	//hold onto the instance of addonlist adapter of this class
+	public final AddonListAdapter owner;
+	public AddonsResponseCallback(AddonListAdapter adapter) {
+		this.owner = adapter;
+	}
+
+	@Override
+	public void a(j.d_2<ResponseBody> call, Throwable t) {
+		// addonDialogHelper is dismissed first in both callbacks, so it closes whatever the
+		// outcome.
+		AddonListAdapter.addonDialogHelper.dismiss();
+		String result = "Example App GetExGBActivity onFailure :" + t;
+		call.cancel();
+	}
+
+	@Override
+	public void b(j.d_2<ResponseBody> call, j.z<ResponseBody> response) {
+		AddonListAdapter.addonDialogHelper.dismiss();
+		if (response.b()) {
+			String result = "Example App GetExGBActivity CallServicePrePaid onSuccessResponse " + response;
+			try {
+				// ResponseBody.string() consumes the body, so it is read once into selectedAddon
+				// before loadPaymentWebView is called.
+				AddonListAdapter.selectedAddon = response.b.string();
+				com.fenvirio.selfcare.AddonsDataListActivity.loadPaymentWebView();
+				result = "Example App GetExGBActivity CallServicePrePaid resource " + response.b;
+			} catch (Exception ex) {
+				app.util.LogUtils.logException("Example App GetExGBActivity CallServicePrePaid  Exception :",
+						ex);
+			}
+		} else {
+			int statusCode = response.a();
+			// Status 401 signs the user out. Any other status shows the timeout text and stores it
+			// in AppConfig.notificationProductDetailKey.
+			if (statusCode != 401) {
+				app.model.AppConfig.notificationProductDetailKey =
+						AddonListAdapter.activity.getString(R.string.timeout_english_1);
+				app.util.AppUtils.showMessageDialog(AddonListAdapter.activity, "ERROR",
+						app.model.AppConfig.notificationProductDetailKey);
+			} else {
+				statusCode = response.a();
+				HashSet<c.c.u> behaviors = c.c.l.a;
+				c.c.g0.c0.e();
+				app.util.AppUtils.signOutAndRedirect(c.c.l.i, AddonListAdapter.activity);
+			}
+		}
+	}
+}

@@ -1,0 +1,123 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.fenvirio.selfcare.R;
+
+import app.api.EpgResponse;
+import app.model.Item;
+import app.model.ProgrammeItem;
+import j.d_2;
+import j.f_2;
+import j.z;
+
+/**
+ * Fills one TV guide row from a schedule response. a handles a failed call and b a received
+ * response.
+ */
+public class ScheduleCallback implements f_2<EpgResponse> {
+    public final TvGuideAdapter.TvGuideViewHolder holder;
+    public final TvGuideAdapter adapter;
+    public final Item item;
+
+    public ScheduleCallback(TvGuideAdapter adapter, TvGuideAdapter.TvGuideViewHolder holder, Item item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void a(d_2<EpgResponse> call, Throwable t) {
+        holder.loadingLayout.setVisibility(View.GONE);
+        holder.mainLayout.setVisibility(View.VISIBLE);
+        String TAG = "Acme App PEOWatchScheduleActivity onFailure :" + t;
+
+        call.cancel();
+    }
+
+    @Override
+    public void b(d_2<EpgResponse> call, z<EpgResponse> response) {
+        holder.loadingLayout.setVisibility(View.GONE);
+        holder.mainLayout.setVisibility(View.VISIBLE);
+
+        // Any exception while walking the response, such as a missing body or unparsable time,
+        // jumps to the catch and shows the unavailable message.
+        try {
+            String date = "", time = "";
+            int hour = 0, minute = 0;
+
+            // Programmes from all channels are appended to holder.reminders in response order.
+            // Nothing here clears the list first.
+            for (EpgResponse.EpgSchedule.EpgChannel epgChannel : response.b.Schedule.channel) {
+                for (EpgResponse.EpgSchedule.EpgChannel.EpgProgramme epgProgramme : epgChannel.programme) {
+                    ProgrammeItem reminder = new ProgrammeItem();
+                    reminder.a = epgProgramme.title;
+                    reminder.b = epgProgramme.start;
+                    reminder.c = epgProgramme.stop;
+                    reminder.d = epgProgramme.desc;
+                    reminder.e = epgProgramme.programmeurl;
+                    reminder.f = epgProgramme.date;
+                    reminder.g = epgProgramme.genre;
+                    reminder.h = epgProgramme.subgenre;
+                    reminder.i = epgProgramme.languagename;
+                    holder.reminders.add(reminder);
+
+                    // start is split with date as a regex. The text after the first match is the
+                    // time, and it is halved into hour and minute. For example, "D1930" with date
+                    // "D" gives hour 19 and minute 30, and "930" gives 9 and 30.
+                    String[] strings1 = epgProgramme.start.split(epgProgramme.date);
+                    date = strings1[0];
+                    time = strings1[1];
+                    String time2 = time.substring(0, time.length() / 2);
+                    String minuteString = time.substring(time.length() / 2);
+                    hour = Integer.parseInt(time2);
+                    minute = Integer.parseInt(minuteString);
+
+                    // Until a programme starts in the current hour at or after the current minute,
+                    // or in a later hour, "Now" shows the latest programme read. The first such
+                    // programme marks reserved, and the one before it becomes "Now". A match at
+                    // index 0 throws into the catch.
+                    if (!holder.isLoading) {
+                        holder.timeText.setText("Now : " + holder.reminders.get(holder.reminders.size() - 1).a);
+                        if(hour - adapter.currentHour == 0){
+                            if(minute - adapter.currentMinute >= 0){
+                                // reserved lives on the adapter, so each row that finds a match
+                                // overwrites it.
+                                adapter.reserved = holder.reminders.size()-1;
+                                holder.isLoading = true;
+                                holder.timeText.setText("Now : " + holder.reminders.get(adapter.reserved - 1).a);
+                            }
+                        }else if(hour - adapter.currentHour >= 1){
+                            adapter.reserved = holder.reminders.size()-1;
+                            holder.isLoading = true;
+                            holder.timeText.setText("Now : " + holder.reminders.get(adapter.reserved - 1).a);
+                        }
+                    }
+                    if(holder.isLoading) {
+                        // "Next" is the matched programme and appears only once one more programme
+                        // follows it. "Later" needs two more programmes after the match.
+                        if(holder.reminders.size() - adapter.reserved == 2){
+                            holder.nameText.setVisibility(View.VISIBLE);
+                            holder.nameText.setText("Next : " + holder.reminders.get(adapter.reserved).a);
+                        }
+                        if(holder.reminders.size() - adapter.reserved == 3){
+                            holder.notificationText.setVisibility(View.VISIBLE);
+                            holder.notificationText.setText("Later : " + holder.reminders.get(adapter.reserved + 1).a);
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // An exception keeps any labels already set, but overrides nameText with a red message
+            // and hides the icons.
+            holder.nameText.setVisibility(View.VISIBLE);
+            holder.nameText.setText("Watch Schedule not available");
+            holder.nameText.setTextColor(TvGuideAdapter.appContext.getResources().getColor(R.color.red));
+            holder.notificationText.setVisibility(View.INVISIBLE);
+            holder.nextIcon.setVisibility(View.INVISIBLE);
+            holder.nowIcon.setVisibility(View.INVISIBLE);
+            holder.laterIcon.setVisibility(View.INVISIBLE);
+            String TAG = "Acme App PEOWatchScheduleActivity CallServicePeoPKG " + item.name + " Exception :" + e;
+        }
+    }
+}

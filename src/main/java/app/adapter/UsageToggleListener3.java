@@ -1,0 +1,52 @@
+package app.adapter;
+
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
+import com.fenvirio.selfcare.R;
+
+/**
+ * Flips percentText between GB used and percentage on each click. holder.showingGb records which
+ * one is currently displayed.
+ */
+public class UsageToggleListener3 implements View.OnClickListener {
+    public final DataUsageAdapter2.ViewHolder holder;
+    public final double gigabytes;
+    public final int percent;
+
+    public UsageToggleListener3(DataUsageAdapter2 dataUsageAdapter, DataUsageAdapter2.ViewHolder holder, double usageInGB, int percentage) {
+        this.holder = holder;
+        this.gigabytes = usageInGB;
+        this.percent = percentage;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!holder.showingGb) {
+            // Concatenation uses Double's string form, e.g. 1.5 gives "1.5GB". The span length is
+            // the value's length plus 2, which covers 0 to 5 here, the whole text.
+            String str = String.format(gigabytes + "GB");
+            SpannableString hh = new SpannableString(str);
+            ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(DataUsageAdapter2.context.getColor(R.color.colorPrimaryDark2));
+            // Color the value together with its "GB" unit
+            hh.setSpan(foregroundSpan, 0, String.format(String.valueOf(gigabytes)).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            holder.percentText.setText(hh);
+
+            holder.showingGb = true;
+        } else {
+            // For example, 42 gives "42%", and the span below covers 0 to 3, the whole text.
+            String str = String.format("%d%%", percent);
+            SpannableString hh = new SpannableString(str);
+
+            // Color the number together with the percent sign
+            ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(DataUsageAdapter2.context.getColor(R.color.colorPrimaryDark2));
+            hh.setSpan(foregroundSpan, 0, String.format(String.valueOf(percent)).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            holder.percentText.setText(hh);
+            // Toggle back to percentage
+            holder.showingGb = false;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.model.AppConfig;
+
+import com.fenvirio.selfcare.R;
+
+/**
+ * Wraps one reusable alert dialog. Callers fill in header and body through show() and wire up the
+ * public buttons themselves.
+ */
+public class AlertDialogHelper {
+
+    public Activity activity;
+    public Dialog dialog;
+    public Button cancelButton;
+    public Button okButton;
+    public Button addonButton;
+    public LinearLayout editLayout;
+    public EditText valueInput;
+    public TextView headerText;
+    public TextView bodyText;
+
+    public AlertDialogHelper(Activity activity) {
+        this.activity = activity;
+        dialog = new Dialog(this.activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Back press and outside taps don't close it, so a button handler has to call dismiss().
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.custom_alert_dialog_layout);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+
+        okButton = dialog.findViewById(R.id.btn_alertOk);
+        cancelButton = dialog.findViewById(R.id.btn_alertCancel);
+        addonButton = dialog.findViewById(R.id.btn_alertAddon);
+        headerText = dialog.findViewById(R.id.tv_alertHeader);
+        bodyText = dialog.findViewById(R.id.tv_alertBody);
+        editLayout = dialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
+        valueInput = dialog.findViewById(R.id.et_valueCustomAlertDialog);
+    }
+
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            // This reopens the shared AppConfig.isDebug gate so the next alert or progress dialog
+            // can show.
+            AppConfig.isDebug = true;
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * The dialog only shows while AppConfig.isDebug is true, and show() clears it. Until dismiss()
+     * runs, later show calls here or in ProgressDialogHelper do nothing. header must not be null.
+     */
+    public void show(String header, String body) {
+        if (AppConfig.isDebug && !activity.isFinishing()) {
+            AppConfig.isDebug = false;
+            header.equals("");
+            headerText.setText(header);
+            bodyText.setText(body);
+            Point screenSize = new Point();
+            activity.getWindowManager().getDefaultDisplay().getSize(screenSize);
+            // 90% of screen width, e.g. a 1080 px screen gives 972 px. Height wraps content.
+            int width = (int) (screenSize.x * 0.90);
+            dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
+            dialog.show();
+        }
+    }
+}

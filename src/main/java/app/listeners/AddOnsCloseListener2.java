@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.fenvirio.selfcare.AddOnsActivity;
+
+/**
+ * Closes the add-ons success dialog and leaves the screen.
+ */
+public class AddOnsCloseListener2 implements View.OnClickListener {
+    public final AddOnsActivity activity;
+
+    public AddOnsCloseListener2(AddOnsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is dismissed before finish() so it doesn't outlive the activity.
+        AddOnsActivity.cardAdapter.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,128 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.adapter.AddonsAdapter;
+import app.api.PackageUsageResponse;
+import app.api.PackageUsageResponse.PackageUsageData;
+import app.api.PackageUsageResponse.PackageUsageData.UsageItem;
+import app.common.LogUtils;
+import app.model.AppConfig;
+import app.model.UsageInfo;
+import app.util.AppUtils;
+import app.util.DisplayUtils;
+import app.util.Orientation;
+import app.util.ScaleAnimConfig;
+import com.fenvirio.selfcare.AddOnsActivity;
+import com.fenvirio.selfcare.R;
+import com.fenvirio.selfcare.utill.DiscreteScrollView;
+import j.d_2;
+import j.f_2;
+import j.z;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills the add-ons screen from a PackageUsageResponse. It builds one UsageInfo per usage item and
+ * binds them to the horizontal card picker.
+ */
+public class AddOnsResponseCallback implements f_2<PackageUsageResponse> {
+    public final AddOnsActivity addOnsScreen;
+
+    public AddOnsResponseCallback(AddOnsActivity act){
+        addOnsScreen = act;
+    }
+
+    @Override
+    public void b(d_2<PackageUsageResponse> call, z<PackageUsageResponse> response) {
+        // The loading view is hidden before the outcome is checked, so it also goes away on an
+        // error status or an expired session.
+        addOnsScreen.loadingLayout.setVisibility(View.GONE);
+        addOnsScreen.noFaultLayout.setVisibility(View.VISIBLE);
+
+        if (response.b()) {
+            String message = "Acme App ExGBActivity onSuccessResponse " + response;
+            try {
+                // The picker is looked up first because the null-summary branch below hides it.
+                addOnsScreen.itemPicker = (DiscreteScrollView) addOnsScreen.findViewById(R.id.item_picker);
+                PackageUsageResponse body = response.b;
+                String isSuccess = body.isSuccess;
+                PackageUsageData dataBundle = body.dataBundle;
+                String reported_time = dataBundle.reported_time;
+                addOnsScreen.reportedTimeText.setText("Remaining Volume as of : " + reported_time);
+                // A null package_summary hides the picker, header and footer and shows the no-data
+                // text. The usage list is still built.
+                if (dataBundle.package_summary != null) {
+                    addOnsScreen.itemPicker.setVisibility(View.VISIBLE);
+                    addOnsScreen.summaryHeader.setVisibility(View.VISIBLE);
+                    addOnsScreen.summaryFooter.setVisibility(View.VISIBLE);
+                    addOnsScreen.noDataText.setVisibility(View.GONE);
+                } else {
+                    addOnsScreen.itemPicker.setVisibility(View.GONE);
+                    addOnsScreen.summaryHeader.setVisibility(View.GONE);
+                    addOnsScreen.summaryFooter.setVisibility(View.GONE);
+                    addOnsScreen.noDataText.setVisibility(View.VISIBLE);
+                    addOnsScreen.noDataText.setText("No Add-ons data to show");
+                }
+                List<UsageItem> usageDetails = dataBundle.usageDetails;
+                addOnsScreen.usageList = new ArrayList<>();
+                // If usageDetails is null, the loop throws and the catch below only logs it, so no
+                // adapter is set.
+                for (UsageItem item : usageDetails) {
+                    UsageInfo usage = new UsageInfo();
+                    String name = item.name;
+                    double limit = item.limit;
+                    double remaining = item.remaining;
+                    double used = item.used;
+                    double percentage = item.percentage;
+                    String volume_unit = item.volume_unit;
+                    String expiry_date = item.expiry_date;
+                    boolean unsubscribable = item.unsubscribable;
+                    double timestamp = item.timestamp;
+                    String subscriptionid = item.subscriptionid;
+                    usage.name = name;
+                    usage.limit = limit;
+                    usage.used = used;
+                    usage.percentage = percentage;
+                    usage.volumeUnit = volume_unit;
+                    usage.remaining = remaining;
+                    usage.expiryDate = expiry_date;
+                    usage.unsubscribable = unsubscribable;
+                    usage.timestamp = timestamp;
+                    usage.subscriptionId = subscriptionid;
+                    addOnsScreen.usageList.add(usage);
+                }
+                DisplayUtils.getScreenWidth(addOnsScreen);
+                DisplayUtils.getScreenHeight(addOnsScreen);
+                addOnsScreen.itemPicker.setOrientation(Orientation.HORIZONTAL);
+                addOnsScreen.itemPicker.itemChangedListeners.add(addOnsScreen);
+                // Each card is the screen width minus cardMargin. For example, 1080 px minus 60
+                // gives 1020 px cards.
+                addOnsScreen.itemPicker.setAdapter(new AddonsAdapter(addOnsScreen.usageList, addOnsScreen, DisplayUtils.getScreenWidth(addOnsScreen) - addOnsScreen.cardMargin));
+                DiscreteScrollView picker = addOnsScreen.itemPicker;
+                // Side cards are shown slightly smaller than the centred one
+                ScaleAnimConfig scaleConfig = new ScaleAnimConfig();
+                // The centred card is drawn at scale 1.0 and side cards down to 0.95, so
+                // scaleRange comes to 0.05.
+                scaleConfig.minScale = 0.95F;
+                scaleConfig.scaleRange = 1.0F - 0.95F;
+                picker.setItemTransformer(scaleConfig);
+            } catch (Exception e) {
+                LogUtils.logException("Acme App BroadbandSummaryActivity Exception :", e);
+            }
+        } else if (response.a() != 401) {
+            String message = AppConfig.timeoutMessage = addOnsScreen.getString(R.string.timeout_english_1);
+            AppUtils.showMessageDialog(addOnsScreen, "ERROR", message);
+        } else {
+            // Session expired
+            response.a();
+            AppUtils.handleSessionExpired(addOnsScreen.getApplicationContext(), addOnsScreen);
+        }
+    }
+
+    @Override
+    public void a(d_2<PackageUsageResponse> call, Throwable t) {
+        LogUtils.logFailure("Acme App BroadbandSummaryActivity onFailure :", t, call);
+    }
+}

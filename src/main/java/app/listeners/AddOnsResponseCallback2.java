@@ -1,0 +1,88 @@
+package app.listeners;
+
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.view.View;
+
+import app.api.StatusResponse;
+import app.common.LogUtils;
+import app.model.AppConfig;
+import app.util.AppUtils;
+import com.fenvirio.selfcare.AddOnsActivity;
+import com.fenvirio.selfcare.R;
+import j.d_2;
+import j.f_2;
+import j.z;
+
+/**
+ * Handles the add-on unsubscribe reply and shows the matching dialog.
+ */
+public class AddOnsResponseCallback2 implements f_2<StatusResponse> {
+    public final AddOnsActivity activity;
+
+    public AddOnsResponseCallback2(AddOnsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d_2<StatusResponse> call, Throwable e) {
+        // The progress indicator is dismissed first in both callbacks, so it never stays on
+        // screen.
+        AddOnsActivity.resourceManager.dismiss();
+        String errorMessage = "Nova Selfcare BroadbandSummaryActivity onFailure :" + e;
+        call.cancel();
+    }
+
+    @Override
+    public void b(d_2<StatusResponse> call, z<StatusResponse> rawResponse) {
+        // Dismissed before any branch, including the sign-out path.
+        AddOnsActivity.resourceManager.dismiss();
+        if (rawResponse.b()) {
+            String successMessage = "Nova Selfcare ExGBActivity onSuccessResponse " + rawResponse;
+            try {
+                StatusResponse response = rawResponse.b;
+                // isSuccess is a string. Boolean.parseBoolean gives false for null or anything but
+                // "true", in any case, so those go to the error dialog.
+                if (Boolean.parseBoolean(response.isSuccess)) {
+                    // If isSuccess is true but status is not exactly "SUCCESS", no dialog is shown
+                    // at all.
+                    if (response.dataBundle.status.equals("SUCCESS")) {
+                        SpannableString boldText = new SpannableString("base bundle");
+                        boldText.setSpan(new StyleSpan(Typeface.BOLD), 0, boldText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        AddOnsActivity.cardAdapter.positiveButton.setText("Ok");
+                        AddOnsActivity.cardAdapter.closeButton.setVisibility(View.GONE);
+                        // Not cancelable and without a visible close button, the user must press
+                        // Ok, which dismisses and finishes the activity.
+                        AddOnsActivity.cardAdapter.dialog.setCancelable(false);
+                        AddOnsActivity.cardAdapter.show("Success",
+                                "You\u2019ve been successfully unsubscribed from " + activity.addonName
+                                + " data add-on.\nYour data will be deducted from your " + boldText
+                                + ".\nThank you for being with NovaTel.");
+                        AddOnsActivity.cardAdapter.positiveButton.setOnClickListener(new AddOnsCloseListener2(activity));
+                        AddOnsActivity.cardAdapter.closeButton.setOnClickListener(new AddOnsSuccessCloseListener(activity));
+                    }
+                } else {
+                    AddOnsActivity.cardAdapter.positiveButton.setText("Ok");
+                    AddOnsActivity.cardAdapter.closeButton.setVisibility(View.GONE);
+                    AddOnsActivity.cardAdapter.dialog.setCancelable(false);
+                    AddOnsActivity.cardAdapter.show("Error", response.errorShow);
+                    AddOnsActivity.cardAdapter.positiveButton.setOnClickListener(new AddOnsErrorOkListener(activity));
+                    AddOnsActivity.cardAdapter.closeButton.setOnClickListener(new AddOnsErrorCloseListener(activity));
+                }
+            } catch (Exception e) {
+                LogUtils.logError("Nova Selfcare BroadbandSummaryActivity Exception :", e);
+            }
+        } else if (rawResponse.a() != 401) {
+            // The timeout text is also stored in AppConfig.notificationProductDetailKey before
+            // being shown.
+            AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
+            AppUtils.showMessageDialog(activity, "ERROR", AppConfig.notificationProductDetailKey);
+        } else {
+            rawResponse.a();
+            // On 401 the user is signed out and redirected.
+            AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
+import android.view.View;
+
+import app.util.AppUtils;
+import helper.prefs.PrefsUtils;
+import helper.text.LogUtils;
+import com.fenvirio.selfcare.AddOnsActivity;
+import com.fenvirio.selfcare.R;
+
+public class AddOnsUnsubscribeListener implements View.OnClickListener {
+
+    public final AddOnsActivity activity;
+
+    public AddOnsUnsubscribeListener(AddOnsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SpannableString B_String01 = new SpannableString("base bundle");
+        B_String01.setSpan(new StyleSpan(Typeface.BOLD), 0, B_String01.length(), 33);
+        AddOnsActivity.cardAdapter.okButton.setText("CONFIRM");
+        AddOnsActivity.cardAdapter.cancelButton.setVisibility(View.VISIBLE);
+        AddOnsActivity.cardAdapter.dialog.setCancelable(false);
+        AddOnsActivity.cardAdapter.showMessage("Unsubscribe Package", LogUtils.startMessage("Without ").append(this.activity.addonId).append(" data add-on your said protocol data will be deducted from your base bundle\nDo you really want to unsubscribe ").append(this.activity.addonId).append(" data add-on?").toString());
+        AddOnsActivity.cardAdapter.okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AddOnsActivity.cardAdapter.dismiss();
+                AddOnsActivity.resourceManager.showLoader(AddOnsUnsubscribeListener.this.activity.getString(R.string.wait_msg_english));
+                if (AppUtils.isNetworkAvailable(AddOnsUnsubscribeListener.this.activity)) {
+                    AddOnsActivity addOnsActivity = AddOnsUnsubscribeListener.this.activity;
+                    String preference = PrefsUtils.getPreference(addOnsActivity, "ACCESS_TOKEN", "");
+                    String validTill = String.valueOf((long) addOnsActivity.validTillMillis);
+                    AddOnsActivity.apiInterface.getVASBundleUnsubscriptionUrl(LogUtils.bearerToken("bearer ", preference), "application/x-www-form-urlencoded", "YOUR_SUBSCRIPTION_KEY", AppUtils.subscriberId, validTill, addOnsActivity.addonLabel).C(new AddOnsResponseCallback2(addOnsActivity));
+                } else {
+                    AppUtils.showMessageDialog(AddOnsUnsubscribeListener.this.activity, "No Internet", AddOnsUnsubscribeListener.this.activity.getString(R.string.network_error_msg_english));
+                }
+
+            }
+        });
+        AddOnsActivity.cardAdapter.cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AddOnsActivity.cardAdapter.dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,79 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.adapter.BillHistoryAdapter;
+import app.api.BillHistoryResponse;
+import app.model.ContactInfo;
+import app.model.AppConfig;
+import app.util.AppUtils;
+import app.util.LogUtils;
+import com.fenvirio.selfcare.BillHistoryActivity;
+import com.fenvirio.selfcare.R;
+import j.d_2;
+import j.f_2;
+import j.z;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rebuilds the bill list from the reply and shows it in the static historyRecycler.
+ */
+public class BillHistoryResponseCallback implements f_2<BillHistoryResponse> {
+    public final BillHistoryActivity activity;
+
+    public BillHistoryResponseCallback(BillHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d_2<BillHistoryResponse> call, Throwable t) {
+        LogUtils.logFailure("Example App BroadbandSummaryActivity onFailure :", t, call);
+    }
+
+    @Override
+    public void b(d_2<BillHistoryResponse> call, z<BillHistoryResponse> response) {
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.noFaultLayout.setVisibility(View.VISIBLE);
+        if (response.b()) {
+            String logMessage = "Example App ExGBActivity onSuccessResponse " + response;
+
+            try {
+                BillHistoryResponse data = response.b;
+                List<BillHistoryResponse.BillHistoryData.BillHistoryItem> items = data.dataBundle.listofBillHistoryDetail;
+
+                // bills is rebuilt on every reply. A null item list throws inside the loop; the
+                // exception is only logged and the adapter is not replaced.
+                activity.bills = new ArrayList<>();
+                for (BillHistoryResponse.BillHistoryData.BillHistoryItem item : items) {
+                    // ContactInfo fields carry bill data here: code is billMonth, name billValue,
+                    // type payments, value outstanding, label eBillAvailability.
+                    ContactInfo info = new ContactInfo();
+                    info.code = item.billMonth;
+                    info.name = item.billValue;
+                    info.type = item.payments;
+                    info.value = item.outstanding;
+                    info.label = item.eBillAvailability;
+                    activity.bills.add(info);
+                }
+
+                BillHistoryActivity.billAdapter = new BillHistoryAdapter(activity.bills, activity, activity);
+                BillHistoryActivity.historyRecycler.setItemAnimator(new b.q.b.k());
+                BillHistoryActivity.historyRecycler.setAdapter(BillHistoryActivity.billAdapter);
+            } catch (Exception e) {
+                LogUtils.logException("Example App BroadbandSummaryActivity Exception :", e);
+            }
+        } else {
+            // When response.a() is 401 the user is signed out; any other value shows the timeout
+            // message.
+            if (response.a() != 401) {
+                AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
+                AppUtils.showMessageDialog(activity, "ERROR", AppConfig.notificationProductDetailKey);
+            } else {
+                response.a();
+                AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.fenvirio.selfcare.BonusGBActivity;
+
+public class BonusGBCloseListener2 implements View.OnClickListener {
+
+    public final BonusGBActivity activity;
+
+    public BonusGBCloseListener2(BonusGBActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The shared static dialog is dismissed first so it does not stay attached to a finished
+        // activity.
+        BonusGBActivity.usageAdapter.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,85 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.fenvirio.selfcare.BonusGBActivity;
+import com.fenvirio.selfcare.R;
+
+import app.api.MessageResponse;
+import app.common.LogUtils;
+import app.model.AppConfig;
+import app.util.AppUtils;
+import j.d_2;
+import j.f_2;
+import j.z;
+
+/**
+ * Reports the bonus-data result in the shared static usage dialog. The dialog always has a single
+ * "Ok" button and cannot be cancelled.
+ */
+public class BonusGBResponseCallback2 implements f_2<MessageResponse> {
+
+    public final BonusGBActivity activity;
+
+    public BonusGBResponseCallback2(BonusGBActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(d_2<MessageResponse> call, z<MessageResponse> response) {
+        if (response.b()) {
+            String message = "Contoso App ExGBActivity onSuccessResponse " + response;
+            try {
+
+                String status = response.b.isSuccess;
+                if (Boolean.parseBoolean(status)) {
+
+                    // Only a "SUCCESS" status shows a dialog. Any other status with isSuccess true
+                    // shows nothing, and a null status throws and is only logged.
+                    if (response.b.dataBundle.status.equals("SUCCESS")) {
+
+                        BonusGBActivity.usageAdapter.positiveButton.setText("Ok");
+                        BonusGBActivity.usageAdapter.negativeButton.setVisibility(View.GONE);
+                        BonusGBActivity.usageAdapter.dialog.setCancelable(false);
+                        BonusGBActivity.usageAdapter.showMessage("Success", response.b.dataBundle.message);
+
+                        // The success and error branches wire different listeners. The negative
+                        // button is hidden in both branches but still gets a listener.
+                        BonusGBActivity.usageAdapter.positiveButton.setOnClickListener(new BonusGBCloseListener2(activity));
+                        BonusGBActivity.usageAdapter.negativeButton.setOnClickListener(new BonusGBClickListener(activity));
+                    }
+                } else {
+                    // When isSuccess is not "true", the server's errorShow text is shown as the
+                    // error.
+                    BonusGBActivity.usageAdapter.positiveButton.setText("Ok");
+                    BonusGBActivity.usageAdapter.negativeButton.setVisibility(View.GONE);
+                    BonusGBActivity.usageAdapter.dialog.setCancelable(false);
+                    BonusGBActivity.usageAdapter.showMessage("Error", response.b.errorShow);
+
+                    BonusGBActivity.usageAdapter.positiveButton.setOnClickListener(new BonusGBCloseListener(activity));
+                    BonusGBActivity.usageAdapter.negativeButton.setOnClickListener(new BonusGBDismissListener(activity));
+                }
+            } catch (Exception exception) {
+                // A missing field in the body ends up here. The user sees no dialog.
+                LogUtils.logException("Contoso App BroadbandSummaryActivity Exception :", exception);
+            }
+        } else {
+            // A 401 signs the user out. Other HTTP errors show the timeout text, which is also
+            // stored in notificationProductDetailKey.
+            if (response.a() == 401) {
+                response.a();
+                AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
+            } else {
+                AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
+                AppUtils.showMessageDialog(activity, "ERROR", AppConfig.notificationProductDetailKey);
+            }
+
+        }
+    }
+
+    @Override
+    public void a(d_2<MessageResponse> call, Throwable throwable) {
+        // Failures go to logFailure together with the call. No dialog is shown here.
+        LogUtils.logFailure("Contoso App BroadbandSummaryActivity onFailure :", throwable, call);
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.fenvirio.selfcare.CallForwardUnsubscribe;
+
+public class CallForwardCloseListener3 implements View.OnClickListener {
+
+    public final CallForwardUnsubscribe activity;
+
+    public CallForwardCloseListener3(CallForwardUnsubscribe activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.finish();
+        this.activity.overridePendingTransition(0, 0);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.fenvirio.selfcare.CallForwardRequest;
+
+public class CallForwardCloseListener4 implements View.OnClickListener {
+
+    public final CallForwardRequest request;
+
+    public CallForwardCloseListener4(CallForwardRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Returns to the previous screen. The zero transition also removes the exit animation.
+        request.finish();
+        request.overridePendingTransition(0, 0);
+    }
+}

@@ -1,0 +1,82 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.api.StatusResponse;
+import app.model.AppConfig;
+import app.util.AppUtils;
+import com.fenvirio.selfcare.CallForwardUnsubscribe;
+import com.fenvirio.selfcare.R;
+import common.LogUtils;
+import j.d_2;
+import j.f_2;
+import j.z;
+
+/**
+ * Turns the unsubscribe reply into a Success or Error dialog. A 401 from response.a() signs out,
+ * and any other code shows the timeout text.
+ */
+public class CallForwardUnsubscribeCallback implements f_2<StatusResponse> {
+  public final CallForwardUnsubscribe activity;
+
+  public CallForwardUnsubscribeCallback(CallForwardUnsubscribe activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void b(d_2<StatusResponse> call, z<StatusResponse> response) {
+    // The progress dialog is dismissed first on every path, before the reply is inspected.
+    CallForwardUnsubscribe.sessionManager.dismissDialog();
+    if (response.b()) {
+      String successMessage = "Sample Portal ExGBActivity onSuccessResponse " + response;
+      try {
+        StatusResponse status = response.b;
+        // isSuccess is a string. parseBoolean gives true only for "true" (any case), so null,
+        // "yes" or "1" all take the Error path.
+        boolean success = Boolean.parseBoolean(status.isSuccess);
+        if (success) {
+          CallForwardUnsubscribe.navigationHelper.okButton.setText("Ok");
+          CallForwardUnsubscribe.navigationHelper.cancelButton.setVisibility(View.GONE);
+          // Not cancelable, and Cancel is hidden, so Ok is the only way out. Its listener decides
+          // whether the activity finishes.
+          CallForwardUnsubscribe.navigationHelper.dialog.setCancelable(false);
+          CallForwardUnsubscribe.navigationHelper.showMessage("Success", status.errorShow);
+          CallForwardUnsubscribe.navigationHelper.okButton.setOnClickListener(
+              new CallForwardUnsubscribeOkClickListener(activity));
+          CallForwardUnsubscribe.navigationHelper.cancelButton.setOnClickListener(
+              new CallForwardUnsubscribeSuccessCancelClickListener(activity));
+        } else {
+          CallForwardUnsubscribe.navigationHelper.okButton.setText("Ok");
+          CallForwardUnsubscribe.navigationHelper.cancelButton.setVisibility(View.GONE);
+          CallForwardUnsubscribe.navigationHelper.dialog.setCancelable(false);
+          CallForwardUnsubscribe.navigationHelper.showMessage("Error", status.errorShow);
+          CallForwardUnsubscribe.navigationHelper.okButton.setOnClickListener(
+              new CallForwardUnsubscribeErrorOkClickListener(activity));
+          CallForwardUnsubscribe.navigationHelper.cancelButton.setOnClickListener(
+              new CallForwardUnsubscribeErrorCancelClickListener(activity));
+        }
+      } catch (Exception e) {
+        // A failure such as a null status is only logged, and no dialog follows.
+        LogUtils.logException("Sample Portal BroadbandSummaryActivity Exception :", e);
+      }
+    } else if (response.a() != 401) {
+      // Stores the timeout text in the static AppConfig.notificationProductDetailKey, overwriting
+      // what it held.
+      AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
+      AppUtils.showMessageDialog(activity, "ERROR", AppConfig.notificationProductDetailKey);
+    } else {
+      response.a();
+      AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
+    }
+  }
+
+  @Override
+  public void a(d_2<StatusResponse> call, Throwable t) {
+    CallForwardUnsubscribe.sessionManager.dismissDialog();
+    StringBuilder errorMessage = new StringBuilder();
+    errorMessage.append("Sample Portal BroadbandSummaryActivity onFailure :");
+    errorMessage.append(t);
+    call.cancel();
+  }
+
+}

@@ -1,0 +1,112 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.adapter.DataUsageAdapter2;
+import app.api.DataUsageResponse2;
+import app.model.AppConfig;
+import app.model.UsageItem;
+import app.util.AppUtils;
+import app.util.DisplayUtils;
+import app.util.Orientation;
+import app.util.ScaleAnimConfig;
+import common.LogUtils;
+import com.fenvirio.selfcare.ExGBActivity;
+import com.fenvirio.selfcare.R;
+import com.fenvirio.selfcare.utill.DiscreteScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills ExGBActivity's usage picker from the extra-data usage reply.
+ */
+public class ExGBUsageCallback implements j.f_2<DataUsageResponse2> {
+    public final ExGBActivity activity;
+
+    public ExGBUsageCallback(ExGBActivity exGBActivity) {
+        this.activity = exGBActivity;
+    }
+
+    @Override
+    public void b(j.d_2<DataUsageResponse2> apiCall, j.z<DataUsageResponse2> apiResponse) {
+        // The loading view is hidden before the reply is checked, so it also goes away on error
+        // replies.
+        this.activity.loadingLayout.setVisibility(View.GONE);
+        this.activity.noFaultLayout.setVisibility(View.VISIBLE);
+        if (apiResponse.b()) {
+            ExGBActivity exGBActivity = this.activity;
+            String message = "Acme Selfcare ExGBActivity onSuccessResponse " + apiResponse;
+            try {
+                // The picker is looked up before the body is read, so the visibility toggles below
+                // have a view to act on.
+                exGBActivity.itemPicker = (DiscreteScrollView) exGBActivity.findViewById(R.id.item_picker);
+                DataUsageResponse2 body = apiResponse.b;
+                String isSuccess = body.isSuccess;
+                DataUsageResponse2.DataBundle dataBundle = body.dataBundle;
+                exGBActivity.showReportedTime(dataBundle.reported_time);
+                // A null package_summary hides the picker and shows a "No Extra data" message, but
+                // the usage list below is still built.
+                if (dataBundle.package_summary != null) {
+                    exGBActivity.itemPicker.setVisibility(View.VISIBLE);
+                    exGBActivity.packageSummaryLabel.setVisibility(View.VISIBLE);
+                    exGBActivity.packageSummaryView.setVisibility(View.VISIBLE);
+                    exGBActivity.noDataText.setVisibility(View.GONE);
+                } else {
+                    exGBActivity.itemPicker.setVisibility(View.GONE);
+                    exGBActivity.packageSummaryLabel.setVisibility(View.GONE);
+                    exGBActivity.packageSummaryView.setVisibility(View.GONE);
+                    exGBActivity.noDataText.setVisibility(View.VISIBLE);
+                    exGBActivity.noDataText.setText("No Extra data to show");
+                }
+                // A null usageDetails list throws in the loop and lands in the catch, which only
+                // logs, so the picker keeps its earlier state.
+                List<DataUsageResponse2.DataBundle.UsageDetail> usageDetails = dataBundle.usageDetails;
+                // A new list replaces any earlier one, so a repeated reply does not append to old
+                // items.
+                exGBActivity.usageItems = new ArrayList<>();
+                for (DataUsageResponse2.DataBundle.UsageDetail usageDetail : usageDetails) {
+                    UsageItem usageItem = new UsageItem();
+                    usageItem.name = usageDetail.name;
+                    usageItem.limit = usageDetail.limit;
+                    usageItem.used = usageDetail.used;
+                    usageItem.percentage = usageDetail.percentage;
+                    usageItem.volumeUnit = usageDetail.volume_unit;
+                    usageItem.remaining = usageDetail.remaining;
+                    usageItem.expiryDate = usageDetail.expiry_date;
+                    usageItem.unsubscribable = usageDetail.unsubscribable;
+                    usageItem.timestamp = usageDetail.timestamp;
+                    usageItem.subscriptionId = usageDetail.subscriptionid;
+                    exGBActivity.usageItems.add(usageItem);
+                }
+                DisplayUtils.getScreenHeight(exGBActivity);
+                DisplayUtils.getScreenWidth(exGBActivity);
+                exGBActivity.itemPicker.setOrientation(Orientation.HORIZONTAL);
+                exGBActivity.itemPicker.listeners.add(exGBActivity);
+                // The adapter gets the screen height minus the header's measured height, e.g. 1920
+                // - 240 = 1680 px. A header not yet measured counts as 0.
+                exGBActivity.itemPicker.setAdapter(new DataUsageAdapter2(exGBActivity.usageItems, exGBActivity,
+                        DisplayUtils.getScreenHeight(exGBActivity) - exGBActivity.headerLayout.getMeasuredHeight()));
+                DiscreteScrollView itemPicker = exGBActivity.itemPicker;
+                ScaleAnimConfig scaleConfig = new ScaleAnimConfig();
+                scaleConfig.minScale = 0.95F;
+                // scaleDiff is kept equal to 1 - minScale (about 0.05), so change both together.
+                scaleConfig.scaleDiff = 1.0F - 0.95F;
+                itemPicker.setItemTransformer(scaleConfig);
+            } catch (Exception e) {
+                LogUtils.logException("Acme Selfcare BroadbandSummaryActivity Exception :", e);
+            }
+        } else if (apiResponse.a() == 401) {
+            apiResponse.a();
+            AppUtils.signOutAndRedirect(this.activity.getApplicationContext(), this.activity);
+        } else {
+            AppConfig.notificationProductDetailKey = this.activity.getString(R.string.timeout_english_1);
+            AppUtils.showMessageDialog(this.activity, "ERROR", AppConfig.notificationProductDetailKey);
+        }
+    }
+
+    @Override
+    public void a(j.d_2<DataUsageResponse2> apiCall, Throwable th) {
+        LogUtils.logFailure("Acme Selfcare BroadbandSummaryActivity onFailure :", th, apiCall);
+    }
+}

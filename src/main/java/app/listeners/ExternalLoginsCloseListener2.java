@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.fenvirio.selfcare.ExternalLogins;
+
+/**
+ * Bound to an UpdateCheckTask. Dismisses the static updateDialog, then finishes the ExternalLogins
+ * activity that the task holds.
+ */
+public class ExternalLoginsCloseListener2 implements View.OnClickListener {
+
+    public final ExternalLogins.UpdateCheckTask externalLoginsScreen;
+
+    public ExternalLoginsCloseListener2(ExternalLogins.UpdateCheckTask screen){
+        externalLoginsScreen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ExternalLogins.updateDialog.dismiss();
+        externalLoginsScreen.externalLogins.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.fenvirio.selfcare.FreedomPackage;
+
+public class FreedomPackageCloseListener2 implements View.OnClickListener {
+
+    public final FreedomPackage activity;
+
+    public FreedomPackageCloseListener2(FreedomPackage activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FreedomPackage.requestHelper.dismiss();
+        this.activity.finish();
+    }
+}

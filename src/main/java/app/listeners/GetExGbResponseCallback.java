@@ -1,0 +1,67 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.model.AppConfig;
+import app.util.AppUtils;
+import com.fenvirio.selfcare.GetExGBActivity;
+import com.fenvirio.selfcare.R;
+import common.LogUtils;
+import j.d_2;
+import j.f_2;
+import j.z;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Loads the returned HTML into the web view. A 401 from response.a() signs out, and any other code
+ * shows the timeout text.
+ */
+public class GetExGbResponseCallback implements f_2<ResponseBody> {
+  public final GetExGBActivity activity;
+
+  public GetExGbResponseCallback(GetExGBActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void b(d_2<ResponseBody> call, z<ResponseBody> response) {
+    // The dialog is dismissed first on every path.
+    GetExGBActivity.detailsHelper.dismissDialog();
+    if (response.b()) {
+      String successMessage = "Sample Portal GetExGBActivity CallServicePrePaid onSuccessResponse " + response;
+      try {
+        ResponseBody body = response.b;
+        String resourceMessage = "Sample Portal GetExGBActivity CallServicePrePaid resource " + String.valueOf(response.b);
+        // The views switch before body.string() is read. If reading throws, the exception is only
+        // logged and content stays visible.
+        activity.loadingView.setVisibility(View.GONE);
+        activity.emptyView.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
+        // The base URL lets relative links in the returned page resolve against the billpay host.
+        activity.webView.getSettings().setBuiltInZoomControls(true);
+        // Show the returned top-up page in the web view
+        activity.webView.loadDataWithBaseURL("https://billpay.sample-portal.example/bbtopup/", body.string(), "text/html", "UTF-8", null);
+      } catch (Exception e) {
+        LogUtils.logException("Sample Portal GetExGBActivity CallServicePrePaid  Exception :", e);
+      }
+    } else if (response.a() != 401) {
+      // Overwrites the static AppConfig.notificationProductDetailKey with the timeout text.
+      AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
+      AppUtils.showMessageDialog(activity, "ERROR", AppConfig.notificationProductDetailKey);
+    } else {
+      response.a();
+      AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
+    }
+  }
+
+  @Override
+  public void a(d_2<ResponseBody> call, Throwable t) {
+    GetExGBActivity.detailsHelper.dismissDialog();
+    StringBuilder errorMessage = new StringBuilder();
+    errorMessage.append("Sample Portal GetExGBActivity onFailure :");
+    errorMessage.append(t);
+    call.cancel();
+  }
+
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.fenvirio.selfcare.GiftDataListActivity;
+
+public class GiftDataListCloseListener implements View.OnClickListener{
+
+
+    public final GiftDataListActivity activity;
+
+    public GiftDataListCloseListener(GiftDataListActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // Hides the static dialog first, then closes this screen.
+        GiftDataListActivity.navHelper.hide();
+        activity.finish();
+    }
+}

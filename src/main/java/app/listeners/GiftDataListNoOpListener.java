@@ -1,0 +1,16 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.fenvirio.selfcare.GiftDataListActivity;
+
+public class GiftDataListNoOpListener implements View.OnClickListener{
+    public GiftDataListNoOpListener(GiftDataListActivity giftDataListActivity) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hides the static dialog only. Unlike the close listener, it keeps the activity open.
+        GiftDataListActivity.navHelper.hide();
+    }
+}

@@ -1,0 +1,121 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.api.PackageListResponse2;
+import app.model.AppConfig;
+import app.model.ServiceGroup;
+import app.model.Slot;
+import app.util.AppUtils;
+import app.util.LogUtils;
+import com.fenvirio.selfcare.GiftDataActivity;
+import com.fenvirio.selfcare.GiftDataListActivity;
+import com.fenvirio.selfcare.R;
+import j.d_2;
+import j.f_2;
+import j.z;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles the package list reply: on success fills the static lists in GiftDataActivity and opens
+ * GiftDataListActivity for the receiver.
+ */
+public class GiftDataResponseCallback2 implements f_2<PackageListResponse2> {
+    public final GiftDataActivity activity;
+    public final String receiver;
+
+    public GiftDataResponseCallback2(GiftDataActivity activity, String receiver) {
+        this.activity = activity;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void a(d_2<PackageListResponse2> call, Throwable t) {
+        LogUtils.logFailure("Example App BroadbandSummaryActivity onFailure :", t, call);
+    }
+
+    @Override
+    public void b(d_2<PackageListResponse2> call, z<PackageListResponse2> response) {
+        // Hidden before any check, so the loading layout is cleared on every outcome, including a
+        // caught exception.
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.noFaultLayout.setVisibility(View.VISIBLE);
+        if (response.b()) {
+            String logMessage = "Example App ExGBActivity onSuccessResponse " + response;
+
+            try {
+                PackageListResponse2 data = response.b;
+                if (data.isSuccess) {
+                    PackageListResponse2.PackageLists dataBundle = data.dataBundle;
+                    List<PackageListResponse2.PackageLists.StandardPackageItem> standard = dataBundle.standard;
+                    // cardList is replaced, not appended to, so a repeat reply never duplicates
+                    // cards. A null standard list throws and is only logged.
+                    GiftDataActivity.cardList = new ArrayList<>();
+                    for (PackageListResponse2.PackageLists.StandardPackageItem standardItem : standard) {
+                        Slot item = new Slot();
+                        item.index = standardItem.packageId;
+                        item.count = standardItem.volume;
+                        item.label = standardItem.postPrice;
+                        item.size = standardItem.validPeriod;
+                        item.code = standardItem.volumeUnit;
+                        GiftDataActivity.cardList.add(item);
+                    }
+
+                    List<PackageListResponse2.PackageLists.BeyondPackageGroup> beyond = dataBundle.beyond;
+                    GiftDataActivity.packageOptions = new ArrayList<>();
+                    for (PackageListResponse2.PackageLists.BeyondPackageGroup beyondItem : beyond) {
+                        String perGBValue = beyondItem.perGBValue;
+                        List<PackageListResponse2.PackageLists.BeyondPackageGroup.BeyondPackageItem> packages = beyondItem.packages;
+                        // Each group gets its own new list, so ServiceGroups never share items;
+                        // afterwards packageList holds only the last group's items.
+                        GiftDataActivity.packageList = new ArrayList<>();
+                        for (PackageListResponse2.PackageLists.BeyondPackageGroup.BeyondPackageItem itemModel : packages) {
+                            Slot item = new Slot();
+                            item.index = itemModel.packageId;
+                            item.count = itemModel.volume;
+                            item.label = itemModel.postPrice;
+                            item.size = itemModel.validPeriod;
+                            item.code = itemModel.volumeUnit;
+                            GiftDataActivity.packageList.add(item);
+                        }
+                        ServiceGroup serviceGroup = new ServiceGroup(perGBValue, GiftDataActivity.packageList);
+                        GiftDataActivity.packageOptions.add(serviceGroup);
+                    }
+
+                    activity.loadingLayout.setVisibility(View.GONE);
+                    activity.noFaultLayout.setVisibility(View.VISIBLE);
+                    Intent intent = new Intent(activity, GiftDataListActivity.class);
+                    // The key is spelled "reciever"; the reading side must use exactly this
+                    // spelling.
+                    intent.putExtra("reciever", receiver);
+                    activity.startActivity(intent);
+                } else {
+                    // Reached when isSuccess is false; the dialog cannot be cancelled, so only the
+                    // OK button, which dismisses it, closes it.
+                    GiftDataActivity.navHelper.okButton.setText("OK");
+                    GiftDataActivity.navHelper.messageView.setVisibility(View.GONE);
+                    GiftDataActivity.navHelper.dialog.setCancelable(false);
+
+                    GiftDataActivity.navHelper.showMessage("Failed to Find Receiver", "Subscriber ID you entered is Invalid - Please enter a correct Subscriber ID.");
+                    GiftDataActivity.navHelper.okButton.setOnClickListener(new GiftDataDialogOkListener(activity));
+                }
+            } catch (Exception e) {
+                LogUtils.logException("Example App BroadbandSummaryActivity Exception :", e);
+            }
+        } else {
+            // When response.a() is 401 the user is signed out and redirected; any other value
+            // shows the timeout text, which is also kept in
+            // AppConfig.notificationProductDetailKey.
+            if (response.a() != 401) {
+                AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
+                AppUtils.showMessageDialog(activity, "ERROR", AppConfig.notificationProductDetailKey);
+            } else {
+                response.a();
+                AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.fenvirio.selfcare.MainActivity;
+
+public class MainRefreshClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainRefreshClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Refreshing reopens the landing page through the activity.
+        activity.openLandingPage();
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.model.AppConfig;
+import app.util.AppUtils;
+import com.fenvirio.selfcare.MainActivity;
+import com.fenvirio.selfcare.R;
+import com.fenvirio.selfcare.WebViewActivity;
+
+public class MainStorageWebListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public MainStorageWebListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (AppUtils.isNetworkAvailable(this.activity)) {
+            Intent StorageIntent = new Intent(this.activity, WebViewActivity.class);
+            StorageIntent.putExtra("URL", AppConfig.registerUrl);
+            StorageIntent.putExtra("title", "ACME STORAGE");
+            this.activity.startActivity(StorageIntent);
+        } else {
+            AppUtils.showMessageDialog(this.activity, "No Internet", this.activity.getString(R.string.network_error_msg_english));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.fenvirio.selfcare.MainActivity;
+
+public class MainTabSelectListener2 implements View.OnClickListener {
+    /**
+     * The activity argument is ignored; everything changed below is static on MainActivity.
+     */
+    public MainTabSelectListener2(MainActivity activity) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivity.navigationView.getMenu().getItem(0).setChecked(true);
+        MainActivity.bottomNavigation.getMenu().getItem(0).setChecked(false);
+        MainActivity.bannerAdapter.refresh();
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.fenvirio.selfcare.MainActivity;
+
+public class MainViewSwitchListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public MainViewSwitchListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.noInternetLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(0);
+        this.activity.fetchBannerDetails();
+        this.activity.fetchAccountDetails();
+    }
+}

@@ -1,0 +1,99 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.adapter.MovieListAdapter;
+import app.api.MovieListResponse;
+import app.model.MovieDetails;
+import app.util.AppUtils;
+import common.LogUtils;
+import com.fenvirio.selfcare.PEOMovieListActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the PEO movie grid from the category list reply by splitting the movies across three
+ * column lists.
+ */
+public class MovieListCallback implements j.f_2<ArrayList<MovieListResponse>> {
+
+    public final PEOMovieListActivity activity;
+
+    public MovieListCallback(PEOMovieListActivity peoMovieListActivity) {
+        this.activity = peoMovieListActivity;
+    }
+
+    @Override
+    public void b(j.d_2<ArrayList<MovieListResponse>> apiCall, j.z<ArrayList<MovieListResponse>> apiResponse) {
+        // The loading view is hidden first, so it goes away even if parsing fails.
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.noFaultLayout.setVisibility(View.VISIBLE);
+        // The status code is not checked here. A null or malformed list throws and goes to the
+        // catch, which signs the user out.
+        try {
+            ArrayList<MovieListResponse> body = apiResponse.b;
+            activity.allMovies = new ArrayList<>();
+            activity.firstColumnMovies = new ArrayList<>();
+            activity.secondColumnMovies = new ArrayList<>();
+            activity.thirdColumnMovies = new ArrayList<>();
+            // movieIndex runs across all categories, so the columns keep rotating between
+            // categories: with 2 then 4 movies, indexes 0-5 go to columns 1,2,3,1,2,3.
+            int movieIndex = 0;
+            for (int i = 0; i < body.size(); i++) {
+                MovieListResponse response = body.get(i);
+                String category = response.category;
+                for (MovieListResponse.Movie movie : response.list) {
+                    MovieDetails details = new MovieDetails();
+                    details.id = movie.ID;
+                    details.title = movie.Movie_title;
+                    details.synopsis = movie.Synopsys;
+                    details.year = movie.Year;
+                    details.actors = movie.Actors;
+                    details.duration = movie.Duration;
+                    details.rentalPeriod = movie.Rental_period;
+                    details.price = movie.Price;
+                    details.type = movie.Type;
+                    details.packageName = movie.Package_Name;
+                    details.trailerUrl = movie.Trailer_url;
+                    details.thumbPoster = movie.thumb_poster;
+                    details.fullSizePoster = movie.full_size_poster;
+                    details.featuredPoster = movie.featured_poster;
+                    details.genre = movie.Genre;
+                    details.category = movie.Category;
+                    details.expire = movie.Expire;
+                    details.isFeatured = movie.Is_Featured;
+                    details.language = movie.Language;
+                    // Spread the movies over three columns in turn
+                    if (movieIndex % 3 == 0) {
+                        activity.firstColumnMovies.add(details);
+                        activity.allMovies.add(details);
+                    }
+                    if (movieIndex % 3 == 1) {
+                        activity.secondColumnMovies.add(details);
+                        activity.allMovies.add(details);
+                    }
+                    if (movieIndex % 3 == 2) {
+                        activity.thirdColumnMovies.add(details);
+                        activity.allMovies.add(details);
+                    }
+                    movieIndex++;
+                }
+            }
+            // The adapter and recycler view are static on the activity, so each reply replaces the
+            // previous adapter.
+            PEOMovieListActivity.movieAdapter = new MovieListAdapter(activity.firstColumnMovies, activity.secondColumnMovies,
+                    activity.thirdColumnMovies, activity, activity);
+            PEOMovieListActivity.movieRecyclerView.setItemAnimator(new b.q.b.k());
+            PEOMovieListActivity.movieRecyclerView.setAdapter(PEOMovieListActivity.movieAdapter);
+        } catch (Exception e) {
+            // Any parsing failure here signs the user out, not just auth errors.
+            LogUtils.logException("Acme Selfcare PEOMovieListActivity CallServicePeoPKG Exception :", e);
+            AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
+        }
+    }
+
+    @Override
+    public void a(j.d_2<ArrayList<MovieListResponse>> apiCall, Throwable th) {
+        LogUtils.logFailure("Acme Selfcare PEOMovieListActivity onFailure :", th, apiCall);
+    }
+}

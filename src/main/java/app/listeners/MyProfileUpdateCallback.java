@@ -1,0 +1,59 @@
+package app.listeners;
+
+import app.util.AppUtils;
+import app.util.LogUtils;
+import com.fenvirio.selfcare.MyProfileActivity;
+import com.fenvirio.selfcare.R;
+import j.d_2;
+import j.f_2;
+import j.z;
+import app.api.SimpleResponse;
+
+/**
+ * On success, applies primaryText and secondaryText to the screen through updateContactInfo.
+ */
+public class MyProfileUpdateCallback implements f_2<SimpleResponse> {
+    public final MyProfileActivity activity;
+    public final String primaryText;
+    public final String secondaryText;
+
+    public MyProfileUpdateCallback(MyProfileActivity activity, String primaryText, String secondaryText) {
+        this.activity = activity;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+    }
+
+    @Override
+    public void a(d_2<SimpleResponse> call, Throwable t) {
+        // The progress dialog is dismissed first in both callbacks, so it closes whatever the
+        // outcome.
+        MyProfileActivity.progressDialog.dismiss();
+        String logMessage = "Example App BroadbandSummaryActivity onFailure :" + t;
+        call.cancel();
+    }
+
+    @Override
+    public void b(d_2<SimpleResponse> call, z<SimpleResponse> response) {
+        MyProfileActivity.progressDialog.dismiss();
+        try {
+            // If response.b is null the exception is caught and only logged; no dialog is shown.
+            SimpleResponse changeResponse = response.b;
+            if (changeResponse.isSuccess) {
+                MyProfileActivity.progressDialog.dismiss();
+                // Even a successful reply applies the values only when a network is available;
+                // otherwise a "No Internet" dialog is shown.
+                if (AppUtils.isNetworkAvailable(activity)) {
+                    activity.updateContactInfo(primaryText, secondaryText);
+                } else {
+                    AppUtils.showMessageDialog(activity, "No Internet", activity.getString(R.string.network_error_msg_english));
+                }
+            } else {
+                String errorShow = changeResponse.errorShow;
+                MyProfileActivity.messageDialog.showMessage(errorShow, "ERROR");
+                AppUtils.showMessageDialog(activity, "Error", errorShow);
+            }
+        } catch (Exception e) {
+            LogUtils.logException("Example App BroadbandSummaryActivity Exception :", e);
+        }
+    }
+}

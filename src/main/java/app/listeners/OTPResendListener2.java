@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.util.AppUtils;
+import com.fenvirio.selfcare.OTPConfirmActivity;
+import com.fenvirio.selfcare.R;
+
+/**
+ * Resends the OTP when online and restarts the resend countdown.
+ */
+public class OTPResendListener2 implements View.OnClickListener {
+
+    public final OTPConfirmActivity activity;
+
+    public OTPResendListener2(OTPConfirmActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (AppUtils.isNetworkAvailable(activity)) {
+            OTPConfirmActivity.resendDialog.show(activity.getString(R.string.pin_sending_msg_english));
+
+            String mUrl = "https://selfcare.example/api/Account/ResendOTPV2username=" + activity.clientUsername + "&referenceNumber=" + activity.referenceNumber;
+
+            // The activity's inner ResendOtpTask performs the request with this URL.
+            activity.new ResendOtpTask(activity.clientUsername, activity.loginType).execute(mUrl);
+
+            // The timer starts as soon as the task is launched, not when a reply arrives.
+            activity.resendTimer.start();
+        } else {
+            // When offline, neither the request nor the timer starts.
+            String msg = activity.getString(R.string.network_error_msg_english);
+            AppUtils.showMessageDialog(activity, "No Internet", msg);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fenvirio.selfcare.R;
+import com.fenvirio.selfcare.SmartSolutionsActivity;
+import com.fenvirio.selfcare.WebViewActivity;
+import app.util.AppUtils;
+import app.model.AppConfig;
+
+public class SmartEsportsClickListener implements View.OnClickListener {
+    public final SmartSolutionsActivity activity;
+
+    public SmartEsportsClickListener(SmartSolutionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Checks connectivity first; when offline only a dialog appears and no web view opens.
+        if (AppUtils.isNetworkAvailable(activity)) {
+            Intent intent1 = new Intent(activity, WebViewActivity.class);
+            // The address comes from AppConfig.esportsUrl and the page title is fixed.
+            intent1.putExtra("URL", AppConfig.esportsUrl);
+            intent1.putExtra("title", "Example eSports");
+            activity.startActivity(intent1);
+        } else {
+            AppUtils.showMessageDialog(activity, "No Internet", activity.getString(R.string.network_error_msg_english));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fenvirio.selfcare.MainActivity;
+import com.fenvirio.selfcare.SplashActivity;
+
+/**
+ * The Continue button on the update dialog closes the dialog and moves from the splash screen to
+ * MainActivity.
+ */
+public class SplashContinueListener implements View.OnClickListener {
+
+    public final SplashActivity.UpdateCheckTask updateCheckTask3;
+
+    public SplashContinueListener(SplashActivity.UpdateCheckTask updateCheckTask) {
+        this.updateCheckTask3 = updateCheckTask;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        SplashActivity.updateDialog.dismiss();
+
+        Intent mainIntent = new Intent(updateCheckTask3.splashActivity, MainActivity.class);
+        updateCheckTask3.splashActivity.startActivity(mainIntent);
+        // Finishing the splash screen keeps Back from returning to it.
+        updateCheckTask3.splashActivity.finish();
+    }
+}

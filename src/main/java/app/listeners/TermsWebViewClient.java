@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.fenvirio.selfcare.TermsAndConditionActivity;
+
+public class TermsWebViewClient extends WebViewClient {
+    public final TermsAndConditionActivity activity;
+
+    public TermsWebViewClient(TermsAndConditionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        activity.errorLayout.setVisibility(View.GONE);
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.webView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        activity.errorLayout.setVisibility(View.GONE);
+        activity.webView.setVisibility(View.GONE);
+        activity.loadingLayout.setVisibility(View.VISIBLE);
+        view.loadUrl(url);
+        return true;
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        activity.errorMessage.setText("Web site loading error...");
+        activity.webView.setVisibility(View.GONE);
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.errorLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.fenvirio.selfcare.UpdateBBpassword;
+
+public class UpdateBBpasswordCloseListener implements View.OnClickListener {
+
+    public final UpdateBBpassword activity;
+
+    public UpdateBBpasswordCloseListener(UpdateBBpassword activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        UpdateBBpassword.dialogHelper.dismiss();
+        this.activity.finish();
+    }
+}

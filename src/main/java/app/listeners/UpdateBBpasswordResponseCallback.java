@@ -1,0 +1,79 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.api.StatusResponse;
+import app.common.LogUtils;
+import app.model.AppConfig;
+import app.util.AppUtils;
+import com.fenvirio.selfcare.R;
+import com.fenvirio.selfcare.UpdateBBpassword;
+
+/**
+ * Handles the result of the broadband password update. Both overrides hide loaderOne first, so the
+ * loader is gone on every outcome.
+ */
+public class UpdateBBpasswordResponseCallback implements j.f_2<StatusResponse> {
+    public final UpdateBBpassword activity;
+
+    public UpdateBBpasswordResponseCallback(UpdateBBpassword updateBBpasswordRequest) {
+        this.activity = updateBBpasswordRequest;
+    }
+
+    @Override
+    public void a(j.d_2<StatusResponse> call, Throwable t) {
+        UpdateBBpassword.loaderOne.hide();
+        String failureMessage = "Acme Selfcare BroadbandSummaryActivity onFailure :" + t;
+        call.cancel();
+    }
+
+    @Override
+    public void b(j.d_2<StatusResponse> call, j.z<StatusResponse> response) {
+        UpdateBBpassword.loaderOne.hide();
+        if (response.b()) {
+            String successMessage = "Acme Selfcare ExGBActivity onSuccessResponse " + response;
+            try {
+                StatusResponse body = response.b;
+                // isSuccess arrives as a string. parseBoolean reads null, or anything other than
+                // "true" in any case, as false, and that leads to the error dialog.
+                if (Boolean.parseBoolean(body.isSuccess)) {
+                    // Only the status "SUCCESS" shows the success dialog.
+                    if (body.dataBundle.status.equals("SUCCESS")) {
+                        AppUtils.onAccountUpdated(activity, activity);
+                        // The dialog is reduced to one button and made non-cancelable, so the user
+                        // can leave it only through the Ok listener.
+                        UpdateBBpassword.customDialog.primaryButton.setText("Ok");
+                        UpdateBBpassword.customDialog.secondaryButton.setVisibility(View.GONE);
+                        UpdateBBpassword.customDialog.dialog.setCancelable(false);
+                        UpdateBBpassword.customDialog.showMessage("Success", body.errorShow);
+                        UpdateBBpassword.customDialog.primaryButton.setOnClickListener(new UpdateBBpasswordSuccessOkListener(activity));
+                        UpdateBBpassword.customDialog.secondaryButton.setOnClickListener(new UpdateBBpasswordSuccessCloseListener(activity));
+                    }
+                } else {
+                    // The error dialog uses the same single-button, non-cancelable setup and shows
+                    // the server's errorShow text.
+                    UpdateBBpassword.customDialog.primaryButton.setText("Ok");
+                    UpdateBBpassword.customDialog.secondaryButton.setVisibility(View.GONE);
+                    UpdateBBpassword.customDialog.dialog.setCancelable(false);
+                    UpdateBBpassword.customDialog.showMessage("Error", body.errorShow);
+                    UpdateBBpassword.customDialog.primaryButton.setOnClickListener(new UpdateBBpasswordErrorOkListener(activity));
+                    UpdateBBpassword.customDialog.secondaryButton.setOnClickListener(new UpdateBBpasswordErrorCloseListener(activity));
+                }
+            } catch (Exception e) {
+                // Any exception while reading the body, such as a null dataBundle or status, is
+                // only logged and no dialog is shown.
+                LogUtils.logException("Acme Selfcare BroadbandSummaryActivity Exception :", e);
+            }
+        } else {
+            // A value of 401 signs the user out and redirects. Any other value stores the timeout
+            // text in AppConfig.notificationProductDetailKey and shows it.
+            if (response.a() != 401) {
+                AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
+                AppUtils.showMessageDialog(activity, "ERROR", AppConfig.notificationProductDetailKey);
+            } else {
+                response.a();
+                AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
+            }
+        }
+    }
+}

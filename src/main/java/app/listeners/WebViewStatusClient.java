@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.fenvirio.selfcare.WebViewActivity;
+
+/**
+ * Switches WebViewActivity between its loading, error and page views as the WebView loads.
+ */
+public class WebViewStatusClient extends WebViewClient {
+    public final WebViewActivity activity;
+
+    public WebViewStatusClient(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        this.activity.errorLayout.setVisibility(View.GONE);
+        this.activity.loadingLayout.setVisibility(View.GONE);
+        this.activity.webView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Replaces the page with a fixed message, whatever the error code.
+     */
+    public void onReceivedError(WebView webView, int i, String str, String str2) {
+        this.activity.errorMessage.setText("Web site loading error...");
+        this.activity.webView.setVisibility(View.GONE);
+        this.activity.loadingLayout.setVisibility(View.GONE);
+        this.activity.errorLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Every link loads in this same WebView behind the loading view until onPageFinished.
+     * Returning true stops the default handling.
+     */
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        this.activity.errorLayout.setVisibility(View.GONE);
+        this.activity.webView.setVisibility(View.GONE);
+        this.activity.loadingLayout.setVisibility(View.VISIBLE);
+        webView.loadUrl(str);
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Empty tag interface; ScaleAnimConfig implements it.
+ */
+public interface Marker {
+}

@@ -1,0 +1,146 @@
+package com.fenvirio.selfcare;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.c.g_2;
+import b.j.a.i_2;
+
+import app.listeners.BottomNavListener;
+import app.listeners.BroadbandBackClickListener;
+import app.listeners.BroadbandToMainClickListener;
+import app.adapter.ShopCardAdapter;
+import app.api.ApiClient;
+import app.dashboard.BroadbandSummaryFragment;
+import app.dashboard.MoreFragment;
+import app.dialog.ProgressDialogHelper;
+import app.util.AppUtils;
+import app.util.DisplayUtils;
+
+import c.e.a.d.a_2;
+import c.e.d.k.e_2;
+import c.e.d.k.f.g.q;
+import c.e.d.k.f.g.w;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.fenvirio.selfcare.retrofit.APIInterface;
+import com.fenvirio.selfcare.utill.DiscreteScrollView;
+
+/**
+ * Hosts the usage and More fragments under a top navigation bar. The header shows the selected
+ * telephone number.
+ */
+public class BroadbandFragmentActivity extends g_2 implements DiscreteScrollView.ItemChangeListener{
+    public static APIInterface apiInterface;
+    public ImageView backButton;
+    public static BottomNavigationView topNavigation;
+
+    public static ProgressDialogHelper usageHelper;
+    public String title = "";
+    public TextView headerText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_fragment_broadband);
+        DisplayUtils.applyNavigationBarColor(this);
+        String accessToken = a_2.G(this, "ACCESS_TOKEN", "");
+        //status bar color change
+        AppUtils.setStatusBarColor(getApplicationContext(), this);
+
+        //Add firebase log events
+        try{
+            e_2 crashlytics = e_2.a();
+            String message = "subscriberID : " + AppUtils.subscribeIdKey;
+            w core = crashlytics.a;
+            long timestamp = System.currentTimeMillis() - core.c_4;
+            q controller = core.f;
+            controller.e.b(new c.e.d.k.f.g.r(controller, timestamp, message));
+        }catch (Exception e){
+
+        }
+
+        //init buttons
+        backButton = (ImageView) findViewById(R.id.iv_backAddAccount);
+
+        //initialize API
+        apiInterface     = ApiClient.createRetrofit().b(APIInterface.class);
+
+        RelativeLayout homeButton  = findViewById(R.id.iv_back_to_home);
+        usageHelper = new ProgressDialogHelper(BroadbandFragmentActivity.this);
+        homeButton.setOnClickListener(new BroadbandBackClickListener(this));
+
+        headerText = (TextView) findViewById(R.id.tv_title_header);
+
+
+        topNavigation = (BottomNavigationView) findViewById(R.id.navigationTop);
+        // A null tint list draws the menu icons in their own colours instead of a single tint.
+        topNavigation.setItemIconTintList(null);
+        topNavigation.setOnNavigationItemSelectedListener(new BottomNavListener(this));
+        topNavigation.getMenu().getItem(0).setChecked(true);
+
+        String selectedAccount = a_2.G(this, "SELECTED_TELEPHONE_NUMBER", "NA");
+        String telNo = a_2.G(this, "SELECTED_TELEPHONE_NUMBER", "NA");
+
+        //Get data information from previous activity calling
+        Bundle extras = getIntent().getExtras();
+        // With a "from" extra, the More page is selected and shown. With no extras at all, the
+        // usage summary is shown. Extras without "from" show no fragment and leave title empty.
+        if (extras != null) {
+            if(extras.getString("from")!=null)
+            {
+                title =  "More(" + telNo +")";
+                headerText.setText(title);
+                topNavigation.setSelectedItemId(R.id.page_5);
+                showFragment(new MoreFragment());
+            }
+        }
+        else {
+            title =  "Usage(" + telNo +")";
+            headerText.setText(title);
+            showFragment(new BroadbandSummaryFragment());
+        }
+
+        backButton.setOnClickListener(new BroadbandToMainClickListener(this));
+    }
+
+    public void selectItem(int index)
+    {
+    }
+
+    @Override
+    public void onDestroy() {
+        // The helper created in onCreate is dismissed before super.onDestroy() runs.
+        usageHelper.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onItemChanged(RecyclerView.ViewHolder in, int pos) {
+        final ShopCardAdapter.ShopCardViewHolder carouselView = (ShopCardAdapter.ShopCardViewHolder) in;
+        selectItem(pos);
+    }
+
+    /**
+     * Used by onCreate to put the first page into frame_container. Each call swaps out whatever
+     * fragment the container already holds.
+     */
+    public void showFragment(Fragment fragment){
+        i_2 fragmentManager = (i_2) m();
+        b.j.a.a_2 fragmentTransaction = new b.j.a.a_2(fragmentManager);
+        //replace the fragment shown in the container
+        fragmentTransaction.g(R.id.frame_container, fragment, null, 2);
+        fragmentTransaction.b();
+    }
+}

@@ -1,0 +1,153 @@
+package com.fenvirio.selfcare;
+
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.c.g_2;
+
+import c.a.b.a.a_2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.selfcare.app.FreeDataBackClickListener;
+import app.listeners.FreeDataCallback;
+import com.selfcare.app.FreeDataHomeClickListener;
+import app.listeners.FreeDataNavigationListener;
+import app.adapter.FreeDataAdapter;
+import app.api.ApiClient;
+import app.dialog.ToastHelper;
+import app.model.DisplayInfo;
+import app.util.AppUtils;
+import app.util.DisplayUtils;
+import com.fenvirio.selfcare.retrofit.APIInterface;
+import com.fenvirio.selfcare.utill.DiscreteScrollView;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public class FreeDataActivity extends g_2 implements DiscreteScrollView.ItemChangeListener {
+
+    public ImageView backImage;
+    public DiscreteScrollView usageScrollView;
+    public List<DisplayInfo> usageItems;
+    public int pieChartHeight = 0;
+
+    public LinearLayout loadingLayout, noFaultLayout, pieChartLayout;
+    public TextView validDateText, noDataText;
+    public static ToastHelper freeDataManager;
+    public static APIInterface apiInterface;
+    public static BottomNavigationView bottomNavigation;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_freedata_usage);
+        DisplayUtils.applyNavigationBarColor(FreeDataActivity.this);
+        c.e.a.d.a_2.G(FreeDataActivity.this, "ACCESS_TOKEN", "");
+        AppUtils.setStatusBarColor(getApplicationContext(), FreeDataActivity.this);
+
+        backImage = (ImageView) findViewById(R.id.iv_backAddAccount);
+        RelativeLayout backButton = findViewById(R.id.iv_back_to_home);
+        backButton.setOnClickListener(new FreeDataHomeClickListener(this));
+        LinearLayout homeLayout = (LinearLayout) findViewById(R.id.lo_home);
+        freeDataManager = new ToastHelper(FreeDataActivity.this);
+        ApiClient apiClient = new ApiClient(FreeDataActivity.this, FreeDataActivity.this);
+        apiInterface = apiClient.createRetrofit().create(APIInterface.class);
+        loadingLayout = (LinearLayout) findViewById(R.id.lo_loadingFaults);
+        LinearLayout networkErrorLayout = (LinearLayout) findViewById(R.id.lo_networkErrorFaults);
+        LinearLayout internalErrorLayout = (LinearLayout) findViewById(R.id.lo_internalErrorFaults);
+        noFaultLayout = (LinearLayout) findViewById(R.id.lo_noFault);
+        pieChartLayout = findViewById(R.id.lo_piechart);
+
+
+        pieChartLayout.measure(pieChartLayout.getWidth(), pieChartLayout.getHeight());
+        pieChartHeight = pieChartLayout.getMeasuredHeight();
+        int width = pieChartLayout.getMeasuredHeight();
+
+        TextView exDescriptionText = (TextView) findViewById(R.id.tv_exdescription);
+        TextView exDescriptionText1 = (TextView) findViewById(R.id.tv_exdescription1);
+        validDateText = (TextView) findViewById(R.id.tv_valid_date_time);
+        noDataText = (TextView) findViewById(R.id.tv_noDataText);
+
+        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigationBottom);
+        bottomNavigation.setOnNavigationItemSelectedListener(new FreeDataNavigationListener(this));
+
+
+        if (AppUtils.isNetworkAvailable(FreeDataActivity.this)) {
+            String accessToken = c.e.a.d.a_2.G(FreeDataActivity.this, "ACCESS_TOKEN", "");
+            String authString = a_2.e("bearer ", accessToken);
+            loadingLayout.setVisibility(View.VISIBLE);
+            noFaultLayout.setVisibility(View.GONE);
+            apiInterface.getFreeDataUrl(authString, "application/x-www-form-urlencoded", "YOUR_API_KEY", AppUtils.subscribeIdKey)
+                    .enqueue(new FreeDataCallback(this));
+        } else {
+            AppUtils.showMessageDialog(FreeDataActivity.this, "No Internet", getString(R.string.network_error_msg_english));
+        }
+
+        backImage.setOnClickListener(new FreeDataBackClickListener(this));
+    }
+
+    public void setValidDateText(String str) {
+        String validDate, validTime, newValidDate = "";
+        String[] separated = str.split("T");
+        validDate = separated[0];
+        validTime = separated[1];
+
+
+        SimpleDateFormat dateFormat = new SimpleDateFormat(
+                "yyyy-MM-dd", Locale.getDefault());
+
+
+        SimpleDateFormat requiredDateFormat = new SimpleDateFormat(
+                "dd-MMM-yyyy", Locale.getDefault());
+        try {
+            SimpleDateFormat ymdFormat = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat h_mm_a_format = new SimpleDateFormat("hh:mm aa");
+            Date _24hrsFormat = ymdFormat.parse(validTime);
+            Date date = dateFormat.parse(validDate);
+            newValidDate = requiredDateFormat.format(date);
+            String dateString = "Remaining Volume as of : " + newValidDate + " " + h_mm_a_format.format(_24hrsFormat);
+            Spannable spannable = new SpannableString(dateString);
+            spannable.setSpan(
+                    new StyleSpan(android.graphics.Typeface.BOLD),
+                    0,                      // start
+                    spannable.length(),      // end
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            );
+            validDateText.setText(spannable);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        bottomNavigation.getMenu().getItem(0).setChecked(true);
+        bottomNavigation.getMenu().getItem(0).setCheckable(false);
+    }
+
+    @Override
+    public void onCurrentItemChanged(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
+        FreeDataAdapter.FreeDataViewHolder holder = (FreeDataAdapter.FreeDataViewHolder) viewHolder;
+        showItemAt(adapterPosition);
+    }
+
+    public void showItemAt(int position) {
+        DisplayInfo displayInfo = usageItems.get(position);
+
+    }
+
+
+}

@@ -1,0 +1,811 @@
+package com.fenvirio.selfcare;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.a.c.g_2;
+
+import c.c.g0.c0;
+import c.c.h0.t;
+import c.c.h0.x;
+import c.e.a.c.b.a.e.c.h_2;
+import c.e.a.c.b.a.e.c.n;
+import c.e.a.c.c.k.j.i_2;
+import app.UpdateClickListener;
+import app.util.DisplayUtils;
+import app.dialog.AlertDialogHelper;
+import app.dialog.ProgressDialogHelper;
+import app.dialog.PushUpdateDialog;
+import app.network.ServerRequest;
+import app.listeners.LoginCloseListener;
+import app.listeners.LoginToMainListener;
+import app.listeners.LoginClickListener;
+import app.listeners.LoginFacebookClick;
+import app.listeners.LoginEditorActionListener;
+import app.listeners.LoginSignupClickListener;
+import app.listeners.LoginForgotPasswordClickListener;
+import app.listeners.LoginUsernameWatcher;
+import app.listeners.LoginPasswordToggleListener;
+import app.listeners.LoginCallback;
+import app.listeners.LoginRetryListener;
+import app.listeners.LoginDialogListener;
+import app.ExternalUpdateClickListener;
+import app.listeners.LoginCloseClickListener;
+import app.listeners.LoginNavigateListener;
+import app.util.AppUtils;
+
+import com.facebook.FacebookException;
+import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+public class LoginActivity extends g_2 implements c.e.a.c.c.k.c_2.c_3, View.OnClickListener{
+    public String username = "";
+    public static AlertDialogHelper errorDialog;
+    public static PushUpdateDialog updateDialog;
+    public LoginButton facebookLoginButton;
+    public Button loginButton, facebookButton ,googleButton;
+    public EditText userNameField, passwordField;
+    public c.c.g_2 callbackManager;
+    public TextView forgotPasswordText, signUpText,userNameErrorText,passwordErrorText;
+    public LinearLayout userNameLayout,passwordLayout;
+    public static ProgressDialogHelper progressDialog,loadingDialog;
+    public String loginType = "NA", externalId = "" ,profileImageUrl = "";
+    public boolean initialized;
+    public String pendingText = "", signUpMessage = "", firebaseInstanceId = "NA";
+    public c.e.a.c.c.k.c_2 googleApiClient;
+    public ImageView passwordToggleIcon;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        DisplayUtils.applyNavigationBarColor(this);
+        s().f();
+        AppUtils.setStatusBarColor(getApplicationContext(), this);
+
+        initialized = false;
+        userNameField = (EditText) findViewById(R.id.et_userName);
+        passwordField = (EditText) findViewById(R.id.et_password);
+        userNameLayout = (LinearLayout) findViewById(R.id.lo_userName);
+        passwordLayout = (LinearLayout) findViewById(R.id.lo_password);
+        loginButton = (Button) findViewById(R.id.btn_login);
+        facebookButton = (Button) findViewById(R.id.btn_fbLogin);
+        googleButton = (Button) findViewById(R.id.btn_googleLogin);
+        googleButton.setOnClickListener(this);
+        facebookLoginButton = (LoginButton) findViewById(R.id.login_button);
+        forgotPasswordText = (TextView) findViewById(R.id.tv_forgotPwd);
+        signUpText = (TextView) findViewById(R.id.tv_signUp);
+        userNameErrorText = (TextView) findViewById(R.id.tv_unErrorLogin);
+        passwordErrorText = (TextView) findViewById(R.id.tv_pwdErrorLogin);
+        passwordToggleIcon = (ImageView) findViewById(R.id.iv_passwordShowHide);
+
+        progressDialog = new ProgressDialogHelper(LoginActivity.this);
+        loadingDialog = new ProgressDialogHelper(LoginActivity.this);
+        signUpMessage = getString(R.string.login_signup_text_english);
+        firebaseInstanceId = c.e.a.d.a_2.G(LoginActivity.this, "FIREBASEINSTANCEID", "NA");
+
+        errorDialog = new AlertDialogHelper(this);
+        updateDialog = new PushUpdateDialog(this);
+        String serverClientId = getResources().getString(R.string.google_server_client_id);
+
+        // Sign-in options built from the defaults with the server client id
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.q;
+        new HashSet<>();
+        new HashMap<>();
+        Objects.requireNonNull(defaultOptions, "null reference");
+        HashSet scopes = new HashSet<>(defaultOptions.c_4);
+        String existingServerClientId = defaultOptions.h;
+        Account account = defaultOptions.d;
+        String hostedDomain = defaultOptions.i;
+        Map<Integer, c.e.a.c.b.a.e.c.a_2> extensions = GoogleSignInOptions.l(defaultOptions.j);
+        String logSessionId = defaultOptions.k;
+        scopes.add(GoogleSignInOptions.m);
+        x.g(serverClientId);
+        x.b(existingServerClientId == null || existingServerClientId.equals(serverClientId), "two different server client ids provided");
+        x.g(serverClientId);
+        x.b(serverClientId == null || serverClientId.equals(serverClientId), "two different server client ids provided");
+        if (scopes.contains(GoogleSignInOptions.p)) {
+            Scope scope = GoogleSignInOptions.o;
+            if (scopes.contains(scope)) {
+                scopes.remove(scope);
+            }
+        }
+        if (account == null || !scopes.isEmpty()) {
+            scopes.add(GoogleSignInOptions.n);
+        }
+        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, true, true,
+                serverClientId, hostedDomain, extensions, logSessionId);
+
+        c.e.a.c.c.k.c_2.a_2 builder = new c.e.a.c.c.k.c_2.a_2(this);
+        i_2 connectionFailedListener = new i_2(this);
+        x.b(true, "clientId must be non-negative");
+        builder.i = 0;
+        builder.j = this;
+        builder.h = connectionFailedListener;
+
+        builder.b(c.e.a.c.b.a.a_2.e, gso);
+
+        googleApiClient = builder.c();
+
+        passwordField.addTextChangedListener(new LoginUsernameWatcher(this));
+        passwordToggleIcon.setOnClickListener(new LoginPasswordToggleListener(this));
+        SpannableString spannableString = new SpannableString(signUpMessage);
+        spannableString.setSpan(new ForegroundColorSpan(getResources()
+                .getColor(R.color.terms_and_condition_color)), 23, 30, 33);
+        signUpText.setText(spannableString);
+
+        AppUtils.clearErrorOnTextChange(userNameField, userNameLayout, userNameErrorText);
+
+        loginButton.setOnClickListener(new LoginClickListener(this));
+        facebookButton.setOnClickListener(new LoginFacebookClick(this));
+
+        passwordField.setOnEditorActionListener(new LoginEditorActionListener(this));
+        signUpText.setOnClickListener(new LoginSignupClickListener(this));
+        forgotPasswordText.setOnClickListener(new LoginForgotPasswordClickListener(this));
+
+        callbackManager = new c.c.g0.d_2();
+        facebookLoginButton.setReadPermissions(Arrays.asList(new String[]{"email"}));
+
+        // Register the Facebook login callback with the callback manager
+        t loginManager = t.b();
+        LoginCallback loginCallback = new LoginCallback(this);
+        if (!(callbackManager instanceof c.c.g0.d_2)) {
+            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
+        }
+        c.c.g0.d_2 callbackManagerImpl = (c.c.g0.d_2) callbackManager;
+        int requestCode = c.c.g0.d_2.b_2.Login.d();
+        c.c.h0.r callback = new c.c.h0.r(loginManager, loginCallback);
+        c0.c(callback, "callback");
+        callbackManagerImpl.a.put(requestCode, callback);
+    }
+
+    public class ExternalLoginTask extends AsyncTask {
+        public String provider;
+
+        public ExternalLoginTask(String provider)
+        {
+            this.provider = provider;
+        }
+        @Override
+        public Object doInBackground(Object[] params) {
+            String[] args = (String[]) params;
+            JSONObject jsonParam = new JSONObject();
+
+            try {
+                jsonParam.put("provider", provider);
+                jsonParam.put("externalAccessToken", AppUtils.defaultValue);
+                jsonParam.put("fiebaseId", firebaseInstanceId);
+                jsonParam.put("appVersion", AppUtils.getAppVersionName(LoginActivity.this));
+                jsonParam.put("osType", " Android " + Build.VERSION.RELEASE);
+                jsonParam.toString();
+            }
+            catch (Exception ex)
+            {
+                String exceptionMessage = ex.getMessage();
+            }
+            return c.a.b.a.a_2.g("https://selfcare.example/api/Account/LoginExternal", jsonParam);
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+
+            String data = (String) result;
+            super.onPostExecute(data);
+
+            if (data == null)
+            {
+                progressDialog.dismiss();
+                AppUtils.showMessageDialog(LoginActivity.this, "", getString(R.string.timeout_english));
+                AppUtils.dialog.messageText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
+            }
+            else if (data == "BAD_REQUEST")
+            {
+                progressDialog.dismiss();
+                AppUtils.showMessageDialog(LoginActivity.this, "Error", getString(R.string.login_failed_english));
+            }
+            else {
+                try {
+                    progressDialog.dismiss();
+                    JSONObject jsonObj = new JSONObject(data);
+                    boolean isSuccess = jsonObj.getBoolean("isSuccess");
+
+                    if (isSuccess) {
+                        JSONObject dataBundleObj = jsonObj.getJSONObject("dataBundle");
+                        String accessToken = dataBundleObj.getString("accessToken");
+                        String refreshToken = dataBundleObj.getString("refreshToken");
+
+                        c.e.a.d.a_2.b0(LoginActivity.this, "DATA_BUNDLE", "xxxx");
+                        c.e.a.d.a_2.b0(LoginActivity.this, "REFRESH_TOKEN", refreshToken);
+                        c.e.a.d.a_2.b0(LoginActivity.this, "ACCESS_TOKEN", accessToken);
+                        c.e.a.d.a_2.b0(LoginActivity.this, "LOGIN_TYPE", loginType);
+                        c.e.a.d.a_2.b0(LoginActivity.this, "CLIENT_USERNAME", username);
+                        c.e.a.d.a_2.b0(LoginActivity.this, "CLIENT_PROFILE_IMAGE_URL", profileImageUrl);
+                        c.e.a.d.a_2.a0(LoginActivity.this, "IS_CLIENT_LOGGED", true);
+
+                        if (AppUtils.isNetworkAvailable(LoginActivity.this)) {
+                            int versionCode = 16;
+                            String url = "https://selfcare.example/api/AccountApp/CheckAppUpdateRequest";
+                            url = url.concat("?vCode=" + versionCode + "&osType=2");
+                            new ExternalUpdateCheckTask().execute(new String[]{url});
+                        } else
+                        {
+                           AppUtils.showMessageDialog(LoginActivity.this, "No Internet", getString(R.string.network_error_msg_english));
+                        }
+                    } else {
+                        String errorMsg;
+                        errorMsg = jsonObj.getString("errorShow");
+                        AppUtils.showMessageDialog(LoginActivity.this, "Error", errorMsg);
+                    }
+                } catch (Exception e) {
+                    String exMessage = e.getMessage();
+                    progressDialog.dismiss();
+                    AppUtils.showMessageDialog(LoginActivity.this, "Error", "Error occurred");
+                }
+            }
+        }
+    }
+
+    public class ExternalUpdateCheckTask extends AsyncTask {
+
+        @Override
+        public Object doInBackground(Object[] params) {
+            String[] args = (String[]) params;
+            String url = args[0];
+            String response;
+            try {
+                response = AppUtils.postWithTokenRefresh(url, LoginActivity.this);
+            } catch (Exception e) {
+                Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                LoginActivity.this.startActivity(intent);
+                LoginActivity.this.finish();
+                response = "";
+            }
+            return response;
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+
+            String data = (String)result;
+            super.onPostExecute(data);
+            if (data == null)
+            {
+                Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                LoginActivity.this.startActivity(intent);
+                LoginActivity.this.finish();
+            }
+            else if (data == "logout")
+            {
+                AppUtils.signOutAndRedirect(getApplicationContext(), LoginActivity.this);
+            }
+            else if (data == "tokens_received")
+            {
+                c.e.a.d.a_2.F(LoginActivity.this, "IS_CLIENT_LOGGED", false);
+            }else {
+                try {
+                    JSONObject jsonObj = new JSONObject(data);
+                    boolean isSuccess = jsonObj.getBoolean("isSuccess");
+
+                    if (isSuccess) {
+                        JSONObject dataBundleObj = jsonObj.getJSONObject("dataBundle");
+                        String isNeedToUpdate = dataBundleObj.getString("isNeedToUpdate");
+                        String flag = dataBundleObj.getString("flag");
+
+                        if (isNeedToUpdate.equals("N")) {
+                            Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            LoginActivity.this.startActivity(intent);
+                            LoginActivity.this.finish();
+                        } else {
+                            updateDialog.show(getString(R.string.push_update_header), getString(R.string.push_update_body));
+                            updateDialog.positiveButton.setText("Update");
+                            updateDialog.positiveButton.setOnClickListener(new ExternalUpdateClickListener(this));
+
+                            if (flag.equals("F")) {
+                                updateDialog.negativeButton.setText("Cancel");
+                                updateDialog.negativeButton.setOnClickListener(new LoginCloseClickListener(this));
+                            } else {
+                                updateDialog.negativeButton.setText("Not now");
+                                updateDialog.negativeButton.setOnClickListener(new LoginNavigateListener(this));
+                            }
+
+                        }
+                    } else {
+                        String errorMsg;
+                        errorMsg = jsonObj.getString("errorShow");
+                        Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        LoginActivity.this.startActivity(intent);
+                        LoginActivity.this.finish();
+                    }
+                } catch (Exception e) {
+                    Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    LoginActivity.this.startActivity(intent);
+                    LoginActivity.this.finish();
+                }
+            }
+        }
+    }
+    public class UpdateCheckTask extends AsyncTask {
+
+        @Override
+        public Object doInBackground(Object[] params) {
+            String[] args = (String[]) params;
+            String url = args[0];
+            String response;
+            try {
+                response = AppUtils.postWithTokenRefresh(url, LoginActivity.this);
+            } catch (Exception e) {
+                String message = e.getMessage();
+                Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                LoginActivity.this.startActivity(intent);
+                LoginActivity.this.finish();
+                response = "";
+            }
+            return response;
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+
+            String data = (String)result;
+            super.onPostExecute(data);
+            if (data == null)
+            {
+                Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                LoginActivity.this.startActivity(intent);
+                LoginActivity.this.finish();
+            }
+            else if (data == "logout")
+            {
+                AppUtils.signOutAndRedirect(getApplicationContext(), LoginActivity.this);
+            }
+            else if (data == "tokens_received")
+            {
+                c.e.a.d.a_2.F(LoginActivity.this, "IS_CLIENT_LOGGED", false);
+            }else {
+                try {
+                    JSONObject jsonObj = new JSONObject(data);
+                    boolean isSuccess = jsonObj.getBoolean("isSuccess");
+
+                    if (isSuccess) {
+                        JSONObject dataBundleObj = jsonObj.getJSONObject("dataBundle");
+                        String isNeedToUpdate = dataBundleObj.getString("isNeedToUpdate");
+                        String flag = dataBundleObj.getString("flag");
+
+                        if (isNeedToUpdate.equals("N")) {
+                            Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                            LoginActivity.this.startActivity(intent);
+                            LoginActivity.this.finish();
+                        } else {
+                            updateDialog.show(getString(R.string.push_update_header), getString(R.string.push_update_body));
+                            updateDialog.positiveButton.setText("Update");
+                            updateDialog.positiveButton.setOnClickListener(new UpdateClickListener(this));
+
+                            if (flag.equals("F")) {
+                                updateDialog.negativeButton.setText("Cancel");
+                                updateDialog.negativeButton.setOnClickListener(new LoginCloseListener(this));
+                            } else {
+                                updateDialog.negativeButton.setText("Not now");
+                                updateDialog.negativeButton.setOnClickListener(new LoginToMainListener(this));
+                            }
+                        }
+                    } else {
+                        String errorMsg;
+                        errorMsg = jsonObj.getString("errorShow");
+                        Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                        LoginActivity.this.startActivity(intent);
+                        LoginActivity.this.finish();
+                    }
+                } catch (Exception e) {
+                    Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                    LoginActivity.this.startActivity(intent);
+                    LoginActivity.this.finish();
+                }
+            }
+        }
+    }
+
+    public class LoginTask extends AsyncTask {
+        public String userName, password;
+
+        public LoginTask(String userName, String password) {
+            this.userName = userName;
+            this.password = password;
+        }
+
+        @Override
+        public Object doInBackground(Object[] params) {
+            String[] args = (String[]) params;
+            JSONObject jsonParam = new JSONObject();
+            try {
+                jsonParam.put("UserName", userName);
+                jsonParam.put("Password", password);
+                jsonParam.put("grant_type", "password");
+                jsonParam.put("fiebaseId", firebaseInstanceId);
+                jsonParam.put("appVersion", AppUtils.getAppVersionName(LoginActivity.this));
+                jsonParam.put("osType", " Android " + Build.VERSION.RELEASE);
+            } catch (Exception ex) {
+                String exceptionMessage = ex.getMessage();
+            }
+            ServerRequest mServerRequest = new ServerRequest();
+            return mServerRequest.postRequest("https://selfcare.example/api/Account/Login", jsonParam, "Show Message");
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+
+            String data = (String) result;
+            super.onPostExecute(data);
+
+            if (data == null) {
+                progressDialog.dismiss();
+                AppUtils.showMessageDialog(LoginActivity.this, "", getString(R.string.timeout_english));
+                AppUtils.dialog.messageText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
+
+            } else if (data == "Authentication failed") {
+                progressDialog.dismiss();
+                AppUtils.showMessageDialog(LoginActivity.this, "Login failed", getString(R.string.Login_error));
+
+            } else {
+                try {
+                    progressDialog.dismiss();
+                    JSONObject jsonObj = new JSONObject(data);
+                    String errorMessage;
+
+                    if (jsonObj.has("errorMessege")) {
+                        errorMessage = jsonObj.getString("errorMessege");
+                        errorDialog.show("Login Error", errorMessage);
+                        errorDialog.negativeButton.setVisibility(View.GONE);
+                        errorDialog.positiveButton.setText("OK");
+                        errorDialog.positiveButton.setOnClickListener(new LoginRetryListener(this));
+
+                    } else {
+                        String accessToken = jsonObj.getString("accessToken");
+                        String refreshToken = jsonObj.getString("refreshToken");
+
+                        if (accessToken != null) {
+                            c.e.a.d.a_2.b0(LoginActivity.this, "DATA_BUNDLE", refreshToken);
+                            c.e.a.d.a_2.b0(LoginActivity.this, "REFRESH_TOKEN", refreshToken);
+                            c.e.a.d.a_2.b0(LoginActivity.this, "ACCESS_TOKEN", accessToken);
+                            c.e.a.d.a_2.b0(LoginActivity.this, "LOGIN_TYPE", loginType);
+                            c.e.a.d.a_2.b0(LoginActivity.this, "CLIENT_USERNAME", userName);
+                            c.e.a.d.a_2.b0(LoginActivity.this, "CLIENT_PROFILE_IMAGE_URL", profileImageUrl);
+                            c.e.a.d.a_2.a0(LoginActivity.this, "IS_CLIENT_LOGGED", true);
+
+                            if (AppUtils.isNetworkAvailable(LoginActivity.this)) {
+                                int versionCode = 16;
+                                String url = "https://selfcare.example/api/AccountApp/CheckAppUpdateRequest";
+                                url = url.concat("?vCode=" + versionCode + "&osType=2");
+                                new UpdateCheckTask().execute(new String[]{url});
+                            } else {
+                                AppUtils.showMessageDialog(LoginActivity.this, "No Internet", getString(R.string.network_error_msg_english));
+                            }
+                        } else {
+                            String errorMsg = jsonObj.getString("errorShow");
+
+                            errorDialog.show("Login Error", errorMsg);
+                            errorDialog.negativeButton.setVisibility(View.GONE);
+                            errorDialog.positiveButton.setText("OK");
+                            errorDialog.positiveButton.setOnClickListener(new LoginDialogListener(this));
+
+                        }
+                    }
+                } catch (Exception e) {
+                    String exMessage = e.getMessage();
+                    progressDialog.dismiss();
+                    AppUtils.showMessageDialog(LoginActivity.this, "Error", "Error occurred");
+                }
+            }
+        }
+    }
+    public void attemptLogin() {
+
+        if (AppUtils.isNetworkAvailable(this))
+        {
+            boolean validUserName = false, validPassword = false;
+            username = c.a.b.a.a_2.y(userNameField);
+            String password = c.a.b.a.a_2.y(passwordField);
+
+            if (username.equals("")) {
+                loginType = "NA";
+                AppUtils.showError(userNameLayout, userNameErrorText, getString(R.string.username_error_msg_english));
+
+            } else {
+                if (username.matches("[0-9]+")) {
+                    String mobileValidationResult = AppUtils.validateMobileNumber(username);
+
+                    if (!mobileValidationResult.equals("OK")) {
+                        loginType = "NA";
+                        AppUtils.showError(userNameLayout, userNameErrorText, mobileValidationResult);
+
+                    } else {
+                        loginType = "MOBILE";
+                        AppUtils.clearError(userNameLayout, userNameErrorText);
+                        validUserName = true;
+                    }
+                } else {
+                    if (!AppUtils.isValidEmail(username)) {
+                        loginType = "NA";
+                        AppUtils.showError(userNameLayout, userNameErrorText, getString(R.string.invalid_email_msg_english));
+                    } else {
+                        loginType = "EMAIL";
+                        AppUtils.clearError(userNameLayout, userNameErrorText);
+                        validUserName = true;
+                    }
+                }
+            }
+
+            if (password.equals("")) {
+                AppUtils.showError(passwordLayout, passwordErrorText, getString(R.string.password_error_msg_english));
+
+            } else {
+                AppUtils.clearError(passwordLayout, passwordErrorText);
+            }
+
+            if (password.length() < 6) {
+                AppUtils.showError(passwordLayout, passwordErrorText, getString(R.string.password_lenth_insufficient_error_msg_english));
+
+            } else {
+                AppUtils.clearError(passwordLayout, passwordErrorText);
+                validPassword = true;
+            }
+
+            if (validUserName && validPassword) {
+                progressDialog.show(getString(R.string.validating_msg_english));
+
+                String url =  "https://selfcare.example/api/Account/LoginExternal"+"username="+username+"&userType="+loginType+"&userKey="+password+"&firebaseID="+firebaseInstanceId;
+
+                if (AppUtils.isNetworkAvailable(this))
+                {
+                    new LoginTask(username, password).execute(new String[]{url});
+                }
+            }
+        }
+        else
+        {
+            AppUtils.showMessageDialog(LoginActivity.this, "No Internet", getString(R.string.network_error_msg_english));
+        }
+    }
+
+    public void onClickFacebookButton(View view) {
+        if (view == this.facebookLoginButton)
+        {
+            facebookLoginButton.performClick();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+
+        if (requestCode == 9001) {
+            c.e.a.c.c.m.a_2 logger = h_2.a;
+            c.e.a.c.b.a.e.b_2 result;
+            if (intent != null && (intent.hasExtra("googleSignInStatus") || intent.hasExtra("googleSignInAccount"))) {
+                GoogleSignInAccount signInAccount = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
+                com.google.android.gms.common.api.Status signInStatus = (com.google.android.gms.common.api.Status) intent.getParcelableExtra("googleSignInStatus");
+                com.google.android.gms.common.api.Status status = signInAccount != null
+                        ? com.google.android.gms.common.api.Status.f : signInStatus;
+                result = new c.e.a.c.b.a.e.b_2(signInAccount, status);
+            } else {
+                result = null;
+            }
+            result.b.k();
+            loadingDialog.dismiss();
+
+            if (result.b.k()) {
+                GoogleSignInAccount account = result.c;
+                String idToken = account.f;
+                this.username = account.e;
+                this.externalId = account.c_4;
+                String email =  account.d;
+                AppUtils.defaultValue = "NA";
+                AppUtils.defaultValue =  email;
+                Uri photoUrl = account.g;
+
+               if (photoUrl != null)
+               {
+                   this.profileImageUrl = photoUrl.toString();
+               }
+               else
+               {
+                   this.profileImageUrl = "";
+               }
+
+               this.loginType = "GOOGLE";
+               progressDialog.show(getString(R.string.validating_msg_english));
+                String url =  "https://selfcare.example/api/Account/LoginExternal"+"username="+username+"&userType="+this.loginType+"&externalId="+externalId+"&firebaseID="+firebaseInstanceId;
+
+                if (c.e.a.d.a_2.F(LoginActivity.this, "IS_EXTERNAL_LOGGED", false))
+                {
+                    new ExternalLoginTask("Google").execute(new String[] { url });
+                }
+                else
+                {
+                    progressDialog.dismiss();
+                    Intent intent1 = new Intent(LoginActivity.this, ExternalLogins.class);
+                    intent1.putExtra("provider", "Google");
+                    intent1.putExtra("logintype", this.loginType);
+                    intent1.putExtra("username", this.username);
+                    intent1.putExtra("profileimage", this.profileImageUrl);
+                    startActivity(intent1);
+                }
+            } else {
+                this.username = "";
+                this.externalId = "";
+                this.profileImageUrl = "";
+                this.loginType = "NA";
+           }
+           int statusCode = result.b.c_4;
+        } else {
+            // Forward other results to the registered Facebook callbacks
+            c.c.g0.d_2.a_2 callback = ((c.c.g0.d_2) callbackManager).a.get(requestCode);
+            if (callback != null) {
+                callback.a(resultCode, intent);
+            } else {
+                Integer key = requestCode;
+                c.c.g0.d_2.a_2 staticCallback;
+
+                synchronized (c.c.g0.d_2.class) {
+                    staticCallback = c.c.g0.d_2.b.get(key);
+                }
+
+                if (staticCallback != null) {
+                    staticCallback.a(resultCode, intent);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.btn_googleLogin) {
+            if (AppUtils.isNetworkAvailable(this))
+            {
+                loadingDialog.show(getString(R.string.getting_info_english));
+                Intent signInIntent = h_2.a(googleApiClient.l(), googleApiClient.k(c.e.a.c.b.a.a_2.b).E);
+                startActivityForResult(signInIntent,9001);
+            }
+            else
+            {
+                AppUtils.showMessageDialog(LoginActivity.this, "No Internet", getString(R.string.network_error_msg_english));
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        progressDialog.dismiss();
+        loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        c.e.a.c.c.k.c_2 client = googleApiClient;
+        Context context = client.l();
+        GoogleSignInOptions options = client.k(c.e.a.c.b.a.a_2.b).E;
+        h_2.a.a("silentSignIn()");
+        h_2.a.a("getEligibleSavedSignInResult()");
+        Objects.requireNonNull(options, "null reference");
+        n optionsStore = n.b(context);
+        GoogleSignInOptions savedOptions;
+        synchronized (optionsStore) {
+            savedOptions = optionsStore.c_4;
+        }
+
+        // Reuse the saved sign-in when it matches these options and is still fresh
+        c.e.a.c.b.a.e.b_2 savedResult = null;
+        if (savedOptions != null) {
+            Account savedAccount = savedOptions.d;
+            Account requestedAccount = options.d;
+            if ((savedAccount == null ? requestedAccount == null : savedAccount.equals(requestedAccount)) && !options.f
+                    && (!options.e || savedOptions.e && options.h.equals(savedOptions.h))
+                    && new HashSet<>(savedOptions.k()).containsAll(new HashSet<>(options.k()))) {
+                n accountStore = n.b(context);
+                GoogleSignInAccount savedSignInAccount;
+                synchronized (accountStore) {
+                    savedSignInAccount = accountStore.b;
+                }
+                if (savedSignInAccount != null && System.currentTimeMillis() / 1000L < savedSignInAccount.i - 300L) {
+                    savedResult = new c.e.a.c.b.a.e.b_2(savedSignInAccount, com.google.android.gms.common.api.Status.f);
+                }
+            }
+        }
+
+        c.e.a.c.c.k.j.n silentSignIn;
+        if (savedResult != null) {
+            h_2.a.a("Eligible saved sign in result found");
+            x.j(savedResult, "Result must not be null");
+            BasePendingResult pendingResult = new c.e.a.c.c.k.f_2<>(client);
+            pendingResult.h(savedResult);
+            silentSignIn = new c.e.a.c.c.k.j.n<>(pendingResult);
+        } else {
+            h_2.a.a("trySilentSignIn()");
+            c.e.a.c.c.k.j.d_2 pendingSignIn = client.i(new c.e.a.c.b.a.e.c.i_2(client, context, options));
+            silentSignIn = new c.e.a.c.c.k.j.n<>(pendingSignIn);
+        }
+
+        if (silentSignIn.a.g())
+        {
+            if (!silentSignIn.a.g()) {
+                throw new IllegalStateException("Result is not available. Check that isDone() returns true before calling get().");
+            } else {
+                TimeUnit unit = TimeUnit.MILLISECONDS;
+                c.e.a.c.b.a.e.b_2 googleSignInResult = (c.e.a.c.b.a.e.b_2) silentSignIn.a.b(0L, unit);
+            }
+        }
+        else
+        {
+            loadingDialog.show(getString(R.string.getting_info_english));
+            silentSignIn.a.i(new c.e.a.c.c.k.i_2(){
+                @Override
+                public void a(c.e.a.c.c.k.h_2 result) {
+                    c.e.a.c.b.a.e.b_2 googleSignInResult = (c.e.a.c.b.a.e.b_2) result;
+                    loadingDialog.dismiss();
+                }
+            }
+                  );
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        loadingDialog.dismiss();
+    }
+
+    @Override
+    public void k(c.e.a.c.c.b_2 connectionResult) {
+        connectionResult.toString();
+    }
+}

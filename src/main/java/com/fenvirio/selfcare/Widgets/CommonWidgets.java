@@ -1,0 +1,56 @@
+package com.fenvirio.selfcare.Widgets;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.fenvirio.selfcare.LoginActivity;
+import com.fenvirio.selfcare.Utill.SharedPreferenceHelper;
+
+public class CommonWidgets {
+
+    public Context ctx;
+    public Activity mActivity;
+
+    /**
+     * Static, so each new CommonWidgets replaces the dialog shared by every instance; logout()
+     * shows whichever one was built last.
+     */
+    public static CustomAlertDialog customAlertLogout;
+
+    public CommonWidgets(Context ctx, Activity mActivity) {
+        this.ctx = ctx;
+        this.mActivity=mActivity;
+        customAlertLogout = new CustomAlertDialog(mActivity);
+    }
+
+        /**
+         * Clears the stored session first, then shows a dialog that can't be dismissed, whose only
+         * button opens LoginActivity and finishes mActivity.
+         */
+        public void logout(){
+        SharedPreferenceHelper.setSharedPreferenceString(ctx, "DATA_BUNDLE", "");
+        SharedPreferenceHelper.setSharedPreferenceString(ctx, "REFRESH_TOKEN", "");
+        SharedPreferenceHelper.setSharedPreferenceString(ctx, "ACCESS_TOKEN", "");
+        // LOGIN_TYPE is reset to "NA", not to an empty string.
+        SharedPreferenceHelper.setSharedPreferenceString(ctx, "LOGIN_TYPE", "NA");
+        SharedPreferenceHelper.setSharedPreferenceString(ctx, "CLIENT_USERNAME", "");
+        SharedPreferenceHelper.setSharedPreferenceString(ctx, "CLIENT_PROFILE_IMAGE_URL","");
+        SharedPreferenceHelper.setSharedPreferenceBoolean(ctx, "IS_CLIENT_LOGGED", false);
+        customAlertLogout.btnOk.setText("SIGN IN");
+        // INVISIBLE keeps the cancel button's space in the layout, unlike GONE.
+        customAlertLogout.btnCancel.setVisibility(View.INVISIBLE);
+        customAlertLogout.dialogAlert.setCancelable(false);
+        customAlertLogout.showAlertDialog("Session Time Out", "Your session has time out. Please sign in again.");
+        customAlertLogout.btnOk.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent intent1 = new Intent(ctx, LoginActivity.class);
+                ctx.startActivity(intent1);
+                mActivity.finish();
+            }
+        });
+
+    }
+
+}
