@@ -1,5 +1,6 @@
 package app.adapter;
 
+import storage.PrefsUtils;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.text.SpannableString;
@@ -97,8 +98,8 @@ public class AddOnDialogClickListener implements View.OnClickListener
                     AddonListAdapter.addonDialogHelper.showProgress(AddonListAdapter.activity.getString(R.string.wait_msg_english));
                     int planId = plan.planId;
                     // Missing preferences fall back to "", which still sends a "bearer " header.
-                    String token = c.e.a.d.a_2.G(AddonListAdapter.context, "ACCESS_TOKEN", "");
-                    String username = c.e.a.d.a_2.G(AddonListAdapter.context, "CLIENT_USERNAME", "");
+                    String token = PrefsUtils.getString(AddonListAdapter.context, "ACCESS_TOKEN", "");
+                    String username = PrefsUtils.getString(AddonListAdapter.context, "CLIENT_USERNAME", "");
                     // This is the postpaid subscription request. Its result, and dismissing the
                     // progress shown above, is handled by SubscriptionCallback.
                     AddonListAdapter.apiService.getAddVASDataBundlePostPaidUrl("bearer " + token,
@@ -120,8 +121,8 @@ public class AddOnDialogClickListener implements View.OnClickListener
                 {
                     AddonListAdapter.addonDialogHelper.showProgress(AddonListAdapter.activity.getString(R.string.wait_msg_english));
                     int planId = plan.planId;
-                    String token = c.e.a.d.a_2.G(AddonListAdapter.context, "ACCESS_TOKEN", "");
-                    c.e.a.d.a_2.G(AddonListAdapter.context, "CLIENT_USERNAME", "");
+                    String token = PrefsUtils.getString(AddonListAdapter.context, "ACCESS_TOKEN", "");
+                    PrefsUtils.getString(AddonListAdapter.context, "CLIENT_USERNAME", "");
                     String.valueOf(planId);
                     AddonListAdapter.apiService.PaymentInitUrl("bearer " + token, "YOUR_CLIENT_ID",
                             AppUtils.paymentAccountNo, AppUtils.paymentContactNo, AppUtils.subscribeIdKey, "VDB", "",

@@ -16,7 +16,7 @@ import app.api.ApiClient;
 import app.dialog.AlertDialogHelper;
 import app.dialog.ProgressDialogHelper;
 import app.model.AddonData;
-import common.support.LogUtils;
+import app.common.LogUtils;
 import app.util.AppUtils;
 
 import com.fenvirio.selfcare.R;
@@ -50,7 +50,7 @@ public class AddonListAdapter extends RecyclerView.Adapter {
         this.title = title;
 
         ApiClient apiClient = new ApiClient(context, activity);
-        apiService = ApiClient.createRetrofit().b(APIInterface.class);
+        apiService = ApiClient.createRetrofit().create(APIInterface.class);
         addonHelper = new AlertDialogHelper(activity);
         addonDialogHelper = new ProgressDialogHelper(activity);
     }

@@ -10,7 +10,7 @@ import okhttp3.ResponseBody;
  * Reply to the addon request. It keeps the raw body in AddonListAdapter.selectedAddon and then
  * opens the payment web view.
  */
-public class AddonsResponseCallback implements j.f_2<ResponseBody> {
+public class AddonsResponseCallback implements retrofit2.Callback<ResponseBody> {
 
 	//hold onto the instance of addonlist adapter of this class
 	public final AddonListAdapter owner;
@@ -19,7 +19,7 @@ public class AddonsResponseCallback implements j.f_2<ResponseBody> {
 	}
 
 	@Override
-	public void a(j.d_2<ResponseBody> call, Throwable t) {
+	public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
 		// addonDialogHelper is dismissed first in both callbacks, so it closes whatever the
 		// outcome.
 		AddonListAdapter.addonDialogHelper.dismiss();
@@ -28,22 +28,22 @@ public class AddonsResponseCallback implements j.f_2<ResponseBody> {
 	}
 
 	@Override
-	public void b(j.d_2<ResponseBody> call, j.z<ResponseBody> response) {
+	public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 		AddonListAdapter.addonDialogHelper.dismiss();
-		if (response.b()) {
+		if (response.isSuccessful()) {
 			String result = "Example App GetExGBActivity CallServicePrePaid onSuccessResponse " + response;
 			try {
 				// ResponseBody.string() consumes the body, so it is read once into selectedAddon
 				// before loadPaymentWebView is called.
-				AddonListAdapter.selectedAddon = response.b.string();
+				AddonListAdapter.selectedAddon = response.body().string();
 				com.fenvirio.selfcare.AddonsDataListActivity.loadPaymentWebView();
-				result = "Example App GetExGBActivity CallServicePrePaid resource " + response.b;
+				result = "Example App GetExGBActivity CallServicePrePaid resource " + response.body();
 			} catch (Exception ex) {
-				app.util.LogUtils.logException("Example App GetExGBActivity CallServicePrePaid  Exception :",
+				app.common.LogUtils.logException("Example App GetExGBActivity CallServicePrePaid  Exception :",
 						ex);
 			}
 		} else {
-			int statusCode = response.a();
+			int statusCode = response.code();
 			// Status 401 signs the user out. Any other status shows the timeout text and stores it
 			// in AppConfig.notificationProductDetailKey.
 			if (statusCode != 401) {
@@ -52,7 +52,7 @@ public class AddonsResponseCallback implements j.f_2<ResponseBody> {
 				app.util.AppUtils.showMessageDialog(AddonListAdapter.activity, "ERROR",
 						app.model.AppConfig.notificationProductDetailKey);
 			} else {
-				statusCode = response.a();
+				statusCode = response.code();
 				HashSet<c.c.u> behaviors = c.c.l.a;
 				c.c.g0.c0.e();
 				app.util.AppUtils.signOutAndRedirect(c.c.l.i, AddonListAdapter.activity);

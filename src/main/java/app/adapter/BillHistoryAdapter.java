@@ -68,7 +68,7 @@ public class BillHistoryAdapter extends RecyclerView.Adapter<BillHistoryAdapter.
         // The ApiClient object is not kept. It is built with the context and activity before the
         // static createRetrofit() call, and that order stays as written.
         new ApiClient(Context,act);
-        apiService  =  ApiClient.createRetrofit().b(APIInterface.class);
+        apiService  =  ApiClient.createRetrofit().create(APIInterface.class);
         cacheHelper = new AlertDialogHelper(act);
         alertHelper = new ProgressDialogHelper(act);
     }

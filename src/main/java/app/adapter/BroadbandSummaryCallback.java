@@ -1,7 +1,7 @@
 package app.adapter;
 
 //callback of request for currently bought broadband package info
-public class BroadbandSummaryCallback implements j.f_2<app.api.BbPackageResponse> {
+public class BroadbandSummaryCallback implements retrofit2.Callback<app.api.BbPackageResponse> {
 
 	//instance of holder class to respective UI elements
 	public final app.adapter.UpgradeAdapter.UpgradeViewHolder views;
@@ -20,17 +20,17 @@ public class BroadbandSummaryCallback implements j.f_2<app.api.BbPackageResponse
 	}
 
 	@Override
-	public void a(j.d_2<app.api.BbPackageResponse> call, Throwable t) {
-		app.util.LogUtils.logFailure("Example App CallServiceTemp onFailure :", t, call);
+	public void onFailure(retrofit2.Call<app.api.BbPackageResponse> call, Throwable t) {
+		app.common.LogUtils.logFailure("Example App CallServiceTemp onFailure :", t, call);
 	}
 
 	@Override
-	public void b(j.d_2<app.api.BbPackageResponse> call,
-                           j.z<app.api.BbPackageResponse> response) {
+	public void onResponse(retrofit2.Call<app.api.BbPackageResponse> call,
+                           retrofit2.Response<app.api.BbPackageResponse> response) {
 		try {
 			// Every result overwrites the same views and slot 0, so the last package in Results is
 			// the one that stays shown and is later sent.
-			for (app.api.BbPackageResponse.BbPackageData.BbPackage package_var : response.b.dataBundle.Results) {
+			for (app.api.BbPackageResponse.BbPackageData.BbPackage package_var : response.body().dataBundle.Results) {
 				String package_Name = package_var.BB_PACKAGE_NAME;
 				views.pkgName.setText("Rs. ");
 				views.pkgPrice.setText(package_var.MONTHLY_RENTAL);
@@ -51,7 +51,7 @@ public class BroadbandSummaryCallback implements j.f_2<app.api.BbPackageResponse
 				views.pkgStandard.setText("Standard" + "\n" + package_var.STANDARD_GB + "GB");
 			}
 		} catch (Exception ex) {
-			app.util.LogUtils.logException("Example App BroadbandSummaryActivity Exception :", ex);
+			app.common.LogUtils.logException("Example App BroadbandSummaryActivity Exception :", ex);
 
 		}
 	}

@@ -12,7 +12,7 @@ import com.fenvirio.selfcare.R;
 import app.model.Message;
 import app.util.AppDatabaseHelper;
 import app.util.FontApplier;
-import common.prefs.PrefsUtils;
+import storage.PrefsUtils;
 
 /**
  * Spinner adapter over an array of numbers. Each row shows the number and, when the database holds

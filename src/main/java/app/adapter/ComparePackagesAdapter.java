@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import app.model.Item;
-import app.util.LogUtils;
+import app.common.LogUtils;
 
 import com.fenvirio.selfcare.R;
 import com.fenvirio.selfcare.retrofit.APIInterface;
@@ -56,7 +56,7 @@ public class ComparePackagesAdapter extends RecyclerView.Adapter {
         // The ApiClient instance is built with this context and activity before the static
         // createRetrofit call; the instance itself is not kept.
         new ApiClient(context, activity);
-        apiService = ApiClient.createRetrofit().b(APIInterface.class);
+        apiService = ApiClient.createRetrofit().create(APIInterface.class);
 
         final
         Dialog dialogHelper = new Dialog(activity);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.DisplayInfo;
 import app.util.DisplayUtils;
-import support.LogUtils;
+import app.common.LogUtils;
 import c.d.a.a.d.f_2;
 import c.d.a.a.d.g_2;
 import c.d.a.a.d.h_2;

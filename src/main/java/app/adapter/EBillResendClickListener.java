@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 import app.util.AppUtils;
-import common.prefs.PrefsUtils;
-import common.support.LogUtils;
+import storage.PrefsUtils;
+import app.common.LogUtils;
 
 import com.fenvirio.selfcare.R;
 
@@ -42,7 +42,7 @@ public class EBillResendClickListener implements View.OnClickListener {
                 // This wait dialog is shown before the request, and ResendCallback dismisses it
                 // when a response arrives.
                 BillHistoryAdapter.alertHelper.show(BillHistoryAdapter.activity.getString(R.string.wait_msg_english));
-                BillHistoryAdapter.apiService.eBillResendRequest(LogUtils.concat("bearer ", token), "application/x-www-form-urlencoded", "YOUR_API_KEY", "", account, filePath, msisdn).C(new ResendCallback(adapter));
+                BillHistoryAdapter.apiService.eBillResendRequest(LogUtils.concat("bearer ", token), "application/x-www-form-urlencoded", "YOUR_API_KEY", "", account, filePath, msisdn).enqueue(new ResendCallback(adapter));
                 return;
             }
             Activity activity = BillHistoryAdapter.activity;

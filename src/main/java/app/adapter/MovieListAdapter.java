@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import app.model.MovieItem;
-import common.support.LogUtils;
+import app.common.LogUtils;
 
 import com.fenvirio.selfcare.R;
 import com.fenvirio.selfcare.retrofit.APIInterface;
@@ -55,7 +55,7 @@ public class MovieListAdapter extends RecyclerView.Adapter {
         title = title;
 
         ApiClient apiClient = new ApiClient(context, activity);
-        apiService = ApiClient.createRetrofit().b(APIInterface.class);
+        apiService = ApiClient.createRetrofit().create(APIInterface.class);
 
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

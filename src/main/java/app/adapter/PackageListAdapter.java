@@ -78,7 +78,7 @@ public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.
         activity                = act;
 
         new ApiClient(Context,act);
-        apiService  =  ApiClient.createRetrofit().b(APIInterface.class);
+        apiService  =  ApiClient.createRetrofit().create(APIInterface.class);
 
         // The alert dialog is prepared here but never shown by this adapter
         Dialog dialog = new Dialog(act);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.ItemClickListener;
 import app.model.ServiceGroup;
-import support.LogUtils;
+import app.common.LogUtils;
 import com.fenvirio.selfcare.R;
 
 import java.util.List;

@@ -23,7 +23,7 @@ import com.fenvirio.selfcare.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import common.support.LogUtils;
+import app.common.LogUtils;
 
 /**
  * Lists calendar reminders held in two parallel static lists, one row per entry.

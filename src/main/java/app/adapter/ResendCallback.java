@@ -5,20 +5,20 @@ import android.view.View;
 import app.api.BaseResponse;
 import app.model.AppConfig;
 import app.util.AppUtils;
-import common.support.LogUtils;
+import app.common.LogUtils;
 
 import com.fenvirio.selfcare.R;
 
 import java.util.Objects;
 
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the answer to the e-bill resend request started by EBillResendClickListener.
  */
-public class ResendCallback implements f_2<BaseResponse> {
+public class ResendCallback implements Callback<BaseResponse> {
         public final BillHistoryAdapter owner;
 
         public ResendCallback(BillHistoryAdapter billHistoryAdapter) {
@@ -26,34 +26,34 @@ public class ResendCallback implements f_2<BaseResponse> {
         }
 
         @Override
-        public void a(d_2<BaseResponse> call, Throwable th) {
+        public void onFailure(Call<BaseResponse> call, Throwable th) {
             LogUtils.logFailure("Acme Portal UpgradeListAdapter onFailure :", th, call);
         }
 
         @Override
-        public void b(d_2<BaseResponse> call, z<BaseResponse> response) {
+        public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
             // Dismisses the wait dialog on every response, before any result dialog opens.
             BillHistoryAdapter.alertHelper.dismiss();
-            if (response.b()) {
+            if (response.isSuccessful()) {
                 onSuccessResponse(response);
-            } else if (response.a() != 401) {
+            } else if (response.code() != 401) {
                 // The message is also kept in the static AppConfig.notificationProductDetailKey,
                 // where other code can read it.
                 AppConfig.notificationProductDetailKey = BillHistoryAdapter.activity.getString(R.string.timeout_english_1);
                 AppUtils.showMessageDialog(BillHistoryAdapter.activity, "ERROR", AppConfig.notificationProductDetailKey);
             } else {
-                response.a();
+                response.code();
                 c.c.g0.c0.e();
                 AppUtils.signOutAndRedirect(c.c.l.i, BillHistoryAdapter.activity);
             }
         }
 
-        private void onSuccessResponse(z<BaseResponse> response) {
+        private void onSuccessResponse(Response<BaseResponse> response) {
             BillHistoryAdapter billHistoryAdapter = owner;
             Objects.requireNonNull(billHistoryAdapter);
             new StringBuilder().append("Acme Portal UpgradeListAdapter onSuccessResponse ").append(response).toString();
             try {
-                BaseResponse body = response.b;
+                BaseResponse body = response.body();
                 // isSuccess is text. parseBoolean is true only for "true" in any case, so null or
                 // any other value takes the error branch, which shows body.errorShow.
                 if (Boolean.parseBoolean(body.isSuccess)) {

@@ -7,15 +7,15 @@ import com.fenvirio.selfcare.R;
 import app.api.EpgResponse;
 import app.model.Item;
 import app.model.ProgrammeItem;
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills one TV guide row from a schedule response. a handles a failed call and b a received
  * response.
  */
-public class ScheduleCallback implements f_2<EpgResponse> {
+public class ScheduleCallback implements Callback<EpgResponse> {
     public final TvGuideAdapter.TvGuideViewHolder holder;
     public final TvGuideAdapter adapter;
     public final Item item;
@@ -27,7 +27,7 @@ public class ScheduleCallback implements f_2<EpgResponse> {
     }
 
     @Override
-    public void a(d_2<EpgResponse> call, Throwable t) {
+    public void onFailure(Call<EpgResponse> call, Throwable t) {
         holder.loadingLayout.setVisibility(View.GONE);
         holder.mainLayout.setVisibility(View.VISIBLE);
         String TAG = "Acme App PEOWatchScheduleActivity onFailure :" + t;
@@ -36,7 +36,7 @@ public class ScheduleCallback implements f_2<EpgResponse> {
     }
 
     @Override
-    public void b(d_2<EpgResponse> call, z<EpgResponse> response) {
+    public void onResponse(Call<EpgResponse> call, Response<EpgResponse> response) {
         holder.loadingLayout.setVisibility(View.GONE);
         holder.mainLayout.setVisibility(View.VISIBLE);
 
@@ -48,7 +48,7 @@ public class ScheduleCallback implements f_2<EpgResponse> {
 
             // Programmes from all channels are appended to holder.reminders in response order.
             // Nothing here clears the list first.
-            for (EpgResponse.EpgSchedule.EpgChannel epgChannel : response.b.Schedule.channel) {
+            for (EpgResponse.EpgSchedule.EpgChannel epgChannel : response.body().Schedule.channel) {
                 for (EpgResponse.EpgSchedule.EpgChannel.EpgProgramme epgProgramme : epgChannel.programme) {
                     ProgrammeItem reminder = new ProgrammeItem();
                     reminder.a = epgProgramme.title;

@@ -64,7 +64,7 @@ public class TvGuideAdapter extends RecyclerView.Adapter<TvGuideAdapter.TvGuideV
         this.activity = activity;
         this.channelFilter = channelFilter;
         ApiClient apiClient = new ApiClient(context,activity);
-        apiService = apiClient.createRetrofit().b(APIInterface.class);
+        apiService = apiClient.createRetrofit().create(APIInterface.class);
 
         today = Calendar.getInstance();
         // dateKey is eight digits with no separators and is fixed at construction. Rows keep
@@ -127,7 +127,7 @@ public class TvGuideAdapter extends RecyclerView.Adapter<TvGuideAdapter.TvGuideV
         // All whitespace and hyphens are stripped from the channel name to form the request key,
         // e.g. "Movie Max - HD" becomes "MovieMaxHD".
         apiService.tvguideURL("YOUR_API_KEY", item.name.replaceAll("\\s+", "").replaceAll("\\-", "").trim(), dateKey)
-                .C(new ScheduleCallback(this, holder, item));
+                .enqueue(new ScheduleCallback(this, holder, item));
 
         holder.mainLayout.setOnClickListener(new WatchScheduleClickListener(this, item));
 

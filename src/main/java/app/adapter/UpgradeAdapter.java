@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.dialog.AlertDialogHelper;
 import app.model.Link;
-import prefs.PrefsUtils;
+import storage.PrefsUtils;
 
 import com.fenvirio.selfcare.R;
 import com.fenvirio.selfcare.retrofit.APIInterface;
@@ -54,7 +54,7 @@ public class UpgradeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // The ApiClient is constructed before getClient() is called, and the instance is not kept.
         new ApiClient(context, activity);
-        apiService = ApiClient.getClient().b(APIInterface.class);
+        apiService = ApiClient.getClient().create(APIInterface.class);
         helper = new AlertDialogHelper(activity);
         // The token is read once per adapter, so a token stored later is not used until a new
         // adapter is built. It is "" when none is stored.
@@ -86,7 +86,7 @@ public class UpgradeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 "application/x-www-form-urlencoded",
                 "YOUR_APP_KEY",
                 pkgID
-        ).C(new PackageDetailsCallback(this, rowView, pkgType, pkgValidity));
+        ).enqueue(new PackageDetailsCallback(this, rowView, pkgType, pkgValidity));
 
         // This is attached before the response arrives, so a tap that early sees the empty values.
         rowView.validateButton.setOnClickListener(new ValidateClickListener(this, pkgValidity, pkgType));

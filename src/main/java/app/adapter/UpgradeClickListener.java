@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 import app.util.AppUtils;
-import app.util.PrefsUtilsHolder;
-import app.util.LogUtils;
+import storage.PrefsUtils;
+import app.common.LogUtils;
 
 import com.fenvirio.selfcare.R;
 import com.fenvirio.selfcare.UpdateContact;
@@ -80,19 +80,19 @@ public class UpgradeClickListener implements View.OnClickListener {
 						// sent.
 						String rental = rentals[0];
 						String packageName = packageNames[0];
-						String accessToken = PrefsUtilsHolder.getString(app.adapter.UpgradeAdapter.appContext,
+						String accessToken = PrefsUtils.getString(app.adapter.UpgradeAdapter.appContext,
 								"ACCESS_TOKEN", "");
-						PrefsUtilsHolder.getString(app.adapter.UpgradeAdapter.appContext, "CLIENT_USERNAME", "");
+						PrefsUtils.getString(app.adapter.UpgradeAdapter.appContext, "CLIENT_USERNAME", "");
 						// The stored token is prefixed with "bearer ". It falls back to an empty
 						// string when none was saved.
-						j.d_2<app.api.BaseResponse> myCall = app.adapter.UpgradeAdapter.apiService.BBPackageChangeRequest(
+						retrofit2.Call<app.api.BaseResponse> myCall = app.adapter.UpgradeAdapter.apiService.BBPackageChangeRequest(
 								LogUtils.concat("bearer ", accessToken), "application/x-www-form-urlencoded",
 								"YOUR_API_KEY", AppUtils.serviceTelephone, AppUtils.serviceAccount,
 								AppUtils.clientFullName, "NA", AppUtils.clientTelephone, AppUtils.clientEmail,
 								AppUtils.currentPackage, rental, AppUtils.serviceType, packageName, "Upgrade");
 						// UpgradeResponseCallback handles the reply and reuses the same static
 						// dialog.
-						myCall.C(new UpgradeResponseCallback(upgradeHost));
+						myCall.enqueue(new UpgradeResponseCallback(upgradeHost));
 					}else{ //if we don't have any network access
 						Activity act = app.adapter.UpgradeAdapter.activity;
 						app.util.AppUtils.showMessageDialog(act,"No Internet",

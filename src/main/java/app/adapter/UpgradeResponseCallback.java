@@ -11,7 +11,7 @@ import java.util.HashSet;
  * Handles the package change reply. It shows success or the server's error in the shared dialog,
  * shows a timeout message for other statuses, and signs out on 401.
  */
-public class UpgradeResponseCallback implements j.f_2<app.api.BaseResponse> {
+public class UpgradeResponseCallback implements retrofit2.Callback<app.api.BaseResponse> {
 
 	//back link to upgrade list adapter
 	public final app.adapter.UpgradeAdapter owner;
@@ -21,21 +21,21 @@ public class UpgradeResponseCallback implements j.f_2<app.api.BaseResponse> {
 	}
 
 	@Override
-	public void a(j.d_2<app.api.BaseResponse> call, Throwable t) {
+	public void onFailure(retrofit2.Call<app.api.BaseResponse> call, Throwable t) {
 		// A transport failure is only logged, so no dialog tells the user.
-		app.util.LogUtils.logFailure("Example App UpgradeListAdapter onFailure :", t, call);
+		app.common.LogUtils.logFailure("Example App UpgradeListAdapter onFailure :", t, call);
 	}
 
 	@Override
-	public void b(j.d_2<app.api.BaseResponse> call, j.z<app.api.BaseResponse> response) {
-		if (response.b()) {
+	public void onResponse(retrofit2.Call<app.api.BaseResponse> call, retrofit2.Response<app.api.BaseResponse> response) {
+		if (response.isSuccessful()) {
 			app.api.BaseResponse baseObj;
 			String result;
 
 			result = "Example App UpgradeListAdapter onSuccessResponse " + response;
 
 			try {
-				baseObj = response.b;
+				baseObj = response.body();
 				// isSuccess is a string. parseBoolean treats anything other than "true" in any
 				// case as false, including null, so those values take the error branch.
 				if (Boolean.parseBoolean(baseObj.isSuccess)) {
@@ -58,11 +58,11 @@ public class UpgradeResponseCallback implements j.f_2<app.api.BaseResponse> {
 					app.adapter.UpgradeAdapter.helper.cancelButton.setOnClickListener(new CancelDismissListener(owner));
 				}
 			} catch (Exception ex) {
-				app.util.LogUtils.logException("Example App UpgradeListAdapter Exception :", ex);
+				app.common.LogUtils.logException("Example App UpgradeListAdapter Exception :", ex);
 			}
 
 		} else {
-			int status = response.a();
+			int status = response.code();
 			// Status 401 leads to signOutAndRedirect. Every other status shows the timeout text,
 			// which is also stored in AppConfig.notificationProductDetailKey.
 			if (status != 401) {
@@ -70,7 +70,7 @@ public class UpgradeResponseCallback implements j.f_2<app.api.BaseResponse> {
 				app.model.AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
 				app.util.AppUtils.showMessageDialog(activity, "ERROR", app.model.AppConfig.notificationProductDetailKey);
 			} else {
-				status = response.a();
+				status = response.code();
 				HashSet<c.c.u> behaviors = c.c.l.a;
 				c.c.g0.c0.e();
 				app.util.AppUtils.signOutAndRedirect(c.c.l.i, app.adapter.UpgradeAdapter.activity);

@@ -4,7 +4,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import support.LogUtils;
+import app.common.LogUtils;
 import com.fenvirio.selfcare.R;
 
 /**

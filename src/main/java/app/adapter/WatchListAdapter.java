@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.model.ProgrammeItem;
 import app.util.AppUtils;
-import support.LogUtils;
+import app.common.LogUtils;
 import com.fenvirio.selfcare.PEOWatchScheduleActivity;
 import com.fenvirio.selfcare.R;
 import com.fenvirio.selfcare.retrofit.APIInterface;
@@ -64,7 +64,7 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
         this.calendarTag = tag;
 
         ApiClient apiClient = new ApiClient(appContext, this.activity);
-        apiService = apiClient.createRetrofit().b(APIInterface.class);
+        apiService = apiClient.createRetrofit().create(APIInterface.class);
 
 
         final Dialog dialog = new Dialog(this.activity);

@@ -16,9 +16,9 @@ import app.util.ScaleAnimConfig;
 import com.fenvirio.selfcare.AddOnsActivity;
 import com.fenvirio.selfcare.R;
 import com.fenvirio.selfcare.utill.DiscreteScrollView;
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Fills the add-ons screen from a PackageUsageResponse. It builds one UsageInfo per usage item and
  * binds them to the horizontal card picker.
  */
-public class AddOnsResponseCallback implements f_2<PackageUsageResponse> {
+public class AddOnsResponseCallback implements Callback<PackageUsageResponse> {
     public final AddOnsActivity addOnsScreen;
 
     public AddOnsResponseCallback(AddOnsActivity act){
@@ -35,18 +35,18 @@ public class AddOnsResponseCallback implements f_2<PackageUsageResponse> {
     }
 
     @Override
-    public void b(d_2<PackageUsageResponse> call, z<PackageUsageResponse> response) {
+    public void onResponse(Call<PackageUsageResponse> call, Response<PackageUsageResponse> response) {
         // The loading view is hidden before the outcome is checked, so it also goes away on an
         // error status or an expired session.
         addOnsScreen.loadingLayout.setVisibility(View.GONE);
         addOnsScreen.noFaultLayout.setVisibility(View.VISIBLE);
 
-        if (response.b()) {
+        if (response.isSuccessful()) {
             String message = "Acme App ExGBActivity onSuccessResponse " + response;
             try {
                 // The picker is looked up first because the null-summary branch below hides it.
                 addOnsScreen.itemPicker = (DiscreteScrollView) addOnsScreen.findViewById(R.id.item_picker);
-                PackageUsageResponse body = response.b;
+                PackageUsageResponse body = response.body();
                 String isSuccess = body.isSuccess;
                 PackageUsageData dataBundle = body.dataBundle;
                 String reported_time = dataBundle.reported_time;
@@ -111,18 +111,18 @@ public class AddOnsResponseCallback implements f_2<PackageUsageResponse> {
             } catch (Exception e) {
                 LogUtils.logException("Acme App BroadbandSummaryActivity Exception :", e);
             }
-        } else if (response.a() != 401) {
+        } else if (response.code() != 401) {
             String message = AppConfig.timeoutMessage = addOnsScreen.getString(R.string.timeout_english_1);
             AppUtils.showMessageDialog(addOnsScreen, "ERROR", message);
         } else {
             // Session expired
-            response.a();
+            response.code();
             AppUtils.handleSessionExpired(addOnsScreen.getApplicationContext(), addOnsScreen);
         }
     }
 
     @Override
-    public void a(d_2<PackageUsageResponse> call, Throwable t) {
+    public void onFailure(Call<PackageUsageResponse> call, Throwable t) {
         LogUtils.logFailure("Acme App BroadbandSummaryActivity onFailure :", t, call);
     }
 }

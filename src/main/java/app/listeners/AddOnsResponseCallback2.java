@@ -12,14 +12,14 @@ import app.model.AppConfig;
 import app.util.AppUtils;
 import com.fenvirio.selfcare.AddOnsActivity;
 import com.fenvirio.selfcare.R;
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the add-on unsubscribe reply and shows the matching dialog.
  */
-public class AddOnsResponseCallback2 implements f_2<StatusResponse> {
+public class AddOnsResponseCallback2 implements Callback<StatusResponse> {
     public final AddOnsActivity activity;
 
     public AddOnsResponseCallback2(AddOnsActivity activity) {
@@ -27,7 +27,7 @@ public class AddOnsResponseCallback2 implements f_2<StatusResponse> {
     }
 
     @Override
-    public void a(d_2<StatusResponse> call, Throwable e) {
+    public void onFailure(Call<StatusResponse> call, Throwable e) {
         // The progress indicator is dismissed first in both callbacks, so it never stays on
         // screen.
         AddOnsActivity.resourceManager.dismiss();
@@ -36,13 +36,13 @@ public class AddOnsResponseCallback2 implements f_2<StatusResponse> {
     }
 
     @Override
-    public void b(d_2<StatusResponse> call, z<StatusResponse> rawResponse) {
+    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> rawResponse) {
         // Dismissed before any branch, including the sign-out path.
         AddOnsActivity.resourceManager.dismiss();
-        if (rawResponse.b()) {
+        if (rawResponse.isSuccessful()) {
             String successMessage = "Nova Selfcare ExGBActivity onSuccessResponse " + rawResponse;
             try {
-                StatusResponse response = rawResponse.b;
+                StatusResponse response = rawResponse.body();
                 // isSuccess is a string. Boolean.parseBoolean gives false for null or anything but
                 // "true", in any case, so those go to the error dialog.
                 if (Boolean.parseBoolean(response.isSuccess)) {
@@ -74,13 +74,13 @@ public class AddOnsResponseCallback2 implements f_2<StatusResponse> {
             } catch (Exception e) {
                 LogUtils.logError("Nova Selfcare BroadbandSummaryActivity Exception :", e);
             }
-        } else if (rawResponse.a() != 401) {
+        } else if (rawResponse.code() != 401) {
             // The timeout text is also stored in AppConfig.notificationProductDetailKey before
             // being shown.
             AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
             AppUtils.showMessageDialog(activity, "ERROR", AppConfig.notificationProductDetailKey);
         } else {
-            rawResponse.a();
+            rawResponse.code();
             // On 401 the user is signed out and redirected.
             AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
         }

@@ -8,7 +8,7 @@ import com.fenvirio.selfcare.R;
 import app.api.PackageUsageResponse;
 import app.model.AppConfig;
 import app.util.AppUtils;
-import c.a.b.a.LogUtils;
+import app.common.LogUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import android.view.View;
 
 import app.adapter.BillHistoryAdapter;
@@ -7,12 +8,12 @@ import app.api.BillHistoryResponse;
 import app.model.ContactInfo;
 import app.model.AppConfig;
 import app.util.AppUtils;
-import app.util.LogUtils;
+import app.common.LogUtils;
 import com.fenvirio.selfcare.BillHistoryActivity;
 import com.fenvirio.selfcare.R;
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ import java.util.List;
 /**
  * Rebuilds the bill list from the reply and shows it in the static historyRecycler.
  */
-public class BillHistoryResponseCallback implements f_2<BillHistoryResponse> {
+public class BillHistoryResponseCallback implements Callback<BillHistoryResponse> {
     public final BillHistoryActivity activity;
 
     public BillHistoryResponseCallback(BillHistoryActivity activity) {
@@ -28,19 +29,19 @@ public class BillHistoryResponseCallback implements f_2<BillHistoryResponse> {
     }
 
     @Override
-    public void a(d_2<BillHistoryResponse> call, Throwable t) {
+    public void onFailure(Call<BillHistoryResponse> call, Throwable t) {
         LogUtils.logFailure("Example App BroadbandSummaryActivity onFailure :", t, call);
     }
 
     @Override
-    public void b(d_2<BillHistoryResponse> call, z<BillHistoryResponse> response) {
+    public void onResponse(Call<BillHistoryResponse> call, Response<BillHistoryResponse> response) {
         activity.loadingLayout.setVisibility(View.GONE);
         activity.noFaultLayout.setVisibility(View.VISIBLE);
-        if (response.b()) {
+        if (response.isSuccessful()) {
             String logMessage = "Example App ExGBActivity onSuccessResponse " + response;
 
             try {
-                BillHistoryResponse data = response.b;
+                BillHistoryResponse data = response.body();
                 List<BillHistoryResponse.BillHistoryData.BillHistoryItem> items = data.dataBundle.listofBillHistoryDetail;
 
                 // bills is rebuilt on every reply. A null item list throws inside the loop; the
@@ -59,19 +60,19 @@ public class BillHistoryResponseCallback implements f_2<BillHistoryResponse> {
                 }
 
                 BillHistoryActivity.billAdapter = new BillHistoryAdapter(activity.bills, activity, activity);
-                BillHistoryActivity.historyRecycler.setItemAnimator(new b.q.b.k());
+                BillHistoryActivity.historyRecycler.setItemAnimator(new DefaultItemAnimator());
                 BillHistoryActivity.historyRecycler.setAdapter(BillHistoryActivity.billAdapter);
             } catch (Exception e) {
                 LogUtils.logException("Example App BroadbandSummaryActivity Exception :", e);
             }
         } else {
-            // When response.a() is 401 the user is signed out; any other value shows the timeout
+            // When response.code() is 401 the user is signed out; any other value shows the timeout
             // message.
-            if (response.a() != 401) {
+            if (response.code() != 401) {
                 AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
                 AppUtils.showMessageDialog(activity, "ERROR", AppConfig.notificationProductDetailKey);
             } else {
-                response.a();
+                response.code();
                 AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
             }
         }

@@ -17,9 +17,9 @@ import app.util.ScaleAnimConfig;
 import com.fenvirio.selfcare.BonusGBActivity;
 import com.fenvirio.selfcare.R;
 import com.fenvirio.selfcare.utill.DiscreteScrollView;
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * Fills the bonus data screen from a VasUsageResponse. It builds one UsageInfo per usage item and
  * binds them to the horizontal card picker.
  */
-public class BonusGBResponseCallback implements f_2<VasUsageResponse> {
+public class BonusGBResponseCallback implements Callback<VasUsageResponse> {
     public final BonusGBActivity bonusScreen;
 
     public BonusGBResponseCallback(BonusGBActivity bgb){
@@ -36,16 +36,16 @@ public class BonusGBResponseCallback implements f_2<VasUsageResponse> {
     }
 
     @Override
-    public void b(d_2<VasUsageResponse> call, z<VasUsageResponse> response) {
+    public void onResponse(Call<VasUsageResponse> call, Response<VasUsageResponse> response) {
         // The loading view is hidden before the outcome is checked, so it also goes away on an
         // error status or an expired session.
         bonusScreen.loadingLayout.setVisibility(View.GONE);
         bonusScreen.noFaultLayout.setVisibility(View.VISIBLE);
 
-        if (response.b()) {
+        if (response.isSuccessful()) {
             String message = "Acme App ExGBActivity onSuccessResponse " + response;
             try {
-                VasUsageResponse body = response.b;
+                VasUsageResponse body = response.body();
                 String isSuccess = body.isSuccess;
                 VasPackageData dataBundle = body.dataBundle;
                 bonusScreen.showReportedTime(dataBundle.reported_time);
@@ -118,12 +118,12 @@ public class BonusGBResponseCallback implements f_2<VasUsageResponse> {
             } catch (Exception e) {
                 LogUtils.logException("Acme App BroadbandSummaryActivity Exception :", e);
             }
-        } else if (response.a() != 401) {
+        } else if (response.code() != 401) {
             String message = AppConfig.timeoutMessage = bonusScreen.getString(R.string.timeout_english_1);
             AppUtils.showMessageDialog(bonusScreen, "ERROR", message);
         } else {
             // Session expired
-            response.a();
+            response.code();
             AppUtils.handleSessionExpired(bonusScreen.getApplicationContext(), bonusScreen);
         }
     }
@@ -132,7 +132,7 @@ public class BonusGBResponseCallback implements f_2<VasUsageResponse> {
      * A failed call is only logged here; the loading and fault layouts are left as they were.
      */
     @Override
-    public void a(d_2<VasUsageResponse> call, Throwable t) {
+    public void onFailure(Call<VasUsageResponse> call, Throwable t) {
         LogUtils.logFailure("Acme App BroadbandSummaryActivity onFailure :", t, call);
     }
 }

@@ -9,15 +9,15 @@ import app.api.MessageResponse;
 import app.common.LogUtils;
 import app.model.AppConfig;
 import app.util.AppUtils;
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reports the bonus-data result in the shared static usage dialog. The dialog always has a single
  * "Ok" button and cannot be cancelled.
  */
-public class BonusGBResponseCallback2 implements f_2<MessageResponse> {
+public class BonusGBResponseCallback2 implements Callback<MessageResponse> {
 
     public final BonusGBActivity activity;
 
@@ -26,22 +26,22 @@ public class BonusGBResponseCallback2 implements f_2<MessageResponse> {
     }
 
     @Override
-    public void b(d_2<MessageResponse> call, z<MessageResponse> response) {
-        if (response.b()) {
+    public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+        if (response.isSuccessful()) {
             String message = "Contoso App ExGBActivity onSuccessResponse " + response;
             try {
 
-                String status = response.b.isSuccess;
+                String status = response.body().isSuccess;
                 if (Boolean.parseBoolean(status)) {
 
                     // Only a "SUCCESS" status shows a dialog. Any other status with isSuccess true
                     // shows nothing, and a null status throws and is only logged.
-                    if (response.b.dataBundle.status.equals("SUCCESS")) {
+                    if (response.body().dataBundle.status.equals("SUCCESS")) {
 
                         BonusGBActivity.usageAdapter.positiveButton.setText("Ok");
                         BonusGBActivity.usageAdapter.negativeButton.setVisibility(View.GONE);
                         BonusGBActivity.usageAdapter.dialog.setCancelable(false);
-                        BonusGBActivity.usageAdapter.showMessage("Success", response.b.dataBundle.message);
+                        BonusGBActivity.usageAdapter.showMessage("Success", response.body().dataBundle.message);
 
                         // The success and error branches wire different listeners. The negative
                         // button is hidden in both branches but still gets a listener.
@@ -54,7 +54,7 @@ public class BonusGBResponseCallback2 implements f_2<MessageResponse> {
                     BonusGBActivity.usageAdapter.positiveButton.setText("Ok");
                     BonusGBActivity.usageAdapter.negativeButton.setVisibility(View.GONE);
                     BonusGBActivity.usageAdapter.dialog.setCancelable(false);
-                    BonusGBActivity.usageAdapter.showMessage("Error", response.b.errorShow);
+                    BonusGBActivity.usageAdapter.showMessage("Error", response.body().errorShow);
 
                     BonusGBActivity.usageAdapter.positiveButton.setOnClickListener(new BonusGBCloseListener(activity));
                     BonusGBActivity.usageAdapter.negativeButton.setOnClickListener(new BonusGBDismissListener(activity));
@@ -66,8 +66,8 @@ public class BonusGBResponseCallback2 implements f_2<MessageResponse> {
         } else {
             // A 401 signs the user out. Other HTTP errors show the timeout text, which is also
             // stored in notificationProductDetailKey.
-            if (response.a() == 401) {
-                response.a();
+            if (response.code() == 401) {
+                response.code();
                 AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
             } else {
                 AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
@@ -78,7 +78,7 @@ public class BonusGBResponseCallback2 implements f_2<MessageResponse> {
     }
 
     @Override
-    public void a(d_2<MessageResponse> call, Throwable throwable) {
+    public void onFailure(Call<MessageResponse> call, Throwable throwable) {
         // Failures go to logFailure together with the call. No dialog is shown here.
         LogUtils.logFailure("Contoso App BroadbandSummaryActivity onFailure :", throwable, call);
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import storage.PrefsUtils;
 import android.view.View;
 
 import app.common.LogUtils;
@@ -23,11 +24,11 @@ public class BonusGBSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         //Internet Is Available
         if (AppUtils.isNetworkAvailable(activity)) {
-            String accessToken = c.e.a.d.a_2.G(activity, "ACCESS_TOKEN", "");
+            String accessToken = PrefsUtils.getString(activity, "ACCESS_TOKEN", "");
             // The stored access token is sent with a "bearer " prefix as a form-encoded request
             // carrying AppUtils.claimRequestData.
             BonusGBActivity.apiService.getSubmitClaimUrl(LogUtils.concat("bearer ", accessToken), "application/x-www-form-urlencoded",
-                    "YOUR_CLIENT_ID", AppUtils.claimRequestData).C(new BonusGBClaimCallback(activity));
+                    "YOUR_CLIENT_ID", AppUtils.claimRequestData).enqueue(new BonusGBClaimCallback(activity));
         } else {
             AppUtils.showMessageDialog(activity, "No Internet", activity.getString(R.string.network_error_msg_english));
         }

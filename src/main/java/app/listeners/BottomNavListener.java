@@ -1,5 +1,6 @@
 package app.listeners;
 
+import storage.PrefsUtils;
 import android.view.MenuItem;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -25,7 +26,7 @@ public class BottomNavListener implements BottomNavigationView.OnNavigationItemS
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // Looked up on every tap, so each title carries the number current at that moment.
-        String selectedTelephone = c.e.a.d.a_2.G(activity, "SELECTED_TELEPHONE_NUMBER", "NA");
+        String selectedTelephone = PrefsUtils.getString(activity, "SELECTED_TELEPHONE_NUMBER", "NA");
 
         switch (item.getItemId()) {
             case R.id.page_1:

@@ -7,7 +7,7 @@ import com.fenvirio.selfcare.R;
 
 import app.util.AppUtils;
 import app.common.LogUtils;
-import app.prefs.PrefsUtils;
+import storage.PrefsUtils;
 
 public class CallForwardSubmitClickListener implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ public class CallForwardSubmitClickListener implements View.OnClickListener {
                 String accessToken = PrefsUtils.getPref(request, "ACCESS_TOKEN", "");
                 String telephoneNumber = PrefsUtils.getPref(request, "SELECTED_TELEPHONE_NUMBER", "NA");
 
-                CallForwardRequest.apiService.getCallForwardingRequestUrl(LogUtils.concat("bearer ", accessToken), "application/x-www-form-urlencoded", "YOUR_CLIENT_ID", telephoneNumber, mobilNumber, "Y").C(new CallForwardCallback(request));
+                CallForwardRequest.apiService.getCallForwardingRequestUrl(LogUtils.concat("bearer ", accessToken), "application/x-www-form-urlencoded", "YOUR_CLIENT_ID", telephoneNumber, mobilNumber, "Y").enqueue(new CallForwardCallback(request));
             } else {
                 // Both failure branches show the same non-cancelable "Invalid Mobile number."
                 // dialog with one OK button that dismisses it.

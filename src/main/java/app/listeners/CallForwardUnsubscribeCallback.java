@@ -7,16 +7,16 @@ import app.model.AppConfig;
 import app.util.AppUtils;
 import com.fenvirio.selfcare.CallForwardUnsubscribe;
 import com.fenvirio.selfcare.R;
-import common.LogUtils;
-import j.d_2;
-import j.f_2;
-import j.z;
+import app.common.LogUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Turns the unsubscribe reply into a Success or Error dialog. A 401 from response.a() signs out,
+ * Turns the unsubscribe reply into a Success or Error dialog. A 401 from response.code() signs out,
  * and any other code shows the timeout text.
  */
-public class CallForwardUnsubscribeCallback implements f_2<StatusResponse> {
+public class CallForwardUnsubscribeCallback implements Callback<StatusResponse> {
   public final CallForwardUnsubscribe activity;
 
   public CallForwardUnsubscribeCallback(CallForwardUnsubscribe activity) {
@@ -24,13 +24,13 @@ public class CallForwardUnsubscribeCallback implements f_2<StatusResponse> {
   }
 
   @Override
-  public void b(d_2<StatusResponse> call, z<StatusResponse> response) {
+  public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
     // The progress dialog is dismissed first on every path, before the reply is inspected.
     CallForwardUnsubscribe.sessionManager.dismissDialog();
-    if (response.b()) {
+    if (response.isSuccessful()) {
       String successMessage = "Sample Portal ExGBActivity onSuccessResponse " + response;
       try {
-        StatusResponse status = response.b;
+        StatusResponse status = response.body();
         // isSuccess is a string. parseBoolean gives true only for "true" (any case), so null,
         // "yes" or "1" all take the Error path.
         boolean success = Boolean.parseBoolean(status.isSuccess);
@@ -59,19 +59,19 @@ public class CallForwardUnsubscribeCallback implements f_2<StatusResponse> {
         // A failure such as a null status is only logged, and no dialog follows.
         LogUtils.logException("Sample Portal BroadbandSummaryActivity Exception :", e);
       }
-    } else if (response.a() != 401) {
+    } else if (response.code() != 401) {
       // Stores the timeout text in the static AppConfig.notificationProductDetailKey, overwriting
       // what it held.
       AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
       AppUtils.showMessageDialog(activity, "ERROR", AppConfig.notificationProductDetailKey);
     } else {
-      response.a();
+      response.code();
       AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
     }
   }
 
   @Override
-  public void a(d_2<StatusResponse> call, Throwable t) {
+  public void onFailure(Call<StatusResponse> call, Throwable t) {
     CallForwardUnsubscribe.sessionManager.dismissDialog();
     StringBuilder errorMessage = new StringBuilder();
     errorMessage.append("Sample Portal BroadbandSummaryActivity onFailure :");

@@ -6,8 +6,8 @@ import com.fenvirio.selfcare.CallForwardUnsubscribe;
 import com.fenvirio.selfcare.R;
 
 import app.util.AppUtils;
-import helper.prefs.PrefsUtils;
-import helper.text.LogUtils;
+import storage.PrefsUtils;
+import app.common.LogUtils;
 
 public class CallForwardUnsubscribeConfirmListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ public class CallForwardUnsubscribeConfirmListener implements View.OnClickListen
                 CallForwardUnsubscribe.sessionManager.showLoader(this.activity.getString(R.string.wait_msg_english));
                 String accessToken = PrefsUtils.getPreference(this.activity, "ACCESS_TOKEN", "");
                 String selectedTelephoneNumber = PrefsUtils.getPreference(this.activity, "SELECTED_TELEPHONE_NUMBER", "NA");
-                CallForwardUnsubscribe.apiService.getCallForwardingRequestUrl(LogUtils.bearerToken("bearer ", accessToken), "application/x-www-form-urlencoded", "YOUR_SUBSCRIPTION_KEY", selectedTelephoneNumber, number, "N").C(new CallForwardUnsubscribeCallback(this.activity));
+                CallForwardUnsubscribe.apiService.getCallForwardingRequestUrl(LogUtils.bearerToken("bearer ", accessToken), "application/x-www-form-urlencoded", "YOUR_SUBSCRIPTION_KEY", selectedTelephoneNumber, number, "N").enqueue(new CallForwardUnsubscribeCallback(this.activity));
             } else {
                 CallForwardUnsubscribe.navigationHelper.okButton.setText("OK");
                 CallForwardUnsubscribe.navigationHelper.cancelButton.setVisibility(8);

@@ -5,7 +5,7 @@ import android.view.View;
 import app.api.ForwardingResponse;
 import app.model.AppConfig;
 import app.util.AppUtils;
-import common.LogUtils;
+import app.common.LogUtils;
 import com.fenvirio.selfcare.MainActivity;
 import com.fenvirio.selfcare.R;
 
@@ -13,7 +13,7 @@ import com.fenvirio.selfcare.R;
  * Handles the call-forwarding status reply for MainActivity and sets the two forwarding views and
  * the shared AppUtils flags from it.
  */
-public class CallForwardingCallback implements j.f_2<ForwardingResponse> {
+public class CallForwardingCallback implements retrofit2.Callback<ForwardingResponse> {
     public final MainActivity activity;
 
     public CallForwardingCallback(MainActivity mainActivity) {
@@ -21,9 +21,9 @@ public class CallForwardingCallback implements j.f_2<ForwardingResponse> {
     }
 
     @Override
-    public void b(j.d_2<ForwardingResponse> apiCall, j.z<ForwardingResponse> apiResponse) {
-        if (apiResponse.b()) {
-            apiResponse.a();
+    public void onResponse(retrofit2.Call<ForwardingResponse> apiCall, retrofit2.Response<ForwardingResponse> apiResponse) {
+        if (apiResponse.isSuccessful()) {
+            apiResponse.code();
             MainActivity mainActivity = activity;
             String message = "Acme Selfcare MainActivity onSuccessResponseCallForwordingStatus " + apiResponse;
             // Both views are hidden and the stored number cleared before the body is read, so a
@@ -32,7 +32,7 @@ public class CallForwardingCallback implements j.f_2<ForwardingResponse> {
             mainActivity.callForwardActiveView.setVisibility(View.GONE);
             AppUtils.callForwardNumber = "";
             try {
-                ForwardingResponse body = apiResponse.b;
+                ForwardingResponse body = apiResponse.body();
                 // isSuccess arrives as a string, and anything but "true" (case ignored) takes the
                 // branch that hides both views.
                 if (Boolean.parseBoolean(body.isSuccess)) {
@@ -62,8 +62,8 @@ public class CallForwardingCallback implements j.f_2<ForwardingResponse> {
                 mainActivity.callForwardActivateView.setVisibility(View.GONE);
                 mainActivity.callForwardActiveView.setVisibility(View.GONE);
             }
-        } else if (apiResponse.a() == 401) {
-            apiResponse.a();
+        } else if (apiResponse.code() == 401) {
+            apiResponse.code();
             AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
         } else {
             AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
@@ -72,7 +72,7 @@ public class CallForwardingCallback implements j.f_2<ForwardingResponse> {
     }
 
     @Override
-    public void a(j.d_2<ForwardingResponse> apiCall, Throwable throwable) {
+    public void onFailure(retrofit2.Call<ForwardingResponse> apiCall, Throwable throwable) {
         // A transport failure shows the same timeout dialog as a non-401 error reply.
         LogUtils.logFailure("Acme Selfcare MainActivity onSuccessResponseCallforward onFailure :", throwable, apiCall);
         AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);

@@ -8,9 +8,9 @@ import app.model.PackageDetail;
 import app.util.AppUtils;
 import com.fenvirio.selfcare.DailyUsageViewActivity;
 import com.fenvirio.selfcare.R;
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Fills the daily-usage screen from the response, and sends other outcomes to error layouts, a
  * dialog or sign-out.
  */
-public class DailyUsageCallback implements f_2<DailyUsageResponse> {
+public class DailyUsageCallback implements Callback<DailyUsageResponse> {
 
     public final DailyUsageViewActivity activity;
 
@@ -28,11 +28,11 @@ public class DailyUsageCallback implements f_2<DailyUsageResponse> {
     }
 
     @Override
-    public void b(d_2<DailyUsageResponse> call, z<DailyUsageResponse> response) {
-        if (response.b()) {
+    public void onResponse(Call<DailyUsageResponse> call, Response<DailyUsageResponse> response) {
+        if (response.isSuccessful()) {
             String msg = "Acme App ExGBActivity onSuccessResponse " + response;
             try {
-                DailyUsageResponse.DailyUsageData dataBundle = response.b.dataBundle;
+                DailyUsageResponse.DailyUsageData dataBundle = response.body().dataBundle;
 
                 activity.showFourColumns = dataBundle.showFourColumns;
 
@@ -75,8 +75,8 @@ public class DailyUsageCallback implements f_2<DailyUsageResponse> {
 
         } else {
             // A 401 status signs the user out instead of showing the error dialog.
-            if (response.a() == 401) {
-                String status = String.valueOf(response.a());
+            if (response.code() == 401) {
+                String status = String.valueOf(response.code());
 
                 AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
 
@@ -91,7 +91,7 @@ public class DailyUsageCallback implements f_2<DailyUsageResponse> {
     }
 
     @Override
-    public void a(d_2<DailyUsageResponse> call, Throwable throwable) {
+    public void onFailure(Call<DailyUsageResponse> call, Throwable throwable) {
         // When the call fails outright, the loader is hidden and the network-error layout is shown
         // instead.
         activity.loadingLayout.setVisibility(View.GONE);

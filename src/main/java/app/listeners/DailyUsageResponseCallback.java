@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.fenvirio.selfcare.DailyUsageActivity;
 import com.fenvirio.selfcare.R;
 
@@ -12,15 +13,15 @@ import app.model.PackageDetail;
 import app.model.AppConfig;
 import app.util.AppUtils;
 import app.common.LogUtils;
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Rebuilds the daily usage list from the response and installs a new adapter on the shared static
  * recycler.
  */
-public class DailyUsageResponseCallback implements f_2<DailyUsageResponse> {
+public class DailyUsageResponseCallback implements Callback<DailyUsageResponse> {
 
     public final DailyUsageActivity activity;
 
@@ -29,12 +30,12 @@ public class DailyUsageResponseCallback implements f_2<DailyUsageResponse> {
     }
 
     @Override
-    public void b(d_2<DailyUsageResponse> call, z<DailyUsageResponse> response) {
-        if (response.b()) {
+    public void onResponse(Call<DailyUsageResponse> call, Response<DailyUsageResponse> response) {
+        if (response.isSuccessful()) {
             String message = "Contoso App ExGBActivity onSuccessResponse " + response;
             try {
-                boolean showFourColumns = response.b.dataBundle.showFourColumns;
-                List<DailyUsageResponse.DailyUsageData.DailyUsage> dailylist = response.b.dataBundle.dailylist;
+                boolean showFourColumns = response.body().dataBundle.showFourColumns;
+                List<DailyUsageResponse.DailyUsageData.DailyUsage> dailylist = response.body().dataBundle.dailylist;
                 // A fresh list each time means repeated responses replace the entries rather than
                 // append. A null dailylist throws, is logged, and leaves the recycler's adapter
                 // unchanged.
@@ -56,15 +57,15 @@ public class DailyUsageResponseCallback implements f_2<DailyUsageResponse> {
                 }
                 // showFourColumns from the response decides the adapter's layout.
                 DailyUsageActivity.usageAdapter = new DailyCardAdapter(activity.usageItems, activity, showFourColumns);
-                DailyUsageActivity.historyRecycler.setItemAnimator(new b.q.b.k());
+                DailyUsageActivity.historyRecycler.setItemAnimator(new DefaultItemAnimator());
                 DailyUsageActivity.historyRecycler.setAdapter(DailyUsageActivity.usageAdapter);
             } catch (Exception exception) {
                 LogUtils.logException("Contoso App BroadbandSummaryActivity Exception :", exception);
             }
         } else {
             // A 401 signs the user out. Other statuses show the timeout message.
-            if (response.a() == 401) {
-                response.a();
+            if (response.code() == 401) {
+                response.code();
                 AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
             } else {
                 AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
@@ -74,7 +75,7 @@ public class DailyUsageResponseCallback implements f_2<DailyUsageResponse> {
     }
 
     @Override
-    public void a(d_2<DailyUsageResponse> call, Throwable throwable) {
+    public void onFailure(Call<DailyUsageResponse> call, Throwable throwable) {
         // Failures go to logFailure only. No dialog is shown.
         LogUtils.logFailure("Contoso App BroadbandSummaryActivity onFailure :", throwable, call);
     }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import app.util.AppUtils;
-import helpers.LogUtils;
+import app.common.LogUtils;
 import com.fenvirio.selfcare.EBillActivity;
 import com.fenvirio.selfcare.R;
 

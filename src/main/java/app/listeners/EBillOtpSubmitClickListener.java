@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.support.LogUtils;
+import app.common.LogUtils;
 import app.util.AppUtils;
 import com.fenvirio.selfcare.EBillActivity;
 import com.fenvirio.selfcare.R;

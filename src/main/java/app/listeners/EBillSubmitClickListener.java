@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.AppUtils;
 import com.fenvirio.selfcare.EBillActivity;
 import com.fenvirio.selfcare.R;
-import common.LogUtils;
+import app.common.LogUtils;
 
 public class EBillSubmitClickListener implements View.OnClickListener {
 

@@ -10,7 +10,7 @@ import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.Orientation;
 import app.util.ScaleAnimConfig;
-import common.LogUtils;
+import app.common.LogUtils;
 import com.fenvirio.selfcare.ExGBActivity;
 import com.fenvirio.selfcare.R;
 import com.fenvirio.selfcare.utill.DiscreteScrollView;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Fills ExGBActivity's usage picker from the extra-data usage reply.
  */
-public class ExGBUsageCallback implements j.f_2<DataUsageResponse2> {
+public class ExGBUsageCallback implements retrofit2.Callback<DataUsageResponse2> {
     public final ExGBActivity activity;
 
     public ExGBUsageCallback(ExGBActivity exGBActivity) {
@@ -29,19 +29,19 @@ public class ExGBUsageCallback implements j.f_2<DataUsageResponse2> {
     }
 
     @Override
-    public void b(j.d_2<DataUsageResponse2> apiCall, j.z<DataUsageResponse2> apiResponse) {
+    public void onResponse(retrofit2.Call<DataUsageResponse2> apiCall, retrofit2.Response<DataUsageResponse2> apiResponse) {
         // The loading view is hidden before the reply is checked, so it also goes away on error
         // replies.
         this.activity.loadingLayout.setVisibility(View.GONE);
         this.activity.noFaultLayout.setVisibility(View.VISIBLE);
-        if (apiResponse.b()) {
+        if (apiResponse.isSuccessful()) {
             ExGBActivity exGBActivity = this.activity;
             String message = "Acme Selfcare ExGBActivity onSuccessResponse " + apiResponse;
             try {
                 // The picker is looked up before the body is read, so the visibility toggles below
                 // have a view to act on.
                 exGBActivity.itemPicker = (DiscreteScrollView) exGBActivity.findViewById(R.id.item_picker);
-                DataUsageResponse2 body = apiResponse.b;
+                DataUsageResponse2 body = apiResponse.body();
                 String isSuccess = body.isSuccess;
                 DataUsageResponse2.DataBundle dataBundle = body.dataBundle;
                 exGBActivity.showReportedTime(dataBundle.reported_time);
@@ -96,8 +96,8 @@ public class ExGBUsageCallback implements j.f_2<DataUsageResponse2> {
             } catch (Exception e) {
                 LogUtils.logException("Acme Selfcare BroadbandSummaryActivity Exception :", e);
             }
-        } else if (apiResponse.a() == 401) {
-            apiResponse.a();
+        } else if (apiResponse.code() == 401) {
+            apiResponse.code();
             AppUtils.signOutAndRedirect(this.activity.getApplicationContext(), this.activity);
         } else {
             AppConfig.notificationProductDetailKey = this.activity.getString(R.string.timeout_english_1);
@@ -106,7 +106,7 @@ public class ExGBUsageCallback implements j.f_2<DataUsageResponse2> {
     }
 
     @Override
-    public void a(j.d_2<DataUsageResponse2> apiCall, Throwable th) {
+    public void onFailure(retrofit2.Call<DataUsageResponse2> apiCall, Throwable th) {
         LogUtils.logFailure("Acme Selfcare BroadbandSummaryActivity onFailure :", th, apiCall);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.fenvirio.selfcare.ExtraGBActivity;
 import com.fenvirio.selfcare.R;
 
-import helpers.LogUtils;
+import app.common.LogUtils;
 
 /**
  * Selects the 9GB extra data plan on ExtraGBActivity.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import helper.text.LogUtils;
+import app.common.LogUtils;
 import com.fenvirio.selfcare.ExtraGBActivity;
 import com.fenvirio.selfcare.R;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.fenvirio.selfcare.ExtraGBActivity;
 import com.fenvirio.selfcare.R;
-import common.LogUtils;
+import app.common.LogUtils;
 
 public class ExtraGb5GbClickListener implements View.OnClickListener {
   public final ExtraGBActivity activity;

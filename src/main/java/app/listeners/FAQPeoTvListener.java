@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.util.LogUtils;
+import app.common.LogUtils;
 import com.fenvirio.selfcare.FAQActivity;
 import com.fenvirio.selfcare.R;
 

@@ -10,7 +10,7 @@ import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.Orientation;
 import app.util.ScaleAnimConfig;
-import common.LogUtils;
+import app.common.LogUtils;
 import com.fenvirio.selfcare.FreeDataActivity;
 import com.fenvirio.selfcare.R;
 import com.fenvirio.selfcare.utill.DiscreteScrollView;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import storage.PrefsUtils;
+import app.common.LogUtils;
 import android.view.View;
 
 import com.fenvirio.selfcare.FreedomPackage;
@@ -18,14 +20,14 @@ public class FreedomPackageRegisterListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String mobileNumber = c.a.b.a.a_2.y(activity.mobileNumberField);
+        String mobileNumber = LogUtils.textOf(activity.mobileNumberField);
 
-        String accessToken = c.e.a.d.a_2.G(activity, "ACCESS_TOKEN", "");
+        String accessToken = PrefsUtils.getString(activity, "ACCESS_TOKEN", "");
 
         // If no number was stored, the literal "NA" is sent as the selected number.
-        String selectedNumber = c.e.a.d.a_2.G(activity, "SELECTED_TELEPHONE_NUMBER", "NA");
+        String selectedNumber = PrefsUtils.getString(activity, "SELECTED_TELEPHONE_NUMBER", "NA");
 
-        FreedomPackage.apiInterface.getRegisterForBBFreedomdUrl(c.a.b.a.a_2.e("bearer ", accessToken), "application/x-www-form-urlencoded", "YOUR_X_IBM_CLIENT_ID", selectedNumber, "", mobileNumber)
-                .C(new FreedomPackageResponseCallback(activity));
+        FreedomPackage.apiInterface.getRegisterForBBFreedomdUrl(LogUtils.concat("bearer ", accessToken), "application/x-www-form-urlencoded", "YOUR_X_IBM_CLIENT_ID", selectedNumber, "", mobileNumber)
+                .enqueue(new FreedomPackageResponseCallback(activity));
     }
 }

@@ -6,14 +6,14 @@ import app.model.AppConfig;
 import app.util.AppUtils;
 import com.fenvirio.selfcare.FreedomPackage;
 import com.fenvirio.selfcare.R;
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the result of a freedom package request in the screen's shared messageDialog.
  */
-public class FreedomPackageResponseCallback implements f_2<StatusResponse> {
+public class FreedomPackageResponseCallback implements Callback<StatusResponse> {
     public final FreedomPackage freedomPackageScreen;
 
     public FreedomPackageResponseCallback(FreedomPackage fp){
@@ -21,11 +21,11 @@ public class FreedomPackageResponseCallback implements f_2<StatusResponse> {
     }
 
     @Override
-    public void b(d_2<StatusResponse> call, z<StatusResponse> response) {
-        if (response.b()) {
+    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+        if (response.isSuccessful()) {
             String message = "Acme App ExGBActivity onSuccessResponse " + response;
             try {
-                StatusResponse body = response.b;
+                StatusResponse body = response.body();
                 // isSuccess arrives as text. Only "true", in any letter case, counts as success;
                 // any other value, including null, takes the error branch.
                 boolean parseBoolean = Boolean.parseBoolean(body.isSuccess);
@@ -52,18 +52,18 @@ public class FreedomPackageResponseCallback implements f_2<StatusResponse> {
             } catch (Exception e) {
                 LogUtils.logException("Acme App BroadbandSummaryActivity Exception :", e);
             }
-        } else if (response.a() != 401) {
+        } else if (response.code() != 401) {
             String message = AppConfig.timeoutMessage = freedomPackageScreen.getString(R.string.timeout_english_1);
             AppUtils.showMessageDialog(freedomPackageScreen, "ERROR", message);
         } else {
             // Session expired
-            response.a();
+            response.code();
             AppUtils.handleSessionExpired(freedomPackageScreen.getApplicationContext(), freedomPackageScreen);
         }
     }
 
     @Override
-    public void a(d_2<StatusResponse> call, Throwable t) {
+    public void onFailure(Call<StatusResponse> call, Throwable t) {
         LogUtils.logFailure("Acme App BroadbandSummaryActivity onFailure :", t, call);
     }
 }

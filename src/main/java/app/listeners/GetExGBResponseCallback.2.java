@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,7 +13,7 @@ import app.model.AppConfig;
 import app.model.ServiceGroup;
 import app.model.Slot;
 import app.util.AppUtils;
-import helpers.LogUtils;
+import app.common.LogUtils;
 import com.fenvirio.selfcare.GetExGBActivity;
 import com.fenvirio.selfcare.R;
 
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * Builds the standard and beyond extra GB package lists from the package list reply.
  */
-public class GetExGBResponseCallback implements j.f_2<PackageListResponse2> {
+public class GetExGBResponseCallback implements retrofit2.Callback<PackageListResponse2> {
 
     private final GetExGBActivity activity;
 
@@ -35,22 +36,22 @@ public class GetExGBResponseCallback implements j.f_2<PackageListResponse2> {
      * hides it.
      */
     @Override
-    public void a(j.d_2<PackageListResponse2> call, Throwable t) {
+    public void onFailure(retrofit2.Call<PackageListResponse2> call, Throwable t) {
         LogUtils.logFailure("Telco Selfcare BroadbandSummaryActivity onFailure :", t, call);
     }
 
     @Override
-    public void b(j.d_2<PackageListResponse2> call, j.z<PackageListResponse2> response) {
+    public void onResponse(retrofit2.Call<PackageListResponse2> call, retrofit2.Response<PackageListResponse2> response) {
         // These layouts change before the result is checked, so they also change on error replies.
         activity.loadingLayout.setVisibility(View.GONE);
         activity.noFaultLayout.setVisibility(View.VISIBLE);
-        if (response.b()) {
+        if (response.isSuccessful()) {
 
             GetExGBActivity c = activity;
             String succs = "Telco Selfcare ExGBActivity onSuccessResponse " + response;
 
                 try {
-                    PackageListResponse2 packageListResponse2 = response.b;
+                    PackageListResponse2 packageListResponse2 = response.body();
 
                     boolean isSuccess = packageListResponse2.isSuccess;
 
@@ -79,7 +80,7 @@ public class GetExGBResponseCallback implements j.f_2<PackageListResponse2> {
                     // every instance.
                     GetExGBActivity.cardAdapter = new PackageCardAdapter(c.cardList, c, c.selectionListener);
 
-                    GetExGBActivity.cardRecycler.setItemAnimator(new b.q.b.k());
+                    GetExGBActivity.cardRecycler.setItemAnimator(new DefaultItemAnimator());
                     GetExGBActivity.cardRecycler.setAdapter(GetExGBActivity.cardAdapter);
 
                     List<PackageListResponse2.PackageLists.BeyondPackageGroup> beyondPackages = packageLists.beyond;
@@ -116,7 +117,7 @@ public class GetExGBResponseCallback implements j.f_2<PackageListResponse2> {
                     // Vertical and not reversed.
                     LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
 
-                    GetExGBActivity.packageRecycler.setItemAnimator(new b.q.b.k());
+                    GetExGBActivity.packageRecycler.setItemAnimator(new DefaultItemAnimator());
                     GetExGBActivity.packageRecycler.setAdapter(GetExGBActivity.packageAdapter);
                     GetExGBActivity.packageRecycler.setLayoutManager(layoutManager);
 
@@ -127,7 +128,7 @@ public class GetExGBResponseCallback implements j.f_2<PackageListResponse2> {
                     LogUtils.logException("Telco Selfcare BroadbandSummaryActivity Exception :", e);
                 }
         } else {
-            int statusCode = response.a();
+            int statusCode = response.code();
             // Status 401 signs the user out. Every other status shows the timeout message and
             // stores it in AppConfig.notificationProductDetailKey.
             if (statusCode != 401) {
@@ -135,7 +136,7 @@ public class GetExGBResponseCallback implements j.f_2<PackageListResponse2> {
                 AppConfig.notificationProductDetailKey = errorMessage;
                 AppUtils.showMessageDialog(activity, "ERROR", errorMessage);
             } else {
-                response.a();
+                response.code();
                 AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
             }
         }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import storage.PrefsUtils;
 import android.view.View;
 
 import com.fenvirio.selfcare.GetExGBActivity;
@@ -36,8 +37,8 @@ public class GetExGbAddToBillClickListener implements View.OnClickListener {
                 if (AppUtils.isNetworkAvailable(activity)) {
                     GetExGBActivity.detailsHelper.showLoading(activity.getString(R.string.wait_msg_english));
 
-                    String ApiAuth = c.e.a.d.a_2.G(activity, "ACCESS_TOKEN", "");
-                    String userName = c.e.a.d.a_2.G(activity, "CLIENT_USERNAME", "");
+                    String ApiAuth = PrefsUtils.getString(activity, "ACCESS_TOKEN", "");
+                    String userName = PrefsUtils.getString(activity, "CLIENT_USERNAME", "");
                     String subscribeId = AppUtils.subscribeIdKey;
                     // additionalID is the decimal text of AppUtils.spareCounter; for example, 1350
                     // becomes "1350".

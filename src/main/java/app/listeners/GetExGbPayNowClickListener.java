@@ -1,5 +1,6 @@
 package app.listeners;
 
+import storage.PrefsUtils;
 import android.view.View;
 
 import com.fenvirio.selfcare.GetExGBActivity;
@@ -37,8 +38,8 @@ public class GetExGbPayNowClickListener implements View.OnClickListener {
                 if (AppUtils.isNetworkAvailable(activity)) {
                     GetExGBActivity.detailsHelper.showLoading(activity.getString(R.string.wait_msg_english));
 
-                    String LB_Auth = c.e.a.d.a_2.G(activity, "ACCESS_TOKEN", "");
-                    String LB_UserName = c.e.a.d.a_2.G(activity, "CLIENT_USERNAME", "");
+                    String LB_Auth = PrefsUtils.getString(activity, "ACCESS_TOKEN", "");
+                    String LB_UserName = PrefsUtils.getString(activity, "CLIENT_USERNAME", "");
                     String LB_ContactNumber = AppUtils.clientTelephone;
                     String LB_Email = AppUtils.clientEmail;
                     String LB_SubscribeIDKey = AppUtils.subscribeIdKey;

@@ -6,18 +6,18 @@ import app.model.AppConfig;
 import app.util.AppUtils;
 import com.fenvirio.selfcare.GetExGBActivity;
 import com.fenvirio.selfcare.R;
-import common.LogUtils;
-import j.d_2;
-import j.f_2;
-import j.z;
+import app.common.LogUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
 /**
- * Loads the returned HTML into the web view. A 401 from response.a() signs out, and any other code
+ * Loads the returned HTML into the web view. A 401 from response.code() signs out, and any other code
  * shows the timeout text.
  */
-public class GetExGbResponseCallback implements f_2<ResponseBody> {
+public class GetExGbResponseCallback implements Callback<ResponseBody> {
   public final GetExGBActivity activity;
 
   public GetExGbResponseCallback(GetExGBActivity activity) {
@@ -25,14 +25,14 @@ public class GetExGbResponseCallback implements f_2<ResponseBody> {
   }
 
   @Override
-  public void b(d_2<ResponseBody> call, z<ResponseBody> response) {
+  public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
     // The dialog is dismissed first on every path.
     GetExGBActivity.detailsHelper.dismissDialog();
-    if (response.b()) {
+    if (response.isSuccessful()) {
       String successMessage = "Sample Portal GetExGBActivity CallServicePrePaid onSuccessResponse " + response;
       try {
-        ResponseBody body = response.b;
-        String resourceMessage = "Sample Portal GetExGBActivity CallServicePrePaid resource " + String.valueOf(response.b);
+        ResponseBody body = response.body();
+        String resourceMessage = "Sample Portal GetExGBActivity CallServicePrePaid resource " + String.valueOf(response.body());
         // The views switch before body.string() is read. If reading throws, the exception is only
         // logged and content stays visible.
         activity.loadingView.setVisibility(View.GONE);
@@ -45,18 +45,18 @@ public class GetExGbResponseCallback implements f_2<ResponseBody> {
       } catch (Exception e) {
         LogUtils.logException("Sample Portal GetExGBActivity CallServicePrePaid  Exception :", e);
       }
-    } else if (response.a() != 401) {
+    } else if (response.code() != 401) {
       // Overwrites the static AppConfig.notificationProductDetailKey with the timeout text.
       AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
       AppUtils.showMessageDialog(activity, "ERROR", AppConfig.notificationProductDetailKey);
     } else {
-      response.a();
+      response.code();
       AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
     }
   }
 
   @Override
-  public void a(d_2<ResponseBody> call, Throwable t) {
+  public void onFailure(Call<ResponseBody> call, Throwable t) {
     GetExGBActivity.detailsHelper.dismissDialog();
     StringBuilder errorMessage = new StringBuilder();
     errorMessage.append("Sample Portal GetExGBActivity onFailure :");

@@ -8,15 +8,15 @@ import com.fenvirio.selfcare.R;
 import app.model.AppConfig;
 import app.util.AppUtils;
 import app.common.LogUtils;
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import okhttp3.ResponseBody;
 
 /**
  * Loads the HTML page returned by the server into the payment web view.
  */
-public class  GiftDataListResponseCallback implements f_2<ResponseBody> {
+public class  GiftDataListResponseCallback implements Callback<ResponseBody> {
 
     public final GiftDataListActivity activity;
 
@@ -25,14 +25,14 @@ public class  GiftDataListResponseCallback implements f_2<ResponseBody> {
     }
 
     @Override
-    public void b(d_2<ResponseBody> call, z<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Both callbacks dismiss the shared eventHelper first, so it clears on every outcome.
         GiftDataListActivity.eventHelper.dismiss();
-        if (response.b()) {
+        if (response.isSuccessful()) {
 
             String message = "Contoso App GiftDataListActivity CallServicePrePaid onSuccessResponse " + response;
             try {
-                String resource = "Contoso App GiftDataListActivity CallServicePrePaid resource " + response.b;
+                String resource = "Contoso App GiftDataListActivity CallServicePrePaid resource " + response.body();
 
                 // The placeholder layouts are hidden and the web view shown before the page loads.
                 activity.noFaultLayout.setVisibility(View.GONE);
@@ -42,7 +42,7 @@ public class  GiftDataListResponseCallback implements f_2<ResponseBody> {
                 activity.paymentWebView.getSettings().setBuiltInZoomControls(true);
                 // The base URL lets relative links in the returned HTML resolve against the top-up
                 // site. string() consumes the body, so it can be read only once.
-                activity.paymentWebView.loadDataWithBaseURL("https://billpay.contoso.example/bbtopup/", response.b.string(), "text/html", "UTF-8", null);
+                activity.paymentWebView.loadDataWithBaseURL("https://billpay.contoso.example/bbtopup/", response.body().string(), "text/html", "UTF-8", null);
 
 
             } catch (Exception exception) {
@@ -50,8 +50,8 @@ public class  GiftDataListResponseCallback implements f_2<ResponseBody> {
             }
         } else {
             // A 401 signs the user out. Other statuses show the timeout message.
-            if (response.a() == 401) {
-                response.a();
+            if (response.code() == 401) {
+                response.code();
                 AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
             } else {
                 AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
@@ -61,7 +61,7 @@ public class  GiftDataListResponseCallback implements f_2<ResponseBody> {
     }
 
     @Override
-    public void a(d_2<ResponseBody> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         GiftDataListActivity.eventHelper.dismiss();
         String message = "Contoso App GiftDataListActivity onFailure :" + throwable;
         // On failure the call is cancelled and no message is shown to the user.

@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.view.View;
 
-import app.prefs.PrefsUtils;
+import storage.PrefsUtils;
 import app.util.AppUtils;
 import com.fenvirio.selfcare.GiftDataListActivity;
 import com.fenvirio.selfcare.R;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import storage.PrefsUtils;
+import app.common.LogUtils;
 import android.view.View;
 
 import app.util.AppUtils;
@@ -34,10 +36,10 @@ public class GiftDataPurchaseListener2 implements View.OnClickListener {
                 // request runs.
                 GiftDataListActivity.navHelper.dismiss();
 
-                String accessToken = c.e.a.d.a_2.G(activity, "ACCESS_TOKEN", "");
+                String accessToken = PrefsUtils.getString(activity, "ACCESS_TOKEN", "");
                 // The counter is sent as text, and the reply goes to GiftDataResponseCallback.
-                GiftDataListActivity.apiService.PostPaidextraGBReports(c.a.b.a.a_2.e("bearer ", accessToken), "application/x-www-form-urlencoded", "YOUR_X_IBM_CLIENT_ID", AppUtils.subscribeIdKey, String.valueOf(AppUtils.spareCounter), activity.receiverName, "SCP")
-                        .C(new GiftDataResponseCallback(activity));
+                GiftDataListActivity.apiService.PostPaidextraGBReports(LogUtils.concat("bearer ", accessToken), "application/x-www-form-urlencoded", "YOUR_X_IBM_CLIENT_ID", AppUtils.subscribeIdKey, String.valueOf(AppUtils.spareCounter), activity.receiverName, "SCP")
+                        .enqueue(new GiftDataResponseCallback(activity));
             }
         });
 

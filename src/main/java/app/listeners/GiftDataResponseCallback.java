@@ -6,14 +6,14 @@ import app.model.AppConfig;
 import app.util.AppUtils;
 import com.fenvirio.selfcare.GiftDataListActivity;
 import com.fenvirio.selfcare.R;
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reports the result of a gift data request through the shared messageDialog.
  */
-public class GiftDataResponseCallback implements f_2<StatusResponse> {
+public class GiftDataResponseCallback implements Callback<StatusResponse> {
     public final GiftDataListActivity giftDataScreen;
 
     public GiftDataResponseCallback(GiftDataListActivity gdl){
@@ -21,11 +21,11 @@ public class GiftDataResponseCallback implements f_2<StatusResponse> {
     }
 
     @Override
-    public void b(d_2<StatusResponse> call, z<StatusResponse> response) {
-        if (response.b()) {
+    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+        if (response.isSuccessful()) {
             String message = "Acme App ExGBActivity onSuccessResponse " + response;
             try {
-                StatusResponse body = response.b;
+                StatusResponse body = response.body();
                 if (Boolean.parseBoolean(body.isSuccess)) {
                     // The success dialog appears only when dataBundle.status is exactly "SUCCESS".
                     // Any other status shows no dialog, and a null status throws into the catch.
@@ -49,18 +49,18 @@ public class GiftDataResponseCallback implements f_2<StatusResponse> {
             } catch (Exception e) {
                 LogUtils.logException("Acme App BroadbandSummaryActivity Exception :", e);
             }
-        } else if (response.a() != 401) {
+        } else if (response.code() != 401) {
             String message = AppConfig.timeoutMessage = giftDataScreen.getString(R.string.timeout_english_1);
             AppUtils.showMessageDialog(giftDataScreen, "ERROR", message);
         } else {
             // Session expired
-            response.a();
+            response.code();
             AppUtils.handleSessionExpired(giftDataScreen.getApplicationContext(), giftDataScreen);
         }
     }
 
     @Override
-    public void a(d_2<StatusResponse> call, Throwable t) {
+    public void onFailure(Call<StatusResponse> call, Throwable t) {
         LogUtils.logFailure("Acme App BroadbandSummaryActivity onFailure :", t, call);
     }
 }

@@ -8,13 +8,13 @@ import app.model.AppConfig;
 import app.model.ServiceGroup;
 import app.model.Slot;
 import app.util.AppUtils;
-import app.util.LogUtils;
+import app.common.LogUtils;
 import com.fenvirio.selfcare.GiftDataActivity;
 import com.fenvirio.selfcare.GiftDataListActivity;
 import com.fenvirio.selfcare.R;
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Handles the package list reply: on success fills the static lists in GiftDataActivity and opens
  * GiftDataListActivity for the receiver.
  */
-public class GiftDataResponseCallback2 implements f_2<PackageListResponse2> {
+public class GiftDataResponseCallback2 implements Callback<PackageListResponse2> {
     public final GiftDataActivity activity;
     public final String receiver;
 
@@ -33,21 +33,21 @@ public class GiftDataResponseCallback2 implements f_2<PackageListResponse2> {
     }
 
     @Override
-    public void a(d_2<PackageListResponse2> call, Throwable t) {
+    public void onFailure(Call<PackageListResponse2> call, Throwable t) {
         LogUtils.logFailure("Example App BroadbandSummaryActivity onFailure :", t, call);
     }
 
     @Override
-    public void b(d_2<PackageListResponse2> call, z<PackageListResponse2> response) {
+    public void onResponse(Call<PackageListResponse2> call, Response<PackageListResponse2> response) {
         // Hidden before any check, so the loading layout is cleared on every outcome, including a
         // caught exception.
         activity.loadingLayout.setVisibility(View.GONE);
         activity.noFaultLayout.setVisibility(View.VISIBLE);
-        if (response.b()) {
+        if (response.isSuccessful()) {
             String logMessage = "Example App ExGBActivity onSuccessResponse " + response;
 
             try {
-                PackageListResponse2 data = response.b;
+                PackageListResponse2 data = response.body();
                 if (data.isSuccess) {
                     PackageListResponse2.PackageLists dataBundle = data.dataBundle;
                     List<PackageListResponse2.PackageLists.StandardPackageItem> standard = dataBundle.standard;
@@ -106,14 +106,14 @@ public class GiftDataResponseCallback2 implements f_2<PackageListResponse2> {
                 LogUtils.logException("Example App BroadbandSummaryActivity Exception :", e);
             }
         } else {
-            // When response.a() is 401 the user is signed out and redirected; any other value
+            // When response.code() is 401 the user is signed out and redirected; any other value
             // shows the timeout text, which is also kept in
             // AppConfig.notificationProductDetailKey.
-            if (response.a() != 401) {
+            if (response.code() != 401) {
                 AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
                 AppUtils.showMessageDialog(activity, "ERROR", AppConfig.notificationProductDetailKey);
             } else {
-                response.a();
+                response.code();
                 AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
             }
         }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import app.util.AppUtils;
-import common.LogUtils;
+import app.common.LogUtils;
 import storage.PrefsUtils;
 import com.fenvirio.selfcare.GiftDataActivity;
 
@@ -42,6 +42,6 @@ public class GiftDataSubmitListener implements View.OnClickListener {
         giftDataActivity2.loadingLayout.setVisibility(View.VISIBLE);
         giftDataActivity2.contentLayout.setVisibility(View.GONE);
         GiftDataActivity.apiService.getGiftDataDetails(LogUtils.concat("bearer ", accessToken), "application/x-www-form-urlencoded",
-                "YOUR_CLIENT_ID", receiverId).C(new GiftDataDetailsCallback(giftDataActivity2, receiverId));
+                "YOUR_CLIENT_ID", receiverId).enqueue(new GiftDataDetailsCallback(giftDataActivity2, receiverId));
     }
 }

@@ -6,7 +6,7 @@ import app.api.LoginResponse;
 import com.fenvirio.selfcare.SmartSolutionsActivity;
 import com.fenvirio.selfcare.WebViewActivity;
 
-public class LandingPageCallback implements j.f_2<LoginResponse> {
+public class LandingPageCallback implements retrofit2.Callback<LoginResponse> {
 
     public final SmartSolutionsActivity activity;
 
@@ -15,16 +15,16 @@ public class LandingPageCallback implements j.f_2<LoginResponse> {
     }
 
     @Override
-    public void a(j.d_2<LoginResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<LoginResponse> call, Throwable t) {
         // The failure message is built but not logged
         String message = "Acme Portal RetroFit2.0 :throwable: " + t;
     }
 
     @Override
-    public void b(j.d_2<LoginResponse> call, j.z<LoginResponse> response) {
+    public void onResponse(retrofit2.Call<LoginResponse> call, retrofit2.Response<LoginResponse> response) {
         try {
-            String response_code = ((LoginResponse) response.b).responseCode;
-            LoginResponse loginResponse = (LoginResponse)response.b;
+            String response_code = ((LoginResponse) response.body()).responseCode;
+            LoginResponse loginResponse = (LoginResponse)response.body();
             String jwtToken = loginResponse.responseData.jwt;
             String KASPRESTYSky_URL = "http://203.0.113.10:5000/landingpage?bbId=" + loginResponse.responseData.broadBandId + "&jwt=" + jwtToken;
             Intent kaspersky = new Intent(this.activity, WebViewActivity.class);

@@ -10,20 +10,20 @@ import app.model.Item;
 import app.model.ItemGroup;
 import app.model.KeyValue;
 import app.model.Section;
-import app.support.LogUtils;
+import app.common.LogUtils;
 import app.util.AppUtils;
 import app.util.ScaleAnimConfig;
 import com.fenvirio.selfcare.MainActivity;
 import com.fenvirio.selfcare.R;
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Rebuilds the shared package, channel and menu-title lists on MainActivity from a channel package
  * response, then fills the item picker.
  */
-public class MainPackageCallback implements f_2<ArrayList<ChannelPackageResponse>> {
+public class MainPackageCallback implements Callback<ArrayList<ChannelPackageResponse>> {
 
     public final MainActivity activity;
 
@@ -32,7 +32,7 @@ public class MainPackageCallback implements f_2<ArrayList<ChannelPackageResponse
     }
 
     @Override
-    public void a(d_2<ArrayList<ChannelPackageResponse>> apiCall, Throwable throwable) {
+    public void onFailure(Call<ArrayList<ChannelPackageResponse>> apiCall, Throwable throwable) {
         // Logs the throwable, stores the timeout text in AppConfig and shows it; the MainActivity
         // lists are left unchanged.
         LogUtils.logFailure("Acme Selfcare MainActivity CallServicePeoPKG onFailure :",throwable,apiCall);
@@ -41,12 +41,12 @@ public class MainPackageCallback implements f_2<ArrayList<ChannelPackageResponse
     }
 
     @Override
-    public void b(d_2<ArrayList<ChannelPackageResponse>> apiCall, z<ArrayList<ChannelPackageResponse>> apiResponse) {
-        apiResponse.a();
+    public void onResponse(Call<ArrayList<ChannelPackageResponse>> apiCall, Response<ArrayList<ChannelPackageResponse>> apiResponse) {
+        apiResponse.code();
         // Any exception while reading the body, such as a null field, goes to the catch and shows
         // the timeout message; lists already reset stay partly filled.
         try {
-            ArrayList<ChannelPackageResponse> channelPackageResponses = apiResponse.b;
+            ArrayList<ChannelPackageResponse> channelPackageResponses = apiResponse.body();
             MainActivity.packageList = new ArrayList<>();
             MainActivity.voiceList = new ArrayList<>();
             int count = 0;

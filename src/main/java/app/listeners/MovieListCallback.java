@@ -1,12 +1,13 @@
 package app.listeners;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import android.view.View;
 
 import app.adapter.MovieListAdapter;
 import app.api.MovieListResponse;
 import app.model.MovieDetails;
 import app.util.AppUtils;
-import common.LogUtils;
+import app.common.LogUtils;
 import com.fenvirio.selfcare.PEOMovieListActivity;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
  * Builds the PEO movie grid from the category list reply by splitting the movies across three
  * column lists.
  */
-public class MovieListCallback implements j.f_2<ArrayList<MovieListResponse>> {
+public class MovieListCallback implements retrofit2.Callback<ArrayList<MovieListResponse>> {
 
     public final PEOMovieListActivity activity;
 
@@ -24,14 +25,14 @@ public class MovieListCallback implements j.f_2<ArrayList<MovieListResponse>> {
     }
 
     @Override
-    public void b(j.d_2<ArrayList<MovieListResponse>> apiCall, j.z<ArrayList<MovieListResponse>> apiResponse) {
+    public void onResponse(retrofit2.Call<ArrayList<MovieListResponse>> apiCall, retrofit2.Response<ArrayList<MovieListResponse>> apiResponse) {
         // The loading view is hidden first, so it goes away even if parsing fails.
         activity.loadingLayout.setVisibility(View.GONE);
         activity.noFaultLayout.setVisibility(View.VISIBLE);
         // The status code is not checked here. A null or malformed list throws and goes to the
         // catch, which signs the user out.
         try {
-            ArrayList<MovieListResponse> body = apiResponse.b;
+            ArrayList<MovieListResponse> body = apiResponse.body();
             activity.allMovies = new ArrayList<>();
             activity.firstColumnMovies = new ArrayList<>();
             activity.secondColumnMovies = new ArrayList<>();
@@ -83,7 +84,7 @@ public class MovieListCallback implements j.f_2<ArrayList<MovieListResponse>> {
             // previous adapter.
             PEOMovieListActivity.movieAdapter = new MovieListAdapter(activity.firstColumnMovies, activity.secondColumnMovies,
                     activity.thirdColumnMovies, activity, activity);
-            PEOMovieListActivity.movieRecyclerView.setItemAnimator(new b.q.b.k());
+            PEOMovieListActivity.movieRecyclerView.setItemAnimator(new DefaultItemAnimator());
             PEOMovieListActivity.movieRecyclerView.setAdapter(PEOMovieListActivity.movieAdapter);
         } catch (Exception e) {
             // Any parsing failure here signs the user out, not just auth errors.
@@ -93,7 +94,7 @@ public class MovieListCallback implements j.f_2<ArrayList<MovieListResponse>> {
     }
 
     @Override
-    public void a(j.d_2<ArrayList<MovieListResponse>> apiCall, Throwable th) {
+    public void onFailure(retrofit2.Call<ArrayList<MovieListResponse>> apiCall, Throwable th) {
         LogUtils.logFailure("Acme Selfcare PEOMovieListActivity onFailure :", th, apiCall);
     }
 }

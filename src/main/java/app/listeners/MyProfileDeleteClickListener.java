@@ -3,7 +3,7 @@ package app.listeners;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import app.support.LogUtils;
+import app.common.LogUtils;
 import app.util.AppUtils;
 import com.fenvirio.selfcare.MyProfileActivity;
 import com.fenvirio.selfcare.R;

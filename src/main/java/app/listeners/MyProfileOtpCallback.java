@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.api.SimpleResponse;
 import app.util.AppUtils;
-import common.LogUtils;
+import app.common.LogUtils;
 import storage.PrefsUtils;
 import com.fenvirio.selfcare.MyProfileActivity;
 import com.fenvirio.selfcare.R;

@@ -1,18 +1,18 @@
 package app.listeners;
 
 import app.util.AppUtils;
-import app.util.LogUtils;
+import app.common.LogUtils;
 import com.fenvirio.selfcare.MyProfileActivity;
 import com.fenvirio.selfcare.R;
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.api.SimpleResponse;
 
 /**
  * On success, applies primaryText and secondaryText to the screen through updateContactInfo.
  */
-public class MyProfileUpdateCallback implements f_2<SimpleResponse> {
+public class MyProfileUpdateCallback implements Callback<SimpleResponse> {
     public final MyProfileActivity activity;
     public final String primaryText;
     public final String secondaryText;
@@ -24,7 +24,7 @@ public class MyProfileUpdateCallback implements f_2<SimpleResponse> {
     }
 
     @Override
-    public void a(d_2<SimpleResponse> call, Throwable t) {
+    public void onFailure(Call<SimpleResponse> call, Throwable t) {
         // The progress dialog is dismissed first in both callbacks, so it closes whatever the
         // outcome.
         MyProfileActivity.progressDialog.dismiss();
@@ -33,11 +33,11 @@ public class MyProfileUpdateCallback implements f_2<SimpleResponse> {
     }
 
     @Override
-    public void b(d_2<SimpleResponse> call, z<SimpleResponse> response) {
+    public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
         MyProfileActivity.progressDialog.dismiss();
         try {
-            // If response.b is null the exception is caught and only logged; no dialog is shown.
-            SimpleResponse changeResponse = response.b;
+            // If response.body() is null the exception is caught and only logged; no dialog is shown.
+            SimpleResponse changeResponse = response.body();
             if (changeResponse.isSuccess) {
                 MyProfileActivity.progressDialog.dismiss();
                 // Even a successful reply applies the values only when a network is available;

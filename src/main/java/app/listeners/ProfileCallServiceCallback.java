@@ -6,15 +6,15 @@ import app.model.AppConfig;
 import app.util.AppUtils;
 import com.fenvirio.selfcare.MyProfileActivity;
 import com.fenvirio.selfcare.R;
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the profile screen from a contact lookup. Both callbacks dismiss the shared static
  * progress dialog first.
  */
-public class ProfileCallServiceCallback implements f_2<ContactResponse> {
+public class ProfileCallServiceCallback implements Callback<ContactResponse> {
 
     public final MyProfileActivity activity;
 
@@ -23,18 +23,18 @@ public class ProfileCallServiceCallback implements f_2<ContactResponse> {
     }
 
     @Override
-    public void b(d_2<ContactResponse> call, z<ContactResponse> response) {
+    public void onResponse(Call<ContactResponse> call, Response<ContactResponse> response) {
         // This is dismissed before any branch, so the dialog never stays up whatever the response
         // holds.
         MyProfileActivity.progressDialog.dismiss();
-        if (response.b()) {
+        if (response.isSuccessful()) {
             String message = "Contoso App CallServiceView onSuccessResponse " + response;
             try {
                 // isSuccess is a string. Anything but "true" (case ignored), including null,
                 // leaves the fields unchanged.
-                if (Boolean.parseBoolean(response.b.isSuccess)) {
-                    activity.pendingInput = response.b.dataBundle.name;
-                    activity.pendingType = response.b.dataBundle.altrContact;
+                if (Boolean.parseBoolean(response.body().isSuccess)) {
+                    activity.pendingInput = response.body().dataBundle.name;
+                    activity.pendingType = response.body().dataBundle.altrContact;
                     activity.validateTypeInput.setText(activity.pendingType);
                     activity.userNameInput.setText(activity.pendingInput);
                 }
@@ -43,8 +43,8 @@ public class ProfileCallServiceCallback implements f_2<ContactResponse> {
             }
         } else {
             // A 401 signs the user out and redirects. Any other status shows the timeout message.
-            if (response.a() == 401) {
-                response.a();
+            if (response.code() == 401) {
+                response.code();
                 AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
             } else {
                 AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
@@ -54,7 +54,7 @@ public class ProfileCallServiceCallback implements f_2<ContactResponse> {
     }
 
     @Override
-    public void a(d_2<ContactResponse> call, Throwable throwable) {
+    public void onFailure(Call<ContactResponse> call, Throwable throwable) {
         MyProfileActivity.progressDialog.dismiss();
         String message = "Contoso App CallServiceView onFailure :" + throwable;
         call.cancel();

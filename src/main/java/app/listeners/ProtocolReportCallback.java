@@ -9,7 +9,7 @@ import app.model.ChartData;
 import app.util.AppUtils;
 import app.util.Orientation;
 import app.util.ScaleAnimConfig;
-import common.LogUtils;
+import app.common.LogUtils;
 import com.fenvirio.selfcare.ProtocoReportActivity;
 import com.fenvirio.selfcare.R;
 import com.fenvirio.selfcare.utill.DiscreteScrollView;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.prefs.PrefsUtils;
+import storage.PrefsUtils;
 import app.util.AppUtils;
 import com.fenvirio.selfcare.RedeemDataActivity;
 

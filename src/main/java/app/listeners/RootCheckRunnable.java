@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.device.PrefsUtils;
+import storage.PrefsUtils;
 import com.fenvirio.selfcare.SplashActivity;
 
 public class RootCheckRunnable implements Runnable {

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.fenvirio.selfcare.R;
 import com.fenvirio.selfcare.ServiceRequestActivity;
 
-import c.a.b.a.LogUtils;
+import app.common.LogUtils;
 
 public class ServiceRequestTypeListener implements RadioGroup.OnCheckedChangeListener {
     private final ServiceRequestActivity activity;

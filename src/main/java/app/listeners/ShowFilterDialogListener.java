@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.adapter.MovieListAdapter;
 import app.dialog.FilterDialog;
 import com.fenvirio.selfcare.PEOMovieListActivity;
-import outline.StringBuilderOutline;
+import app.common.LogUtils;
 
 import java.util.ArrayList;
 
@@ -345,7 +345,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
         PEOMovieListActivity.listAdapter.filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View fView) {
-                StringBuilderOutline.builderOf("Acme Selfcare PEOMovieListActivity LanguageArray ")
+                LogUtils.builderOf("Acme Selfcare PEOMovieListActivity LanguageArray ")
                         .append(PEOMovieListActivity.filterNames).toString();
 
                 // Distribute the matching movies over three columns in turn

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import app.common.LogUtils;
-import app.storage.PrefsUtils;
+import storage.PrefsUtils;
 import app.util.AppUtils;
 import com.fenvirio.selfcare.R;
 import com.fenvirio.selfcare.UpdateBBpassword;
@@ -57,7 +57,7 @@ public class UpdateBBPasswordClickListener implements View.OnClickListener {
                         // The result is handled by UpdateBBpasswordResponseCallback, which is
                         // bound to this screen.
                         UpdateBBpassword.apiInterface.ChangeBBPassword(LogUtils.concat("bearer ", token), "application/x-www-form-urlencoded",
-                                "YOUR_APP_ID", AppUtils.subscribeIdKey, currentPassword, newPassword).C(new UpdateBBpasswordResponseCallback(passwordScreen));
+                                "YOUR_APP_ID", AppUtils.subscribeIdKey, currentPassword, newPassword).enqueue(new UpdateBBpasswordResponseCallback(passwordScreen));
                     } else {
                         AppUtils.showMessageDialog(passwordScreen, "No Internet", passwordScreen.getString(R.string.network_error_msg_english));
                     }

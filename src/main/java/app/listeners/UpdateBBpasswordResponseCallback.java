@@ -13,7 +13,7 @@ import com.fenvirio.selfcare.UpdateBBpassword;
  * Handles the result of the broadband password update. Both overrides hide loaderOne first, so the
  * loader is gone on every outcome.
  */
-public class UpdateBBpasswordResponseCallback implements j.f_2<StatusResponse> {
+public class UpdateBBpasswordResponseCallback implements retrofit2.Callback<StatusResponse> {
     public final UpdateBBpassword activity;
 
     public UpdateBBpasswordResponseCallback(UpdateBBpassword updateBBpasswordRequest) {
@@ -21,19 +21,19 @@ public class UpdateBBpasswordResponseCallback implements j.f_2<StatusResponse> {
     }
 
     @Override
-    public void a(j.d_2<StatusResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<StatusResponse> call, Throwable t) {
         UpdateBBpassword.loaderOne.hide();
         String failureMessage = "Acme Selfcare BroadbandSummaryActivity onFailure :" + t;
         call.cancel();
     }
 
     @Override
-    public void b(j.d_2<StatusResponse> call, j.z<StatusResponse> response) {
+    public void onResponse(retrofit2.Call<StatusResponse> call, retrofit2.Response<StatusResponse> response) {
         UpdateBBpassword.loaderOne.hide();
-        if (response.b()) {
+        if (response.isSuccessful()) {
             String successMessage = "Acme Selfcare ExGBActivity onSuccessResponse " + response;
             try {
-                StatusResponse body = response.b;
+                StatusResponse body = response.body();
                 // isSuccess arrives as a string. parseBoolean reads null, or anything other than
                 // "true" in any case, as false, and that leads to the error dialog.
                 if (Boolean.parseBoolean(body.isSuccess)) {
@@ -67,11 +67,11 @@ public class UpdateBBpasswordResponseCallback implements j.f_2<StatusResponse> {
         } else {
             // A value of 401 signs the user out and redirects. Any other value stores the timeout
             // text in AppConfig.notificationProductDetailKey and shows it.
-            if (response.a() != 401) {
+            if (response.code() != 401) {
                 AppConfig.notificationProductDetailKey = activity.getString(R.string.timeout_english_1);
                 AppUtils.showMessageDialog(activity, "ERROR", AppConfig.notificationProductDetailKey);
             } else {
-                response.a();
+                response.code();
                 AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
             }
         }

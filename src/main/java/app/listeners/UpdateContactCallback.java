@@ -5,14 +5,14 @@ import android.view.View;
 import app.api.StatusResponse;
 import app.model.AppConfig;
 import app.util.AppUtils;
-import helpers.LogUtils;
+import app.common.LogUtils;
 import com.fenvirio.selfcare.R;
 import com.fenvirio.selfcare.UpdateContact;
 
 /**
  * Handles the reply to the contact update request for UpdateContact.
  */
-public class UpdateContactCallback implements j.f_2<StatusResponse> {
+public class UpdateContactCallback implements retrofit2.Callback<StatusResponse> {
 
     private final UpdateContact contact;
 
@@ -25,7 +25,7 @@ public class UpdateContactCallback implements j.f_2<StatusResponse> {
      * user.
      */
     @Override
-    public void a(j.d_2<StatusResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<StatusResponse> call, Throwable t) {
         // Both callbacks dismiss the loader first, so it closes whatever the outcome.
         UpdateContact.loaderOne.dismiss();
         String failure = "Telco Selfcare BroadbandSummaryActivity onFailure :" + t;
@@ -33,9 +33,9 @@ public class UpdateContactCallback implements j.f_2<StatusResponse> {
     }
 
     @Override
-    public void b(j.d_2<StatusResponse> call, j.z<StatusResponse> response) {
+    public void onResponse(retrofit2.Call<StatusResponse> call, retrofit2.Response<StatusResponse> response) {
         UpdateContact.loaderOne.dismiss();
-        if (response.b()) {
+        if (response.isSuccessful()) {
 
             UpdateContact c = contact;
             String succs = "Telco Selfcare ExGBActivity onSuccessResponse " + response;
@@ -46,7 +46,7 @@ public class UpdateContactCallback implements j.f_2<StatusResponse> {
 
                 try {
 
-                    StatusResponse statusResponse = response.b;
+                    StatusResponse statusResponse = response.body();
 
                     // isSuccess is a string. Only "true" in any letter case counts as success;
                     // null or any other text takes the error branch.
@@ -88,7 +88,7 @@ public class UpdateContactCallback implements j.f_2<StatusResponse> {
                     LogUtils.logException("Telco Selfcare BroadbandSummaryActivity Exception :", e);
                 }
         } else {
-            int statusCode = response.a();
+            int statusCode = response.code();
             // Status 401 signs the user out and redirects. Every other status shows the timeout
             // message and also stores it in AppConfig.notificationProductDetailKey.
             if (statusCode != 401) {
@@ -96,7 +96,7 @@ public class UpdateContactCallback implements j.f_2<StatusResponse> {
                 AppConfig.notificationProductDetailKey = errorMessage;
                 AppUtils.showMessageDialog(contact, "ERROR", errorMessage);
             } else {
-                response.a();
+                response.code();
                 AppUtils.signOutAndRedirect(contact.getApplicationContext(), contact);
             }
         }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import storage.PrefsUtils;
 import android.view.View;
 
 import com.fenvirio.selfcare.R;
@@ -35,7 +36,7 @@ public class UpdateContactSubmitListener implements View.OnClickListener {
                 activity.fullNameError.setVisibility(View.INVISIBLE);
                 activity.loginType.equals("MOBILE");
                 activity.loginType.equals("EMAIL");
-                String LB_Auth = c.e.a.d.a_2.G(activity, "ACCESS_TOKEN", "");
+                String LB_Auth = PrefsUtils.getString(activity, "ACCESS_TOKEN", "");
                 String LB_appID = "YOUR_APP_ID";
                 String LB_SubscribeIDkey = AppUtils.subscribeIdKey;
                 String LB_Email = email;

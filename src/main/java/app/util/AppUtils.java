@@ -1,5 +1,7 @@
 package app.util;
 
+import storage.PrefsUtils;
+import app.common.LogUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,19 +24,20 @@ import app.api.ApiClient;
 import app.api.SubscriberResponse;
 import app.dialog.AlertDialogHelper;
 import app.model.AppConfig;
-import app.tasks.TokenRefreshTask;
+import com.fenvirio.selfcare.jobs.ServiceHandler;
 
-import c.e.e.i_2;
+import com.google.gson.Gson;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
 import com.fenvirio.selfcare.LoginActivity;
 import com.fenvirio.selfcare.R;
 import com.fenvirio.selfcare.retrofit.APIInterface;
 
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -105,24 +108,24 @@ public class AppUtils {
      */
     public static void loadProfileConfig(Context context, Activity activity) {
 
-        String accessToken = c.e.a.d.a_2.G(context, "ACCESS_TOKEN", "");
+        String accessToken = PrefsUtils.getString(context, "ACCESS_TOKEN", "");
         APIInterface apiInterface =
-            ApiClient.createRetrofit().b(APIInterface.class);
+            ApiClient.createRetrofit().create(APIInterface.class);
         // The subscriber argument is whatever subscribeIdKey holds at call time.
-        d_2<SubscriberResponse> call =
+        Call<SubscriberResponse> call =
             apiInterface.doProfileRequestReport(
-                c.a.b.a.a_2.e("bearer ", accessToken),
+                LogUtils.concat("bearer ", accessToken),
                 "application/x-www-form-urlencoded",
                 "YOUR_IBM_CLIENT_ID",
                 subscribeIdKey
             );
-        call.C(
-            new f_2<SubscriberResponse>() {
+        call.enqueue(
+            new Callback<SubscriberResponse>() {
                 @Override
-                public void a(
-                    d_2<SubscriberResponse> call,
+                public void onFailure(
+                    Call<SubscriberResponse> call,
                     Throwable t) {
-                    c.a.b.a.a_2.q("Acme App Config onFailure :", t, call);
+                    LogUtils.logFailure("Acme App Config onFailure :", t, call);
                     // The chained assignment also leaves the timeout text in
                     // AppConfig.notificationProductDetailKey.
                     String timeoutText = AppConfig.notificationProductDetailKey =
@@ -134,14 +137,14 @@ public class AppUtils {
                 }
 
                 @Override
-                public void b(
-                    d_2<SubscriberResponse> call,
-                    z<SubscriberResponse> response) {
+                public void onResponse(
+                    Call<SubscriberResponse> call,
+                    Response<SubscriberResponse> response) {
                     // Fields are assigned in order, so a null body, dataBundle or priviledges
                     // throws partway through. Earlier fields are then updated and later ones
                     // unchanged, and the catch only passes the exception to a_2.p.
                     try {
-                        SubscriberResponse resObj = response.b;
+                        SubscriberResponse resObj = response.body();
                         String isSuccess = resObj.isSuccess;
                         SubscriberResponse.SubscriberInfo DataBundle = resObj.dataBundle;
                         String subscrid = DataBundle.subscriberid;
@@ -162,7 +165,7 @@ public class AppUtils {
                         freeDataEnabled = priviledgeInfo.free_data;
                         bonusDataEnabled = priviledgeInfo.bonus_data;
                     } catch (Exception e) {
-                        c.a.b.a.a_2.p("Acme App Config Exception :", e);
+                        LogUtils.logException("Acme App Config Exception :", e);
                     }
                 }
             });
@@ -197,20 +200,20 @@ public class AppUtils {
      */
     public static void signOutAndRedirect(Context context, Activity activity) {
         if (AppConfig.isDebug) {
-            c.e.a.d.a_2.b0(context, "DATA_BUNDLE", "");
-            c.e.a.d.a_2.b0(context, "REFRESH_TOKEN", "");
-            c.e.a.d.a_2.b0(context, "ACCESS_TOKEN", "");
-            c.e.a.d.a_2.b0(context, "VOICE_STATUS", "N/A");
-            c.e.a.d.a_2.b0(context, "BB_STATUS", "N/A");
-            c.e.a.d.a_2.b0(context, "PEO_STATUS", "N/A");
-            c.e.a.d.a_2.b0(context, "CLIENT_FIRST_NAME", "");
-            c.e.a.d.a_2.b0(context, "CLIENT_TITLE", "");
-            c.e.a.d.a_2.b0(context, "SELECTED_TELEPHONE_NUMBER", "NA");
-            c.e.a.d.a_2.b0(context, "SELECTED_SLT_ACCOUNT_NUMBER", "NA");
-            c.e.a.d.a_2.b0(context, "LOGIN_TYPE", "NA");
-            c.e.a.d.a_2.b0(context, "CLIENT_USERNAME", "");
-            c.e.a.d.a_2.b0(context, "CLIENT_PROFILE_IMAGE_URL", "");
-            c.e.a.d.a_2.a0(context, "IS_CLIENT_LOGGED", false);
+            PrefsUtils.putString(context, "DATA_BUNDLE", "");
+            PrefsUtils.putString(context, "REFRESH_TOKEN", "");
+            PrefsUtils.putString(context, "ACCESS_TOKEN", "");
+            PrefsUtils.putString(context, "VOICE_STATUS", "N/A");
+            PrefsUtils.putString(context, "BB_STATUS", "N/A");
+            PrefsUtils.putString(context, "PEO_STATUS", "N/A");
+            PrefsUtils.putString(context, "CLIENT_FIRST_NAME", "");
+            PrefsUtils.putString(context, "CLIENT_TITLE", "");
+            PrefsUtils.putString(context, "SELECTED_TELEPHONE_NUMBER", "NA");
+            PrefsUtils.putString(context, "SELECTED_SLT_ACCOUNT_NUMBER", "NA");
+            PrefsUtils.putString(context, "LOGIN_TYPE", "NA");
+            PrefsUtils.putString(context, "CLIENT_USERNAME", "");
+            PrefsUtils.putString(context, "CLIENT_PROFILE_IMAGE_URL", "");
+            PrefsUtils.putBoolean(context, "IS_CLIENT_LOGGED", false);
 
             dialog = new AlertDialogHelper(activity);
             dialog.okButton.setText("SIGN IN");
@@ -273,9 +276,9 @@ public class AppUtils {
         String urlText, Context context) throws IOException {
         URL url = new URL(urlText);
         String result = "";
-        String refreshToken = c.e.a.d.a_2.G(context, "REFRESH_TOKEN", "");
-        String accessToken = c.e.a.d.a_2.G(context, "ACCESS_TOKEN", "");
-        String username = c.e.a.d.a_2.G(context, "CLIENT_USERNAME", "");
+        String refreshToken = PrefsUtils.getString(context, "REFRESH_TOKEN", "");
+        String accessToken = PrefsUtils.getString(context, "ACCESS_TOKEN", "");
+        String username = PrefsUtils.getString(context, "CLIENT_USERNAME", "");
         HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
         connection.setRequestMethod("POST");
         connection.setRequestProperty("Content-Type", "application/json");
@@ -294,8 +297,8 @@ public class AppUtils {
             } catch (Exception e) {
                 e.getMessage();
             }
-            TokenRefreshTask tokenRefreshTask = new TokenRefreshTask();
-            String tokenResponse = tokenRefreshTask.sendRequest("https://api.example/api/Account/RefreshToken", data, "Refresh");
+            ServiceHandler tokenRefreshTask = new ServiceHandler();
+            String tokenResponse = tokenRefreshTask.callPostServiceAuth("https://api.example/api/Account/RefreshToken", data, "Refresh");
             if (tokenResponse == null) {
                 connection.disconnect();
                 return null;
@@ -308,8 +311,8 @@ public class AppUtils {
                     String token1 = tokenJsonObj.getString("access_token");
                     // If either token key is missing, getString throws before any b0 call runs,
                     // yet "tokens_received" is still returned.
-                    c.e.a.d.a_2.b0(context, "REFRESH_TOKEN", tokenJsonObj.getString("refresh_token"));
-                    c.e.a.d.a_2.b0(context, "ACCESS_TOKEN", token1);
+                    PrefsUtils.putString(context, "REFRESH_TOKEN", tokenJsonObj.getString("refresh_token"));
+                    PrefsUtils.putString(context, "ACCESS_TOKEN", token1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -327,7 +330,7 @@ public class AppUtils {
                     new InputStreamReader(connection.getInputStream()));
             String inputLine;
             while ((inputLine = buffer.readLine()) != null) {
-                result = c.a.b.a.a_2.e(result, inputLine);
+                result = LogUtils.concat(result, inputLine);
             }
             connection.disconnect();
         }
@@ -342,9 +345,9 @@ public class AppUtils {
         String urlText, Context context) throws IOException {
         URL url = new URL(urlText);
         String result = "";
-        String refreshToken = c.e.a.d.a_2.G(context, "REFRESH_TOKEN", "");
-        String accessToken = c.e.a.d.a_2.G(context, "ACCESS_TOKEN", "");
-        String username = c.e.a.d.a_2.G(context, "CLIENT_USERNAME", "");
+        String refreshToken = PrefsUtils.getString(context, "REFRESH_TOKEN", "");
+        String accessToken = PrefsUtils.getString(context, "ACCESS_TOKEN", "");
+        String username = PrefsUtils.getString(context, "CLIENT_USERNAME", "");
         HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
         connection.setRequestMethod("GET");
         connection.setRequestProperty("Content-Type", "application/json");
@@ -367,8 +370,8 @@ public class AppUtils {
             } catch (Exception e) {
                 e.getMessage();
             }
-            TokenRefreshTask tokenRefreshTask = new TokenRefreshTask();
-            String tokenResponse = tokenRefreshTask.sendRequest("https://api.example/api/Account/RefreshToken", data, "Refresh");
+            ServiceHandler tokenRefreshTask = new ServiceHandler();
+            String tokenResponse = tokenRefreshTask.callPostServiceAuth("https://api.example/api/Account/RefreshToken", data, "Refresh");
             if (tokenResponse == null) {
                 connection.disconnect();
                 return null;
@@ -379,8 +382,8 @@ public class AppUtils {
                 try {
                     JSONObject tokenJsonObj = new JSONObject(tokenResponse);
                     String token1 = tokenJsonObj.getString("access_token");
-                    c.e.a.d.a_2.b0(context, "REFRESH_TOKEN", tokenJsonObj.getString("refresh_token"));
-                    c.e.a.d.a_2.b0(context, "ACCESS_TOKEN", token1);
+                    PrefsUtils.putString(context, "REFRESH_TOKEN", tokenJsonObj.getString("refresh_token"));
+                    PrefsUtils.putString(context, "ACCESS_TOKEN", token1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -395,7 +398,7 @@ public class AppUtils {
                     new InputStreamReader(connection.getInputStream()));
             String inputLine;
             while ((inputLine = buffer.readLine()) != null) {
-                result = c.a.b.a.a_2.e(result, inputLine);
+                result = LogUtils.concat(result, inputLine);
             }
             connection.disconnect();
         }
@@ -446,7 +449,7 @@ public class AppUtils {
         }
 
         try {
-            c.e.a.c.j.a_2.a(context.getApplicationContext());
+            ProviderInstaller.installIfNeeded(context.getApplicationContext());
         } catch (GooglePlayServicesRepairableException e) {
             e.printStackTrace();
         } catch (GooglePlayServicesNotAvailableException e) {
@@ -536,8 +539,8 @@ public class AppUtils {
     public static void saveTaskList(Context context, ArrayList<String> taskList) {
         SharedPreferences sharedPrefs = context.getSharedPreferences("shared preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
-        i_2 gson = new i_2();
-        String json = gson.f(taskList);
+        Gson gson = new Gson();
+        String json = gson.toJson(taskList);
         editor.putString("task list", json);
         editor.apply();
 
@@ -549,8 +552,8 @@ public class AppUtils {
     public static void saveTaskDescriptions(Context context, ArrayList<String> taskDescList) {
         SharedPreferences sharedPrefs = context.getSharedPreferences("shared preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
-        i_2 gson = new i_2();
-        String json = gson.f(taskDescList);
+        Gson gson = new Gson();
+        String json = gson.toJson(taskDescList);
         editor.putString("task desc", json);
         editor.apply();
     }
@@ -569,7 +572,6 @@ public class AppUtils {
         try {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            Object lock = b.f.c.a_2.a;
             window.setStatusBarColor(context.getColor(R.color.colorPrimaryDark));
         } catch (Exception ex) {
             ex.getMessage();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.Base64;
 
-import c.a.b.a.a_2;
+import app.common.LogUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -27,7 +27,7 @@ public class SaltedHasher extends ContextWrapper {
     public static String computeShortHash(String plainText, String salt) {
 
         String hashedValue = null;
-        String toMD5 = a_2.f(plainText, " ", salt);
+        String toMD5 = LogUtils.joinNames(plainText, " ", salt);
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-256");
             md.update(toMD5.getBytes(StandardCharsets.UTF_8));

@@ -1,5 +1,6 @@
 package app.util;
 
+import storage.PrefsUtils;
 import android.app.Activity;
 import android.content.Context;
 
@@ -7,7 +8,10 @@ import app.api.TokenResponse;
 
 import com.fenvirio.selfcare.retrofit.APIInterface;
 
-import j.a0;
+import com.google.gson.Gson;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 
@@ -33,25 +37,25 @@ public class TokenAuthenticator implements Authenticator {
     @Override
     public Request authenticate(Route route, Response response) {
 
-        String refreshToken = c.e.a.d.a_2.G(context, "REFRESH_TOKEN", "");
-        String clientUsername = c.e.a.d.a_2.G(context, "CLIENT_USERNAME", "");
+        String refreshToken = PrefsUtils.getString(context, "REFRESH_TOKEN", "");
+        String clientUsername = PrefsUtils.getString(context, "CLIENT_USERNAME", "");
 
-        a0.b_2 builder = new a0.b_2();
-        builder.a("https://service.example/api/");
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("https://service.example/api/");
 
-        c.e.e.i_2 loggingInterceptor = new c.e.e.i_2();
-        j.f0.a.a_2 loggingInterceptor1 = new j.f0.a.a_2(loggingInterceptor);
-        builder.d.add(loggingInterceptor1);
+        Gson loggingInterceptor = new Gson();
+        GsonConverterFactory loggingInterceptor1 = GsonConverterFactory.create(loggingInterceptor);
+        builder.addConverterFactory(loggingInterceptor1);
 
-        a0 Retrofit2 = builder.b();
-        APIInterface apiInterface = Retrofit2.b(APIInterface.class);
+        Retrofit Retrofit2 = builder.build();
+        APIInterface apiInterface = Retrofit2.create(APIInterface.class);
 
-        j.d_2<TokenResponse> tokenRefreshCall = apiInterface.refreshUserToken("application/x-www-form-urlencoded",
+        retrofit2.Call<TokenResponse> tokenRefreshCall = apiInterface.refreshUserToken("application/x-www-form-urlencoded",
                 "YOUR_API_KEY", clientUsername, refreshToken);
 
         TokenResponse tokenRefreshResponse = null;
         try {
-            tokenRefreshResponse = tokenRefreshCall.execute().b;
+            tokenRefreshResponse = tokenRefreshCall.execute().body();
         } catch (IOException e) {
             e.printStackTrace();
 
@@ -60,8 +64,8 @@ public class TokenAuthenticator implements Authenticator {
         // A failed call or empty body leaves the stored tokens as they were, and the method
         // returns null.
         if (tokenRefreshResponse != null) {
-            c.e.a.d.a_2.b0(context, "REFRESH_TOKEN", tokenRefreshResponse.refresh_token);
-            c.e.a.d.a_2.b0(context, "ACCESS_TOKEN", tokenRefreshResponse.access_token);
+            PrefsUtils.putString(context, "REFRESH_TOKEN", tokenRefreshResponse.refresh_token);
+            PrefsUtils.putString(context, "ACCESS_TOKEN", tokenRefreshResponse.access_token);
             tokenRefreshed = true;
         } else {
             tokenRefreshed = false;
@@ -69,7 +73,7 @@ public class TokenAuthenticator implements Authenticator {
 
         if (tokenRefreshed) {
             // The header is "bearer " plus the access token just stored.
-            String authAccessToken = new StringBuilder("bearer ").append(c.e.a.d.a_2.G(context, "ACCESS_TOKEN", "")).toString();
+            String authAccessToken = new StringBuilder("bearer ").append(PrefsUtils.getString(context, "ACCESS_TOKEN", "")).toString();
             return response.request().newBuilder().header("Authorization", authAccessToken).build();
         } else {
             return null;

@@ -33,7 +33,7 @@ import app.dialog.ProgressDialogHelper;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.FontApplier;
-import com.data.store.prefs.PrefsUtils;
+import storage.PrefsUtils;
 
 import com.fenvirio.selfcare.retrofit.APIInterface;
 

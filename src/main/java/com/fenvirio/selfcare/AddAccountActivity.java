@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.text.helpers.LogUtils;
+import app.common.LogUtils;
 import app.listeners.AddAccountBackClickListener;
 import app.listeners.AddAccountClickListener;
 import app.listeners.AddAccountCloseListener;
@@ -31,7 +31,7 @@ import app.listeners.PasswordVisibilityListener2;
 import app.dialog.ProgressDialogHelper;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
-import app.storage.shared.prefs.PrefsUtils;
+import storage.PrefsUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

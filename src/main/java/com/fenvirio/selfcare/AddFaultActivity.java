@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.common.text.helpers.LogUtils;
+import app.common.LogUtils;
 import app.listeners.AddFaultCloseClickListener;
 import app.listeners.AddFaultCloseListener;
 import app.listeners.AddFaultDropDownAdapter;
@@ -28,7 +28,7 @@ import app.dialog.ProgressDialogHelper;
 import app.model.AppConfig;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
-import app.storage.shared.prefs.PrefsUtils;
+import storage.PrefsUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

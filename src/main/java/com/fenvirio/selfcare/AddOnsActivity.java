@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.AddOnsBackToMainListener;
 import app.listeners.AddOnsCloseClickListener;
@@ -31,7 +31,7 @@ import app.model.DisplayInfo;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
 
-import prefs.PrefsUtils;
+import storage.PrefsUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.fenvirio.selfcare.retrofit.APIInterface;
@@ -46,7 +46,7 @@ import java.util.List;
  * Screen that shows one add-on at a time in a carousel. Each carousel position change rewrites the
  * detail texts and the selection fields below.
  */
-public class AddOnsActivity extends g_2 implements DiscreteScrollView.ItemChangeListener {
+public class AddOnsActivity extends AppCompatActivity implements DiscreteScrollView.ItemChangeListener {
 
     public static BottomNavigationView bottomNavigation;
 

@@ -38,10 +38,10 @@ import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.FontApplier;
 
-import b.q.b.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import prefs.PrefsUtils;
-import support.LogUtils;
+import storage.PrefsUtils;
+import app.common.LogUtils;
 
 import com.fenvirio.selfcare.retrofit.APIInterface;
 
@@ -178,7 +178,7 @@ public class AddonsDataListActivity extends Activity {
 
             // Each successful response replaces the static adapter with a fresh list.
             addonsAdapter = new AddonListAdapter(addonItems, this, this);
-            recyclerView.setItemAnimator(new k());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(addonsAdapter);
 
         } catch (Exception e) {

@@ -39,7 +39,7 @@ import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.FontApplier;
 
-import c.e.a.d.a_2;
+import storage.PrefsUtils;
 
 import com.fenvirio.selfcare.retrofit.APIInterface;
 
@@ -86,7 +86,7 @@ public class BillHistoryActivity extends Activity {
         // The ApiClient built on the line above is not kept. Only the result of the static
         // createRetrofit() is used. apiInterface is static, so every instance shares the last
         // value set.
-        apiInterface     = ApiClient.createRetrofit().b(APIInterface.class);
+        apiInterface     = ApiClient.createRetrofit().create(APIInterface.class);
 
         //init layouts
         loadingLayout   = (LinearLayout)  findViewById(R.id.lo_loadingFaults);
@@ -292,14 +292,14 @@ public class BillHistoryActivity extends Activity {
         //check network status
         if(AppUtils.isNetworkAvailable(this))
         {
-            String accessToken = a_2.G(this, "ACCESS_TOKEN", "");
+            String accessToken = PrefsUtils.getString(this, "ACCESS_TOKEN", "");
             loadingLayout.setVisibility(View.VISIBLE);
             noFaultLayout.setVisibility(View.GONE);
-            String tel_no = a_2.G(this, "SELECTED_TELEPHONE_NUMBER", "NA");
-            String account_no = a_2.G(this, "SELECTED_SLT_ACCOUNT_NUMBER", "NA");
+            String tel_no = PrefsUtils.getString(this, "SELECTED_TELEPHONE_NUMBER", "NA");
+            String account_no = PrefsUtils.getString(this, "SELECTED_SLT_ACCOUNT_NUMBER", "NA");
             apiInterface.getBillHistoryRequestUrl(
                     "bearer " + accessToken, "application/x-www-form-urlencoded", "YOUR_CLIENT_ID", tel_no, account_no)
-                    .C(new BillHistoryResponseCallback(BillHistoryActivity.this));
+                    .enqueue(new BillHistoryResponseCallback(BillHistoryActivity.this));
         }
         else
         {

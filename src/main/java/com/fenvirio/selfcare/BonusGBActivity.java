@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.BonusGBCloseClickListener;
 import app.listeners.BonusGBNavListener;
@@ -29,7 +29,7 @@ import app.model.DisplayInfo;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
 
-import c.e.a.d.a_2;
+import storage.PrefsUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.fenvirio.selfcare.retrofit.APIInterface;
@@ -45,7 +45,7 @@ import java.util.Locale;
  * Shows bonus GB details. Carousel item changes feed showSubscription, and the response callback
  * receives this activity.
  */
-public class BonusGBActivity extends g_2 implements DiscreteScrollView.ItemChangeListener{
+public class BonusGBActivity extends AppCompatActivity implements DiscreteScrollView.ItemChangeListener{
 
     public DiscreteScrollView carousel;
     public static APIInterface apiInterface;
@@ -66,7 +66,7 @@ public class BonusGBActivity extends g_2 implements DiscreteScrollView.ItemChang
 
         setContentView(R.layout.activity_bonusgb_usage);
         DisplayUtils.applyNavigationBarColor(this);
-        String accessToken = a_2.G(this, "ACCESS_TOKEN", "");
+        String accessToken = PrefsUtils.getString(this, "ACCESS_TOKEN", "");
         //status bar color change
         AppUtils.setStatusBarColor(getApplicationContext(), this);
 
@@ -99,7 +99,7 @@ public class BonusGBActivity extends g_2 implements DiscreteScrollView.ItemChang
 
         //initialize API
         new ApiClient(BonusGBActivity.this, BonusGBActivity.this);
-        apiInterface     = ApiClient.createRetrofit().b(APIInterface.class);
+        apiInterface     = ApiClient.createRetrofit().create(APIInterface.class);
         usageAdapter = new AlertDialogHelper(BonusGBActivity.this);
         bottomNavigation = (BottomNavigationView) findViewById(R.id.navigationBottom);
         bottomNavigation.setOnNavigationItemSelectedListener(new BonusGBNavListener(this));
@@ -113,7 +113,7 @@ public class BonusGBActivity extends g_2 implements DiscreteScrollView.ItemChang
             // request uses AppUtils.subscribeIdKey as it stands when onCreate runs.
             apiInterface.getBonusGBUrl(
                     "bearer " + accessToken, "application/x-www-form-urlencoded", "YOUR_CLIENT_ID", AppUtils.subscribeIdKey)
-                    .C(new BonusGBResponseCallback(BonusGBActivity.this));
+                    .enqueue(new BonusGBResponseCallback(BonusGBActivity.this));
         }
         else
         {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 import b.j.a.i_2;
 
 import app.listeners.BottomNavListener;
@@ -22,7 +22,7 @@ import app.dialog.ProgressDialogHelper;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
 
-import c.e.a.d.a_2;
+import storage.PrefsUtils;
 import c.e.d.k.e_2;
 import c.e.d.k.f.g.q;
 import c.e.d.k.f.g.w;
@@ -35,7 +35,7 @@ import com.fenvirio.selfcare.utill.DiscreteScrollView;
  * Hosts the usage and More fragments under a top navigation bar. The header shows the selected
  * telephone number.
  */
-public class BroadbandFragmentActivity extends g_2 implements DiscreteScrollView.ItemChangeListener{
+public class BroadbandFragmentActivity extends AppCompatActivity implements DiscreteScrollView.ItemChangeListener{
     public static APIInterface apiInterface;
     public ImageView backButton;
     public static BottomNavigationView topNavigation;
@@ -50,7 +50,7 @@ public class BroadbandFragmentActivity extends g_2 implements DiscreteScrollView
 
         setContentView(R.layout.activity_fragment_broadband);
         DisplayUtils.applyNavigationBarColor(this);
-        String accessToken = a_2.G(this, "ACCESS_TOKEN", "");
+        String accessToken = PrefsUtils.getString(this, "ACCESS_TOKEN", "");
         //status bar color change
         AppUtils.setStatusBarColor(getApplicationContext(), this);
 
@@ -70,7 +70,7 @@ public class BroadbandFragmentActivity extends g_2 implements DiscreteScrollView
         backButton = (ImageView) findViewById(R.id.iv_backAddAccount);
 
         //initialize API
-        apiInterface     = ApiClient.createRetrofit().b(APIInterface.class);
+        apiInterface     = ApiClient.createRetrofit().create(APIInterface.class);
 
         RelativeLayout homeButton  = findViewById(R.id.iv_back_to_home);
         usageHelper = new ProgressDialogHelper(BroadbandFragmentActivity.this);
@@ -85,8 +85,8 @@ public class BroadbandFragmentActivity extends g_2 implements DiscreteScrollView
         topNavigation.setOnNavigationItemSelectedListener(new BottomNavListener(this));
         topNavigation.getMenu().getItem(0).setChecked(true);
 
-        String selectedAccount = a_2.G(this, "SELECTED_TELEPHONE_NUMBER", "NA");
-        String telNo = a_2.G(this, "SELECTED_TELEPHONE_NUMBER", "NA");
+        String selectedAccount = PrefsUtils.getString(this, "SELECTED_TELEPHONE_NUMBER", "NA");
+        String telNo = PrefsUtils.getString(this, "SELECTED_TELEPHONE_NUMBER", "NA");
 
         //Get data information from previous activity calling
         Bundle extras = getIntent().getExtras();

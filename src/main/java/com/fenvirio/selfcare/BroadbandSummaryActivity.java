@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.AddOnsClickListener3;
 import app.listeners.BroadbandBonusGbClickListener;
@@ -36,7 +36,7 @@ import app.util.DisplayUtils;
 import app.util.Orientation;
 import app.util.ScaleAnimConfig;
 
-import c.e.a.d.a_2;
+import storage.PrefsUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.fenvirio.selfcare.retrofit.APIInterface;
@@ -48,7 +48,7 @@ import java.util.List;
  * Broadband usage summary screen: a horizontal card picker over the shared usage list, a
  * highlighted speed line and shortcuts to data add-ons and daily usage.
  */
-public class BroadbandSummaryActivity extends g_2 implements DiscreteScrollView.ItemChangeListener{
+public class BroadbandSummaryActivity extends AppCompatActivity implements DiscreteScrollView.ItemChangeListener{
 
     public TextView speedText;
 
@@ -79,7 +79,7 @@ public class BroadbandSummaryActivity extends g_2 implements DiscreteScrollView.
 
         DisplayUtils.applyNavigationBarColor(this);
 
-        final String token = a_2.G(this,"ACCESS_TOKEN","");
+        final String token = PrefsUtils.getString(this,"ACCESS_TOKEN","");
         AppUtils.setStatusBarColor(getApplicationContext(),this);
 
         loadingFaultsLayout = findViewById(R.id.lo_loadingFaults);
@@ -116,7 +116,7 @@ public class BroadbandSummaryActivity extends g_2 implements DiscreteScrollView.
 
         ApiClient apiClient = new ApiClient(this, this);
 
-        apiService = ApiClient.createRetrofit().b(APIInterface.class);
+        apiService = ApiClient.createRetrofit().create(APIInterface.class);
 
         // Same list object as MainActivity.usageList, not a copy, so changes to either are seen by
         // the picker.
@@ -158,7 +158,7 @@ public class BroadbandSummaryActivity extends g_2 implements DiscreteScrollView.
         speedText.setText(speedSpan);
         speedText.setTypeface(null, Typeface.BOLD);
 
-        String selectedTelNo = a_2.G(this,"SELECTED_TELEPHONE_NUMBER","NA");
+        String selectedTelNo = PrefsUtils.getString(this,"SELECTED_TELEPHONE_NUMBER","NA");
         titleText.setText(selectedTelNo);
 
         exGbLayout.setOnClickListener(new BroadbandExtraGbClickListener2(this));

@@ -30,7 +30,7 @@ import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.FontApplier;
 
-import c.e.a.d.a_2;
+import storage.PrefsUtils;
 
 import com.fenvirio.selfcare.retrofit.APIInterface;
 
@@ -68,7 +68,7 @@ public class CallForwardRequest extends Activity {
 
         ApiClient apiClient = new ApiClient(this, this);
 
-        apiService = ApiClient.createRetrofit().b(APIInterface.class);
+        apiService = ApiClient.createRetrofit().create(APIInterface.class);
 
         LinearLayout loadingFaultsLayout =findViewById(R.id.lo_loadingFaults);
         LinearLayout noNetworkLayout = findViewById(R.id.lo_networkErrorFaults);
@@ -110,7 +110,7 @@ public class CallForwardRequest extends Activity {
 
         backIcon.setOnClickListener(new CallForwardCloseListener4(this));
 
-        String selectedTelNo = a_2.G(this,"SELECTED_TELEPHONE_NUMBER","NA");
+        String selectedTelNo = PrefsUtils.getString(this,"SELECTED_TELEPHONE_NUMBER","NA");
         titleText.setText("Call Forwarding ("+selectedTelNo+")");
 
         termsCheckBox.setOnClickListener(new CallForwardCheckboxListener(this));
@@ -130,7 +130,7 @@ public class CallForwardRequest extends Activity {
      */
     public void updateValidateButton()
     {
-        final String selectedTelno = a_2.G(this,"SELECTED_TELEPHONE_NUMBER","NA");
+        final String selectedTelno = PrefsUtils.getString(this,"SELECTED_TELEPHONE_NUMBER","NA");
         userNameText.setText("User");
         sltNumberText.setText(selectedTelno);
 

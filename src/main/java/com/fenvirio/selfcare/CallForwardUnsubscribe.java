@@ -30,7 +30,7 @@ import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.FontApplier;
 
-import c.e.a.d.a_2;
+import storage.PrefsUtils;
 
 import com.fenvirio.selfcare.retrofit.APIInterface;
 
@@ -67,7 +67,7 @@ public class CallForwardUnsubscribe extends Activity {
 
         ApiClient apiClient = new ApiClient(this, this);
 
-        apiService = ApiClient.createRetrofit().b(APIInterface.class);
+        apiService = ApiClient.createRetrofit().create(APIInterface.class);
 
         LinearLayout loadingFaultsLayout =findViewById(R.id.lo_loadingFaults);
         LinearLayout noNetworkLayout = findViewById(R.id.lo_networkErrorFaults);
@@ -85,7 +85,7 @@ public class CallForwardUnsubscribe extends Activity {
         homeIconRelativeLayout.setOnClickListener(new CallForwardUnsubscribeMainListener(this));
 
         validDateText= findViewById(R.id.tv_valid_date_time);
-        final String selectedTelNo = a_2.G(this,"SELECTED_TELEPHONE_NUMBER","NA");
+        final String selectedTelNo = PrefsUtils.getString(this,"SELECTED_TELEPHONE_NUMBER","NA");
         // Two spaces come before "(" because the first part already ends in one. Index 11 is the
         // space after "Unsubscribe", so the colour covers "Call Forwarding" and the number.
         String valid = "Unsubscribe Call Forwarding "+ " (" + selectedTelNo + ")";
@@ -108,7 +108,7 @@ public class CallForwardUnsubscribe extends Activity {
         CalendarDialog calendarDialog = new CalendarDialog(this);
 
 
-        final String sltNumber = a_2.G(this,"SELECTED_TELEPHONE_NUMBER","NA");
+        final String sltNumber = PrefsUtils.getString(this,"SELECTED_TELEPHONE_NUMBER","NA");
         userNameText.setText("User");
         sltNumberText.setText(sltNumber);
         // Forced true because the checkbox above is hidden and can never be ticked.

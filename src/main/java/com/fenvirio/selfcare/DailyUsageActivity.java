@@ -27,7 +27,7 @@ import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.FontApplier;
 
-import c.e.a.d.a_2;
+import storage.PrefsUtils;
 
 import com.fenvirio.selfcare.retrofit.APIInterface;
 
@@ -58,7 +58,7 @@ public class DailyUsageActivity extends Activity {
         AppUtils.setStatusBarColor(getApplicationContext(),this);
 
         ApiClient apiClient = new ApiClient(this, this);
-        apiService = ApiClient.createRetrofit().b(APIInterface.class);
+        apiService = ApiClient.createRetrofit().create(APIInterface.class);
 
         LinearLayout loadingFaultsLayout =findViewById(R.id.lo_loadingFaults);
         LinearLayout noNetworkLayout = findViewById(R.id.lo_networkErrorFaults);
@@ -106,7 +106,7 @@ public class DailyUsageActivity extends Activity {
         // Without a network no request is sent; only the message dialog is shown and nothing fills
         // the list.
         if(AppUtils.isNetworkAvailable(this)) {
-            final String token = a_2.G(this,"ACCESS_TOKEN","");
+            final String token = PrefsUtils.getString(this,"ACCESS_TOKEN","");
             // Both values are read from AppUtils at this moment, so they must be set before this
             // screen is created.
             String msisdn =  AppUtils.subscribeIdKey;
@@ -115,7 +115,7 @@ public class DailyUsageActivity extends Activity {
 
             // The result is handled by DailyUsageResponseCallback, which is given this activity.
             apiService.getCurrentMonthsDailyUsageUrl(header,"application/x-www-form-urlencoded", "YOUR_CLIENT_ID", msisdn, dateTime)
-                    .C(new DailyUsageResponseCallback(this));
+                    .enqueue(new DailyUsageResponseCallback(this));
         }
         else
         {

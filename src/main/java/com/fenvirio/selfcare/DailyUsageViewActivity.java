@@ -1,5 +1,6 @@
 package com.fenvirio.selfcare;
 
+import storage.PrefsUtils;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -20,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.DailyUsageCloseListener;
 import app.util.FontApplier;
@@ -41,9 +42,9 @@ import app.api.DailyUsageResponse;
 import com.google.android.material.tabs.TabLayout;
 import com.fenvirio.selfcare.retrofit.APIInterface;
 
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ import java.util.List;
  * The previous-month requests run one after another, and the pager is built only once the last of
  * them succeeds.
  */
-public class DailyUsageViewActivity extends g_2 {
+public class DailyUsageViewActivity extends AppCompatActivity {
 
     /**
      * Static, and replaced with a new client on every onCreate.
@@ -126,7 +127,7 @@ public class DailyUsageViewActivity extends g_2 {
         this.backImage.setOnClickListener(new DailyUsageCloseListener(this));
 
         String access_token = "";
-        access_token = c.e.a.d.a_2.G(this, "ACCESS_TOKEN", access_token);
+        access_token = PrefsUtils.getString(this, "ACCESS_TOKEN", access_token);
 
         // The loading view is shown before the first request. Later callbacks replace it with
         // content or an error view.
@@ -135,7 +136,7 @@ public class DailyUsageViewActivity extends g_2 {
         apiService.getCurrentMonthsDailyUsageUrl("bearer " + access_token,
                 "application/x-www-form-urlencoded",
                 "YOUR_CLIENT_ID",
-                AppUtils.subscriberId, AppUtils.usageFilter).C(new DailyUsageCallback(this));
+                AppUtils.subscriberId, AppUtils.usageFilter).enqueue(new DailyUsageCallback(this));
 
 
         FontApplier fontApplier = new FontApplier(getAssets(), "Arimo-Regular.ttf");
@@ -153,14 +154,14 @@ public class DailyUsageViewActivity extends g_2 {
      */
     public void loadPreviousMonthUsage() {
         String access_token = "";
-        access_token = c.e.a.d.a_2.G(this, "ACCESS_TOKEN", access_token);
+        access_token = PrefsUtils.getString(this, "ACCESS_TOKEN", access_token);
         apiService.getPreviousMonthsDailyUsageUrl("bearer " + access_token,
                 "application/x-www-form-urlencoded",
                 "YOUR_CLIENT_ID",
-                AppUtils.subscriberId, AppUtils.usageFilter, "1").C(new f_2<DailyUsageResponse>() {
+                AppUtils.subscriberId, AppUtils.usageFilter, "1").enqueue(new Callback<DailyUsageResponse>() {
 
             @Override
-            public void a(d_2<DailyUsageResponse> req_call, Throwable th) {
+            public void onFailure(Call<DailyUsageResponse> req_call, Throwable th) {
                 loadingLayout.setVisibility(View.GONE);
                 networkErrorLayout.setVisibility(View.VISIBLE);
                 String err = "Example Portal BroadbandSummaryActivity onFailure :" + th;
@@ -169,15 +170,15 @@ public class DailyUsageViewActivity extends g_2 {
             }
 
             @Override
-            public void b(d_2<DailyUsageResponse> req_call, z<DailyUsageResponse> response) {
-                if (response.b()) {
+            public void onResponse(Call<DailyUsageResponse> req_call, Response<DailyUsageResponse> response) {
+                if (response.isSuccessful()) {
                     onSuccessResponse(response);
                 } else {
-                    if (response.a() != 401) {
+                    if (response.code() != 401) {
                         AppConfig.errorMessage = getString(R.string.timeout_english_1);
                         AppUtils.showAlert(DailyUsageViewActivity.this, "ERROR", AppConfig.errorMessage);
                     } else {
-                        response.a();
+                        response.code();
                         AppUtils.handleUnauthorized(getApplicationContext(), DailyUsageViewActivity.this);
                     }
                 }
@@ -190,11 +191,11 @@ public class DailyUsageViewActivity extends g_2 {
      * inside the try. That shows the internal error view, and the chain stops without building the
      * pager. An empty dailylist still gives a non-null list, so its tab is still shown.
      */
-    private void onSuccessResponse(z<DailyUsageResponse> response) {
+    private void onSuccessResponse(Response<DailyUsageResponse> response) {
         String TAG = "Example Portal";
         String log = TAG + " ExGBActivity onSuccessResponse " + response;
         try {
-            DailyUsageResponse.DailyUsageData bundle = response.b.dataBundle;
+            DailyUsageResponse.DailyUsageData bundle = response.body().dataBundle;
             showFourColumns = bundle.showFourColumns;
             List<DailyUsageResponse.DailyUsageData.DailyUsage> mlist = bundle.dailylist;
             // Rebuilt from scratch, so a repeated load replaces the list instead of appending to
@@ -228,14 +229,14 @@ public class DailyUsageViewActivity extends g_2 {
      */
     public void loadSecondPreviousMonthUsage() {
         String access_token = "";
-        access_token = c.e.a.d.a_2.G(DailyUsageViewActivity.this, "ACCESS_TOKEN", access_token);
+        access_token = PrefsUtils.getString(DailyUsageViewActivity.this, "ACCESS_TOKEN", access_token);
         apiService.getPreviousMonthsDailyUsageUrl("bearer " + access_token,
                 "application/x-www-form-urlencoded",
                 "YOUR_CLIENT_ID",
-                AppUtils.subscriberId, AppUtils.usageFilter, "2").C(new f_2<DailyUsageResponse>() {
+                AppUtils.subscriberId, AppUtils.usageFilter, "2").enqueue(new Callback<DailyUsageResponse>() {
 
             @Override
-            public void a(d_2<DailyUsageResponse> req_call, Throwable th) {
+            public void onFailure(Call<DailyUsageResponse> req_call, Throwable th) {
                 loadingLayout.setVisibility(View.GONE);
                 networkErrorLayout.setVisibility(View.VISIBLE);
                 String err = "Example Portal BroadbandSummaryActivity onFailure :" + th;
@@ -243,19 +244,19 @@ public class DailyUsageViewActivity extends g_2 {
             }
 
             @Override
-            public void b(d_2<DailyUsageResponse> req_call, z<DailyUsageResponse> response) {
+            public void onResponse(Call<DailyUsageResponse> req_call, Response<DailyUsageResponse> response) {
                 // For every response that arrives, the loading view is hidden and the content view
                 // shown before the outcome is checked. Nothing follows this request.
                 loadingLayout.setVisibility(View.GONE);
                 noFaultLayout.setVisibility(View.VISIBLE);
-                if (response.b())
+                if (response.isSuccessful())
                     onSuccessResponse2(response);
                 else {
-                    if (response.a() != 401) {
+                    if (response.code() != 401) {
                         AppConfig.errorMessage = getString(R.string.timeout_english_1);
                         AppUtils.showAlert(DailyUsageViewActivity.this, "ERROR", AppConfig.errorMessage);
                     } else {
-                        response.a();
+                        response.code();
                         AppUtils.handleUnauthorized(getApplicationContext(), DailyUsageViewActivity.this);
                     }
                 }
@@ -267,11 +268,11 @@ public class DailyUsageViewActivity extends g_2 {
     /**
      * Same mapping as onSuccessResponse, into twoMonthsAgoList. The pager is built only from here.
      */
-    private void onSuccessResponse2(z<DailyUsageResponse> response) {
+    private void onSuccessResponse2(Response<DailyUsageResponse> response) {
         String TAG = "Example Portal";
         String log = TAG + " ExGBActivity onSuccessResponse " + response;
         try {
-            DailyUsageResponse.DailyUsageData bundle = response.b.dataBundle;
+            DailyUsageResponse.DailyUsageData bundle = response.body().dataBundle;
             showFourColumns = bundle.showFourColumns;
             List<DailyUsageResponse.DailyUsageData.DailyUsage> mlist = bundle.dailylist;
             this.twoMonthsAgoList = new ArrayList<>();

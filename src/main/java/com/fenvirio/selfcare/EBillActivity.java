@@ -43,7 +43,7 @@ import app.listeners.EBillClickListener;
 import app.listeners.EBillOtpSubmitClickListener;
 import app.listeners.EBillDismissClickListener;
 
-import common.prefs.PrefsUtils;
+import storage.PrefsUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

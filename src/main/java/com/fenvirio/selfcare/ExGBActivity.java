@@ -1,5 +1,6 @@
 package com.fenvirio.selfcare;
 
+import storage.PrefsUtils;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -15,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.DisplayUtils;
 import app.dialog.ToastHelper;
@@ -43,7 +44,7 @@ import java.util.Locale;
 /**
  * Carousel of extra GB entries. The text fields below follow the item that is currently centred.
  */
-public class ExGBActivity extends g_2 implements DiscreteScrollView.ItemChangeListener {
+public class ExGBActivity extends AppCompatActivity implements DiscreteScrollView.ItemChangeListener {
 
     public static APIInterface apiService;
     /**
@@ -80,7 +81,7 @@ public class ExGBActivity extends g_2 implements DiscreteScrollView.ItemChangeLi
         DisplayUtils.init(this);
 
         String access_token = "";
-        access_token = c.e.a.d.a_2.G(this, "ACCESS_TOKEN", access_token);
+        access_token = PrefsUtils.getString(this, "ACCESS_TOKEN", access_token);
         AppUtils.setupActivity(getApplicationContext(), this);
 
         //ExtraGB close
@@ -120,7 +121,7 @@ public class ExGBActivity extends g_2 implements DiscreteScrollView.ItemChangeLi
 
         this.backImage.setOnClickListener(new ExGBCloseListener(this));
         String access_token2 = "";
-        access_token2 = c.e.a.d.a_2.G(this, "ACCESS_TOKEN", access_token2);
+        access_token2 = PrefsUtils.getString(this, "ACCESS_TOKEN", access_token2);
 
         // The loading view is shown before the request. ExGBUsageCallback handles the result.
         loadingLayout.setVisibility(View.VISIBLE);
@@ -128,7 +129,7 @@ public class ExGBActivity extends g_2 implements DiscreteScrollView.ItemChangeLi
         apiService.getExtraGBUrl("bearer " + access_token2,
                 "application/x-www-form-urlencoded",
                 "YOUR_CLIENT_ID",
-                AppUtils.subscriberId).C(new ExGBUsageCallback(this));
+                AppUtils.subscriberId).enqueue(new ExGBUsageCallback(this));
 
     }
 

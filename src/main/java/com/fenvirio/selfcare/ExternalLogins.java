@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ExternalLoginCheckListener;
 import app.util.DisplayUtils;
@@ -29,8 +29,8 @@ import app.listeners.ExternalLoginsLoginClickListener;
 import app.listeners.ExternalLoginsCloseClickListener;
 import app.listeners.ExternalLoginsWebClient;
 import app.util.AppUtils;
-import app.shared.common.helper.LogUtils;
-import app.data.local.prefs.PrefsUtils;
+import app.common.LogUtils;
+import storage.PrefsUtils;
 
 import com.facebook.login.widget.LoginButton;
 
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Shows the terms of use in a WebView and wires Continue to the external login. After a successful
  * login it stores the session, then checks for an app update before moving to MainActivity.
  */
-public class ExternalLogins extends g_2 {
+public class ExternalLogins extends AppCompatActivity {
 
     public ImageView termsBackImage;
     public WebView termsWebView;

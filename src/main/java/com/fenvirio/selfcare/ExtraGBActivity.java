@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.shared.common.helper.LogUtils;
+import app.common.LogUtils;
 import app.util.AppUtils;
 import app.util.FontApplier;
 import app.util.DisplayUtils;

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.data.local.prefs.PrefsUtils;
-import com.net.http.client.LogUtils;
+import storage.PrefsUtils;
+import app.common.LogUtils;
 import app.listeners.ForgotPasswordClickListener;
 import app.listeners.ForgotPasswordCloseListener;
 import app.listeners.ForgotPasswordEditorListener;

@@ -1,5 +1,6 @@
 package com.fenvirio.selfcare;
 
+import storage.PrefsUtils;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.b.a.a_2;
+import app.common.LogUtils;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
@@ -178,7 +179,7 @@ public class ForgotPasswordAuthenticationActivity extends Activity {
             String pin5 = pinBox5.getText().toString();
             String pin6 = pinBox6.getText().toString();
             String otpCode = "";
-            String password = a_2.y(passwordField);
+            String password = LogUtils.textOf(passwordField);
 
             if (pin1.equals("") || pin2.equals("") || pin3.equals("") || pin4.equals("") || pin5.equals("") || pin6.equals("")) {
                 isOtpOk = false;
@@ -203,7 +204,7 @@ public class ForgotPasswordAuthenticationActivity extends Activity {
             }
 
             if (isOtpOk && isPassOk) {
-                String firebaseID = c.e.a.d.a_2.G(ForgotPasswordAuthenticationActivity.this, "FIREBASEINSTANCEID", "NA");
+                String firebaseID = PrefsUtils.getString(ForgotPasswordAuthenticationActivity.this, "FIREBASEINSTANCEID", "NA");
                 otpLoadingDialog.show(getString(R.string.validating_msg_english));
                 String url = "https://api.selfcare.example/api/Account/ForgotPasswordusername=" + username + "&referenceNumber=" + dataBundle + "&userKey=" + password + "&otpCode=" + otpCode + "&firebaseID=" + firebaseID;
                 new VerifyOtpTask(otpCode, password, username).execute(new String[]{url});
@@ -235,7 +236,7 @@ public class ForgotPasswordAuthenticationActivity extends Activity {
 
                 e.getMessage();
             }
-            String response = a_2.g("https://api.selfcare.example/api/Account/ForgotPassword", data);
+            String response = LogUtils.postJson("https://api.selfcare.example/api/Account/ForgotPassword", data);
             return response;
         }
 
@@ -295,7 +296,7 @@ public class ForgotPasswordAuthenticationActivity extends Activity {
             } catch (Exception e) {
                 e.getMessage();
             }
-            String response = a_2.g("https://api.selfcare.example/api/Account/ResendOTPV2", data);
+            String response = LogUtils.postJson("https://api.selfcare.example/api/Account/ResendOTPV2", data);
             return response;
         }
 
@@ -319,7 +320,7 @@ public class ForgotPasswordAuthenticationActivity extends Activity {
                     boolean isSuccess = jsonObject.getBoolean("isSuccess");
                     if (isSuccess) {
                         dataBundle = jsonObject.getString("dataBundle");
-                        c.e.a.d.a_2.b0(ForgotPasswordAuthenticationActivity.this, "DATA_BUNDLE", dataBundle);
+                        PrefsUtils.putString(ForgotPasswordAuthenticationActivity.this, "DATA_BUNDLE", dataBundle);
                     } else {
                         String msg = jsonObject.getString("errorShow");
                         AppUtils.showMessageDialog(ForgotPasswordAuthenticationActivity.this, "Error", msg);

@@ -1,5 +1,6 @@
 package com.fenvirio.selfcare;
 
+import storage.PrefsUtils;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -12,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.a.a_2;
+import app.common.LogUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.selfcare.app.FreeDataBackClickListener;
@@ -36,7 +37,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class FreeDataActivity extends g_2 implements DiscreteScrollView.ItemChangeListener {
+public class FreeDataActivity extends AppCompatActivity implements DiscreteScrollView.ItemChangeListener {
 
     public ImageView backImage;
     public DiscreteScrollView usageScrollView;
@@ -54,7 +55,7 @@ public class FreeDataActivity extends g_2 implements DiscreteScrollView.ItemChan
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_freedata_usage);
         DisplayUtils.applyNavigationBarColor(FreeDataActivity.this);
-        c.e.a.d.a_2.G(FreeDataActivity.this, "ACCESS_TOKEN", "");
+        PrefsUtils.getString(FreeDataActivity.this, "ACCESS_TOKEN", "");
         AppUtils.setStatusBarColor(getApplicationContext(), FreeDataActivity.this);
 
         backImage = (ImageView) findViewById(R.id.iv_backAddAccount);
@@ -85,8 +86,8 @@ public class FreeDataActivity extends g_2 implements DiscreteScrollView.ItemChan
 
 
         if (AppUtils.isNetworkAvailable(FreeDataActivity.this)) {
-            String accessToken = c.e.a.d.a_2.G(FreeDataActivity.this, "ACCESS_TOKEN", "");
-            String authString = a_2.e("bearer ", accessToken);
+            String accessToken = PrefsUtils.getString(FreeDataActivity.this, "ACCESS_TOKEN", "");
+            String authString = LogUtils.concat("bearer ", accessToken);
             loadingLayout.setVisibility(View.VISIBLE);
             noFaultLayout.setVisibility(View.GONE);
             apiInterface.getFreeDataUrl(authString, "application/x-www-form-urlencoded", "YOUR_API_KEY", AppUtils.subscribeIdKey)

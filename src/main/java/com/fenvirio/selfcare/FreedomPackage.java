@@ -1,5 +1,6 @@
 package com.fenvirio.selfcare;
 
+import storage.PrefsUtils;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -80,7 +81,7 @@ public class FreedomPackage extends Activity {
         refreshFormState();
 
         backImage.setOnClickListener(new FreedomBackClickListener(this));
-        String sltOldNumber = c.e.a.d.a_2.G(FreedomPackage.this, "SELECTED_TELEPHONE_NUMBER", "NA");
+        String sltOldNumber = PrefsUtils.getString(FreedomPackage.this, "SELECTED_TELEPHONE_NUMBER", "NA");
         headerTitle.setText("Freedom Request (" + sltOldNumber + ")");
 
 
@@ -99,7 +100,7 @@ public class FreedomPackage extends Activity {
 
 
     public void refreshFormState() {
-        String sltOldNumber = c.e.a.d.a_2.G(FreedomPackage.this, "SELECTED_TELEPHONE_NUMBER", "NA");
+        String sltOldNumber = PrefsUtils.getString(FreedomPackage.this, "SELECTED_TELEPHONE_NUMBER", "NA");
 
         userNameField.setText("User");
         sltNumberField.setText(sltOldNumber);

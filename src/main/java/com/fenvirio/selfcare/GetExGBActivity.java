@@ -41,7 +41,7 @@ import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.FontApplier;
 
-import common.prefs.PrefsUtils;
+import storage.PrefsUtils;
 
 import com.fenvirio.selfcare.retrofit.APIInterface;
 
@@ -107,7 +107,7 @@ public class GetExGBActivity extends Activity {
         AppUtils.setStatusBarColor(getApplicationContext(), GetExGBActivity.this);
 
         new ApiClient(this, this);
-        apiService = ApiClient.createRetrofit().b(APIInterface.class);
+        apiService = ApiClient.createRetrofit().create(APIInterface.class);
 
         backButton = findViewById(R.id.iv_backExtraGB);
 
@@ -302,7 +302,7 @@ public class GetExGBActivity extends Activity {
             noFaultLayout.setVisibility(View.GONE);
 
             apiService.getExtraGbDetails("bearer " + token, "application/x-www-form-urlencoded", "YOUR_API_KEY", AppUtils.subscribeIdKey, AppUtils.packageNameKey)
-                    .C(new GetExGBResponseCallback(GetExGBActivity.this));
+                    .enqueue(new GetExGBResponseCallback(GetExGBActivity.this));
         } else {
             AppUtils.showMessageDialog(GetExGBActivity.this, "No Internet", getString(R.string.network_error_msg_english));
         }

@@ -24,7 +24,7 @@ import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.FontApplier;
 
-import common.prefs.PrefsUtils;
+import storage.PrefsUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.fenvirio.selfcare.retrofit.APIInterface;
@@ -65,7 +65,7 @@ public class GiftDataActivity extends Activity {
         AppUtils.setStatusBarColor(getApplicationContext(), GiftDataActivity.this);
         
         new ApiClient(this, this);
-        apiService = ApiClient.createRetrofit().b(APIInterface.class);
+        apiService = ApiClient.createRetrofit().create(APIInterface.class);
 
         
         loadingLayout = findViewById(R.id.lo_loadingFaults);

@@ -112,7 +112,7 @@ public class GiftDataListActivity extends Activity {
         AppUtils.setStatusBarColor(getApplicationContext(), GiftDataListActivity.this);
 
         new ApiClient(this, this);
-        apiService = ApiClient.createRetrofit().b(APIInterface.class);
+        apiService = ApiClient.createRetrofit().create(APIInterface.class);
 
         backButton = findViewById(R.id.iv_backExtraGB);
         RelativeLayout backBtn = findViewById(R.id.iv_back_to_home);

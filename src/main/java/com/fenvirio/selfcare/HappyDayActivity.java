@@ -28,7 +28,7 @@ import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.FontApplier;
 
-import helpers.LogUtils;
+import app.common.LogUtils;
 import storage.PrefsUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -66,7 +66,7 @@ public class HappyDayActivity extends Activity {
         DisplayUtils.applyNavigationBarColor(this);
         AppUtils.setStatusBarColor(getApplicationContext(),HappyDayActivity.this);
         ApiClient client = new ApiClient(this, this);
-        apiInterface = ApiClient.createRetrofit().b(APIInterface.class);
+        apiInterface = ApiClient.createRetrofit().create(APIInterface.class);
         LinearLayout loadingLayout = findViewById(R.id.lo_loadingFaults);
         LinearLayout lo_networkErrorFaults = findViewById(R.id.lo_networkErrorFaults);
         LinearLayout lo_internalErrorFaults = findViewById(R.id.lo_internalErrorFaults);

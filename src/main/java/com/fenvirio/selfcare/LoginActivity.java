@@ -1,5 +1,7 @@
 package com.fenvirio.selfcare;
 
+import storage.PrefsUtils;
+import app.common.LogUtils;
 import android.accounts.Account;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.g0.c0;
 import c.c.h0.t;
@@ -65,7 +67,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-public class LoginActivity extends g_2 implements c.e.a.c.c.k.c_2.c_3, View.OnClickListener{
+public class LoginActivity extends AppCompatActivity implements c.e.a.c.c.k.c_2.c_3, View.OnClickListener{
     public String username = "";
     public static AlertDialogHelper errorDialog;
     public static PushUpdateDialog updateDialog;
@@ -109,7 +111,7 @@ public class LoginActivity extends g_2 implements c.e.a.c.c.k.c_2.c_3, View.OnCl
         progressDialog = new ProgressDialogHelper(LoginActivity.this);
         loadingDialog = new ProgressDialogHelper(LoginActivity.this);
         signUpMessage = getString(R.string.login_signup_text_english);
-        firebaseInstanceId = c.e.a.d.a_2.G(LoginActivity.this, "FIREBASEINSTANCEID", "NA");
+        firebaseInstanceId = PrefsUtils.getString(LoginActivity.this, "FIREBASEINSTANCEID", "NA");
 
         errorDialog = new AlertDialogHelper(this);
         updateDialog = new PushUpdateDialog(this);
@@ -210,7 +212,7 @@ public class LoginActivity extends g_2 implements c.e.a.c.c.k.c_2.c_3, View.OnCl
             {
                 String exceptionMessage = ex.getMessage();
             }
-            return c.a.b.a.a_2.g("https://selfcare.example/api/Account/LoginExternal", jsonParam);
+            return LogUtils.postJson("https://selfcare.example/api/Account/LoginExternal", jsonParam);
         }
 
         @Override
@@ -241,13 +243,13 @@ public class LoginActivity extends g_2 implements c.e.a.c.c.k.c_2.c_3, View.OnCl
                         String accessToken = dataBundleObj.getString("accessToken");
                         String refreshToken = dataBundleObj.getString("refreshToken");
 
-                        c.e.a.d.a_2.b0(LoginActivity.this, "DATA_BUNDLE", "xxxx");
-                        c.e.a.d.a_2.b0(LoginActivity.this, "REFRESH_TOKEN", refreshToken);
-                        c.e.a.d.a_2.b0(LoginActivity.this, "ACCESS_TOKEN", accessToken);
-                        c.e.a.d.a_2.b0(LoginActivity.this, "LOGIN_TYPE", loginType);
-                        c.e.a.d.a_2.b0(LoginActivity.this, "CLIENT_USERNAME", username);
-                        c.e.a.d.a_2.b0(LoginActivity.this, "CLIENT_PROFILE_IMAGE_URL", profileImageUrl);
-                        c.e.a.d.a_2.a0(LoginActivity.this, "IS_CLIENT_LOGGED", true);
+                        PrefsUtils.putString(LoginActivity.this, "DATA_BUNDLE", "xxxx");
+                        PrefsUtils.putString(LoginActivity.this, "REFRESH_TOKEN", refreshToken);
+                        PrefsUtils.putString(LoginActivity.this, "ACCESS_TOKEN", accessToken);
+                        PrefsUtils.putString(LoginActivity.this, "LOGIN_TYPE", loginType);
+                        PrefsUtils.putString(LoginActivity.this, "CLIENT_USERNAME", username);
+                        PrefsUtils.putString(LoginActivity.this, "CLIENT_PROFILE_IMAGE_URL", profileImageUrl);
+                        PrefsUtils.putBoolean(LoginActivity.this, "IS_CLIENT_LOGGED", true);
 
                         if (AppUtils.isNetworkAvailable(LoginActivity.this)) {
                             int versionCode = 16;
@@ -313,7 +315,7 @@ public class LoginActivity extends g_2 implements c.e.a.c.c.k.c_2.c_3, View.OnCl
             }
             else if (data == "tokens_received")
             {
-                c.e.a.d.a_2.F(LoginActivity.this, "IS_CLIENT_LOGGED", false);
+                PrefsUtils.getBoolean(LoginActivity.this, "IS_CLIENT_LOGGED", false);
             }else {
                 try {
                     JSONObject jsonObj = new JSONObject(data);
@@ -402,7 +404,7 @@ public class LoginActivity extends g_2 implements c.e.a.c.c.k.c_2.c_3, View.OnCl
             }
             else if (data == "tokens_received")
             {
-                c.e.a.d.a_2.F(LoginActivity.this, "IS_CLIENT_LOGGED", false);
+                PrefsUtils.getBoolean(LoginActivity.this, "IS_CLIENT_LOGGED", false);
             }else {
                 try {
                     JSONObject jsonObj = new JSONObject(data);
@@ -505,13 +507,13 @@ public class LoginActivity extends g_2 implements c.e.a.c.c.k.c_2.c_3, View.OnCl
                         String refreshToken = jsonObj.getString("refreshToken");
 
                         if (accessToken != null) {
-                            c.e.a.d.a_2.b0(LoginActivity.this, "DATA_BUNDLE", refreshToken);
-                            c.e.a.d.a_2.b0(LoginActivity.this, "REFRESH_TOKEN", refreshToken);
-                            c.e.a.d.a_2.b0(LoginActivity.this, "ACCESS_TOKEN", accessToken);
-                            c.e.a.d.a_2.b0(LoginActivity.this, "LOGIN_TYPE", loginType);
-                            c.e.a.d.a_2.b0(LoginActivity.this, "CLIENT_USERNAME", userName);
-                            c.e.a.d.a_2.b0(LoginActivity.this, "CLIENT_PROFILE_IMAGE_URL", profileImageUrl);
-                            c.e.a.d.a_2.a0(LoginActivity.this, "IS_CLIENT_LOGGED", true);
+                            PrefsUtils.putString(LoginActivity.this, "DATA_BUNDLE", refreshToken);
+                            PrefsUtils.putString(LoginActivity.this, "REFRESH_TOKEN", refreshToken);
+                            PrefsUtils.putString(LoginActivity.this, "ACCESS_TOKEN", accessToken);
+                            PrefsUtils.putString(LoginActivity.this, "LOGIN_TYPE", loginType);
+                            PrefsUtils.putString(LoginActivity.this, "CLIENT_USERNAME", userName);
+                            PrefsUtils.putString(LoginActivity.this, "CLIENT_PROFILE_IMAGE_URL", profileImageUrl);
+                            PrefsUtils.putBoolean(LoginActivity.this, "IS_CLIENT_LOGGED", true);
 
                             if (AppUtils.isNetworkAvailable(LoginActivity.this)) {
                                 int versionCode = 16;
@@ -544,8 +546,8 @@ public class LoginActivity extends g_2 implements c.e.a.c.c.k.c_2.c_3, View.OnCl
         if (AppUtils.isNetworkAvailable(this))
         {
             boolean validUserName = false, validPassword = false;
-            username = c.a.b.a.a_2.y(userNameField);
-            String password = c.a.b.a.a_2.y(passwordField);
+            username = LogUtils.textOf(userNameField);
+            String password = LogUtils.textOf(passwordField);
 
             if (username.equals("")) {
                 loginType = "NA";
@@ -657,7 +659,7 @@ public class LoginActivity extends g_2 implements c.e.a.c.c.k.c_2.c_3, View.OnCl
                progressDialog.show(getString(R.string.validating_msg_english));
                 String url =  "https://selfcare.example/api/Account/LoginExternal"+"username="+username+"&userType="+this.loginType+"&externalId="+externalId+"&firebaseID="+firebaseInstanceId;
 
-                if (c.e.a.d.a_2.F(LoginActivity.this, "IS_EXTERNAL_LOGGED", false))
+                if (PrefsUtils.getBoolean(LoginActivity.this, "IS_EXTERNAL_LOGGED", false))
                 {
                     new ExternalLoginTask("Google").execute(new String[] { url });
                 }

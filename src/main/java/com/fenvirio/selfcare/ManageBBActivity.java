@@ -34,17 +34,17 @@ import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.FontApplier;
 
-import b.q.b.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import helpers.LogUtils;
+import app.common.LogUtils;
 import storage.PrefsUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.fenvirio.selfcare.retrofit.APIInterface;
 
-import j.d_2;
-import j.f_2;
-import j.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class ManageBBActivity extends Activity {
         ApiClient client = new ApiClient(this,this);
         // Static, so each new instance replaces the interface shared by every instance of this
         // screen.
-        apiInterface = ApiClient.createRetrofit().b(APIInterface.class);
+        apiInterface = ApiClient.createRetrofit().create(APIInterface.class);
         loadingLayout = findViewById(R.id.lo_loadingFaults);
         LinearLayout lo_networkErrorFaults = findViewById(R.id.lo_networkErrorFaults);
         LinearLayout lo_internalErrorFaults = findViewById(R.id.lo_internalErrorFaults);
@@ -170,17 +170,17 @@ public class ManageBBActivity extends Activity {
         String accessToken = PrefsUtils.getPreference(this, "ACCESS_TOKEN", "");
         loadingLayout.setVisibility(View.VISIBLE);
         noFaultLayout.setVisibility(View.GONE);
-        final d_2<PurchaseListResponse> bundleCall = apiInterface.getHistoryGbDetails("bearer " + accessToken, "application/x-www-form-urlencoded", "YOUR_CLIENT_ID",AppUtils.subscribeIdKey, fromDateString, toDateString);
-        bundleCall.C((new f_2<PurchaseListResponse>() {
+        final Call<PurchaseListResponse> bundleCall = apiInterface.getHistoryGbDetails("bearer " + accessToken, "application/x-www-form-urlencoded", "YOUR_CLIENT_ID",AppUtils.subscribeIdKey, fromDateString, toDateString);
+        bundleCall.enqueue((new Callback<PurchaseListResponse>() {
 
             @Override
-            public void b(d_2<PurchaseListResponse> bundleCall1, z<PurchaseListResponse> response) {
+            public void onResponse(Call<PurchaseListResponse> bundleCall1, Response<PurchaseListResponse> response) {
                 loadingLayout.setVisibility(View.GONE);
                 noFaultLayout.setVisibility(View.VISIBLE);
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     onSuccessResponse(response);
                 } else {
-                    int sc = response.a();
+                    int sc = response.code();
                     switch (sc) {
                         // A code of 401 signs the user out and redirects; every other code shows
                         // the timeout message.
@@ -197,7 +197,7 @@ public class ManageBBActivity extends Activity {
             }
 
             @Override
-            public void a(d_2<PurchaseListResponse> bundleCall, Throwable throwable) {
+            public void onFailure(Call<PurchaseListResponse> bundleCall, Throwable throwable) {
                 // This path only logs, so the loading view stays as loadHistory left it.
                 LogUtils.logFailure("Demo Portal BroadbandSummaryActivity onFailure :", throwable, bundleCall);
             }
@@ -208,11 +208,11 @@ public class ManageBBActivity extends Activity {
      * Copies each purchase record into a Record and installs a new adapter. Any exception, such as
      * a null list, is only logged, and the previous adapter stays in place.
      */
-    private void onSuccessResponse(z<PurchaseListResponse> response) {
+    private void onSuccessResponse(Response<PurchaseListResponse> response) {
         String message = "Demo Portal ExGBActivity onSuccessResponse " + response;
         try {
 
-            List<PurchaseListResponse.PurchaseRecord> records = ((PurchaseListResponse)response.b).dataBundle;
+            List<PurchaseListResponse.PurchaseRecord> records = ((PurchaseListResponse)response.body()).dataBundle;
             // Replaced rather than appended to, so repeated loads never duplicate rows.
             this.entries = new ArrayList();
             Iterator iterator = records.iterator();
@@ -239,7 +239,7 @@ public class ManageBBActivity extends Activity {
             // The adapter is static, so every successful load replaces the one shared by all
             // instances.
             adapter = new HistoryAdapter(this.entries, this);
-            historyRecycler.setItemAnimator(new k());
+            historyRecycler.setItemAnimator(new DefaultItemAnimator());
             historyRecycler.setAdapter(adapter);
         } catch (Exception e) {
             LogUtils.logException("Demo Portal BroadbandSummaryActivity Exception :", e);

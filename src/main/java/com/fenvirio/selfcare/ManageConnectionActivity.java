@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.data.prefs.PrefsUtils;
+import storage.PrefsUtils;
 
 import app.util.AppDatabaseHelper;
 import app.util.AppUtils;

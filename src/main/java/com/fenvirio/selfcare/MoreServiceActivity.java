@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.data.prefs.PrefsUtils;
+import storage.PrefsUtils;
 
 import app.api.ApiClient;
 import app.dialog.AlertDialogHelper;
@@ -32,7 +32,7 @@ import com.fenvirio.selfcare.retrofit.APIInterface;
  * Shows the more-services screen for the selected telephone number. It offers transfer and redeem
  * entries and top and bottom navigation bars.
  */
-public class MoreServiceActivity extends g_2 {
+public class MoreServiceActivity extends AppCompatActivity {
     public static APIInterface apiService;
     public LinearLayout transferLayout, redeemLayout, loadingLayout, noFaultLayout;
     public ImageView backButton;
@@ -74,7 +74,7 @@ public class MoreServiceActivity extends g_2 {
         titleText = findViewById(R.id.tv_title_header);
 
         new ApiClient(this, this);
-        apiService = ApiClient.createRetrofit().b(APIInterface.class);
+        apiService = ApiClient.createRetrofit().create(APIInterface.class);
 
         topNavigation = (BottomNavigationView) findViewById(R.id.navigationTop);
         topNavigation.setOnNavigationItemSelectedListener(new MoreServiceNavListener(this));

@@ -1,5 +1,6 @@
 package com.fenvirio.selfcare;
 
+import app.common.LogUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -21,7 +22,7 @@ import c.e.a.c.m.d_2;
 import c.e.a.c.m.e_2;
 import c.e.a.c.m.g_2;
 import c.e.a.c.m.i_2;
-import c.e.a.d.a_2;
+import storage.PrefsUtils;
 import app.listeners.OTPResendListener;
 import app.listeners.OTPResendListener2;
 import app.listeners.OTPDigitWatcher;
@@ -111,7 +112,7 @@ public class OTPConfirmActivity extends Activity {
         // With setCancelable(false), back press and outside touches do not close this dialog.
         alertDialog.setCancelable(false);
         alertDialog.setContentView(R.layout.custom_alert_dialog_layout);
-        Button dialogButton = (Button) c.a.b.a.a_2.t(0,alertDialog.getWindow(), alertDialog, R.id.btn_alertOk);
+        Button dialogButton = (Button) LogUtils.findDialogView(0,alertDialog.getWindow(), alertDialog, R.id.btn_alertOk);
         Button dialogButton2 = (Button) alertDialog.findViewById(R.id.btn_alertCancel);
         Button dialogButton3 = (Button) alertDialog.findViewById(R.id.btn_alertAddon);
         TextView dialogHeaderText = (TextView) alertDialog.findViewById(R.id.tv_alertHeader);
@@ -138,7 +139,7 @@ public class OTPConfirmActivity extends Activity {
 
         // The reference used by OtpVerifyTask is read once here and falls back to "" when nothing
         // is stored.
-        dataBundle = a_2.G(OTPConfirmActivity.this, "DATA_BUNDLE", "");
+        dataBundle = PrefsUtils.getString(OTPConfirmActivity.this, "DATA_BUNDLE", "");
 
         et_pin1.addTextChangedListener(new OTPDigitWatcher(this));
         et_pin2.addTextChangedListener(new OtpTextWatcher(this));
@@ -247,7 +248,7 @@ public class OTPConfirmActivity extends Activity {
             if(!pin1.equals("") && !pin2.equals("") && !pin3.equals("") && !pin4.equals("") && !pin5.equals("") && !pin6.equals("")) {
 
                 String verifyOtp = pin1 + pin2 + pin3 + pin4 + pin5 + pin6;
-                String fireBaseInstance = a_2.G(OTPConfirmActivity.this, "FIREBASEINSTANCEID", "NA");
+                String fireBaseInstance = PrefsUtils.getString(OTPConfirmActivity.this, "FIREBASEINSTANCEID", "NA");
                 dialogVerify.show(getString(R.string.wait_msg_english));
                 String urlSignin = "https://api.example/service/api/Account/OTPAuthRequest" + "username=" + clientUserName + "&referenceNumber=" + dataBundle + "&otpCode=" + verifyOtp + "&firebaseID=" + fireBaseInstance;
 
@@ -292,7 +293,7 @@ public class OTPConfirmActivity extends Activity {
             } catch (Exception e1) {
                 e1.getMessage();
             }
-            return c.a.b.a.a_2.g("https://api.example/service/api/Account/OTPAuthRequest", verifyJson);
+            return LogUtils.postJson("https://api.example/service/api/Account/OTPAuthRequest", verifyJson);
         }
 
         @Override
@@ -323,23 +324,23 @@ public class OTPConfirmActivity extends Activity {
 
                         // A fixed value replaces the stored reference once the code is accepted.
                         // The tokens and user details are saved alongside it.
-                        a_2.b0(OTPConfirmActivity.this,"DATA_BUNDLE", "xxxx");
-                        a_2.b0(OTPConfirmActivity.this,"REFRESH_TOKEN", refreshTokenOtp);
-                        a_2.b0(OTPConfirmActivity.this,"ACCESS_TOKEN", accessTokenOtp);
-                        a_2.b0(OTPConfirmActivity.this,"LOGIN_TYPE", loginType);
-                        a_2.b0(OTPConfirmActivity.this,"CLIENT_USERNAME", clientUserName);
-                        a_2.b0(OTPConfirmActivity.this,"CLIENT_PROFILE_IMAGE_URL", "");
+                        PrefsUtils.putString(OTPConfirmActivity.this,"DATA_BUNDLE", "xxxx");
+                        PrefsUtils.putString(OTPConfirmActivity.this,"REFRESH_TOKEN", refreshTokenOtp);
+                        PrefsUtils.putString(OTPConfirmActivity.this,"ACCESS_TOKEN", accessTokenOtp);
+                        PrefsUtils.putString(OTPConfirmActivity.this,"LOGIN_TYPE", loginType);
+                        PrefsUtils.putString(OTPConfirmActivity.this,"CLIENT_USERNAME", clientUserName);
+                        PrefsUtils.putString(OTPConfirmActivity.this,"CLIENT_PROFILE_IMAGE_URL", "");
 
                         // The logged-in flag is set before the update check. If the network is
                         // gone at that point, the user stays on this screen with the flag already
                         // true.
-                        a_2.a0(OTPConfirmActivity.this, "IS_CLIENT_LOGGED", true);
+                        PrefsUtils.putBoolean(OTPConfirmActivity.this, "IS_CLIENT_LOGGED", true);
                         // Each static value is written to storage before it is cleared. The
                         // clearing keeps a later login from picking up this user's title and first
                         // name.
-                        a_2.b0(OTPConfirmActivity.this,"CLIENT_TITLE", AppUtils.staticClientTitle);
+                        PrefsUtils.putString(OTPConfirmActivity.this,"CLIENT_TITLE", AppUtils.staticClientTitle);
                         AppUtils.staticClientTitle="";
-                        a_2.b0(OTPConfirmActivity.this,"CLIENT_FIRST_NAME", AppUtils.staticClientFirstName);
+                        PrefsUtils.putString(OTPConfirmActivity.this,"CLIENT_FIRST_NAME", AppUtils.staticClientFirstName);
                         AppUtils.staticClientFirstName="";
 
                         if (AppUtils.isNetworkAvailable(OTPConfirmActivity.this)) {
@@ -405,7 +406,7 @@ public class OTPConfirmActivity extends Activity {
             } else if (jsonOutput == "logout") {
                 AppUtils.signOutAndRedirect(getApplicationContext(), OTPConfirmActivity.this);
             } else if (jsonOutput == "tokens_received") {
-                a_2.F(OTPConfirmActivity.this, "IS_CLIENT_LOGGED", false);
+                PrefsUtils.getBoolean(OTPConfirmActivity.this, "IS_CLIENT_LOGGED", false);
             } else {
                 try {
                     JSONObject json = new JSONObject(jsonOutput);
@@ -487,7 +488,7 @@ public class OTPConfirmActivity extends Activity {
             } catch (Exception e1) {
                 e1.getMessage();
             }
-            return c.a.b.a.a_2.g("https://api.example/service/api/Account/ResendOTPV2", verifyJson);
+            return LogUtils.postJson("https://api.example/service/api/Account/ResendOTPV2", verifyJson);
         }
 
         @Override
@@ -510,7 +511,7 @@ public class OTPConfirmActivity extends Activity {
                         // In this reply "dataBundle" is a plain string, whereas in the verify
                         // reply it is an object.
                         String refreshToken = json.getString("dataBundle");
-                        a_2.b0(OTPConfirmActivity.this,"DATA_BUNDLE", refreshToken);
+                        PrefsUtils.putString(OTPConfirmActivity.this,"DATA_BUNDLE", refreshToken);
                     } else {
                         String message = json.getString("errorShow");
                         // A failed resend shows the same message twice, once as a toast and once

@@ -1,5 +1,6 @@
 package com.fenvirio.selfcare;
 
+import app.common.LogUtils;
 import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.PeoChannelHomeClickListener;
 import app.listeners.PeoChannelBackClickListener;
@@ -39,7 +40,7 @@ import com.fenvirio.selfcare.retrofit.APIInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PEOChannelListActivity extends g_2 {
+public class PEOChannelListActivity extends AppCompatActivity {
 
     public ImageView backImage;
     /**
@@ -67,7 +68,7 @@ public class PEOChannelListActivity extends g_2 {
         AppUtils.setStatusBarColor(getApplicationContext(),this);
 
         ApiClient retrofitClient = new ApiClient(this, this);
-        apiService = ApiClient.createRetrofit().b(APIInterface.class);
+        apiService = ApiClient.createRetrofit().create(APIInterface.class);
 
         LinearLayout loader = (LinearLayout) findViewById(R.id.lo_loadingFaults);
         LinearLayout networkError = (LinearLayout) findViewById(R.id.lo_networkErrorFaults);
@@ -101,7 +102,7 @@ public class PEOChannelListActivity extends g_2 {
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.setCancelable(false);
         alertDialog.setContentView(R.layout.custom_alert_dialog_layout);
-        Button dialogButton = (Button) c.a.b.a.a_2.t(0,alertDialog.getWindow(), alertDialog, R.id.btn_alertOk);
+        Button dialogButton = (Button) LogUtils.findDialogView(0,alertDialog.getWindow(), alertDialog, R.id.btn_alertOk);
         Button dialogButton2 = (Button) alertDialog.findViewById(R.id.btn_alertCancel);
         Button dialogButton3 = (Button) alertDialog.findViewById(R.id.btn_alertAddon);
         TextView dialogHeaderText = (TextView) alertDialog.findViewById(R.id.tv_alertHeader);

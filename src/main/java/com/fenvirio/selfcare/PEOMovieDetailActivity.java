@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import helper.LogUtils;
+import app.common.LogUtils;
 import c.b.a.e_2;
 import c.b.a.b_2;
 import app.util.AppUtils;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import helper.LogUtils;
+import app.common.LogUtils;
 import storage.PrefsUtils;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
@@ -62,7 +62,7 @@ public class PEOMovieListActivity extends Activity {
         AppUtils.setStatusBarColor(this.getApplicationContext(), this);
         new ApiClient(this, this);
         // The API interface is static and is rebuilt every time this activity is created.
-        apiInterface = ApiClient.createRetrofit().b(APIInterface.class);
+        apiInterface = ApiClient.createRetrofit().create(APIInterface.class);
 
         loadingLayout = (LinearLayout) this.findViewById(R.id.lo_loadingFaults);
         LinearLayout networkErrorLayout = (LinearLayout) this.findViewById(R.id.lo_networkErrorFaults);
@@ -117,7 +117,7 @@ public class PEOMovieListActivity extends Activity {
             // The outcome is handed to MovieListCallback.
             loadingLayout.setVisibility(View.VISIBLE);
             noFaultLayout.setVisibility(View.GONE);
-            apiInterface.movies_apiURL("YOUR_MOVIES_API_KEY").C(new MovieListCallback(this));
+            apiInterface.movies_apiURL("YOUR_MOVIES_API_KEY").enqueue(new MovieListCallback(this));
         } else {
             AppUtils.showMessageDialog(this, "No Internet", this.getString(R.string.network_error_msg_english));
         }

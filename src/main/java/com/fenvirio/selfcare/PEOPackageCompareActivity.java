@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import helper.LogUtils;
+import app.common.LogUtils;
 import c.b.a.e_2;
 import c.b.a.b_2;
 import app.util.AppUtils;
@@ -63,7 +63,7 @@ public class PEOPackageCompareActivity extends Activity {
         AppUtils.setStatusBarColor(this.getApplicationContext(), this);
         new ApiClient(this, this);
         // The API interface is static and is rebuilt every time this activity is created.
-        apiInterface = ApiClient.createRetrofit().b(APIInterface.class);
+        apiInterface = ApiClient.createRetrofit().create(APIInterface.class);
 
         LinearLayout loadingLayout = (LinearLayout) this.findViewById(R.id.lo_loadingFaults);
         LinearLayout networkErrorLayout = (LinearLayout) this.findViewById(R.id.lo_networkErrorFaults);

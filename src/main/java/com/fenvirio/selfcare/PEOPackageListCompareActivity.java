@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.b.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.listeners.PEOCompareListener;
 import app.listeners.PEOPackageCompareBackListener;
@@ -64,7 +64,7 @@ public class PEOPackageListCompareActivity extends Activity {
         AppUtils.setStatusBarColor(getApplicationContext(), this);
 
         new ApiClient(this, this );
-        apiInterface = ApiClient.createRetrofit().b(APIInterface.class);
+        apiInterface = ApiClient.createRetrofit().create(APIInterface.class);
 
         LinearLayout loadingAnim = findViewById(R.id.lo_loadingFaults);
         LinearLayout networkErrorAnim = findViewById(R.id.lo_networkErrorFaults);
@@ -156,7 +156,7 @@ public class PEOPackageListCompareActivity extends Activity {
         // Swapping the first two swaps what each half of the comparison shows.
         packageAdapter = new PackageCompareAdapter(packageSectionsRed, packageSectionsSD, packages, PEOPackageListCompareActivity.this, this);
 
-        packageRecycler.setItemAnimator(new k());
+        packageRecycler.setItemAnimator(new DefaultItemAnimator());
         packageRecycler.setAdapter(packageAdapter);
 
 

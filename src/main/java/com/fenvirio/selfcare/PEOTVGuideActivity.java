@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.b.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.listeners.PeotvGuideFinishClickListener;
 import app.listeners.PeotvGuideOpenMainClickListener;
@@ -62,7 +62,7 @@ public class PEOTVGuideActivity extends Activity {
         AppUtils.setStatusBarColor(getApplicationContext(), this);
 
         new ApiClient(this, this );
-        apiInterface = ApiClient.createRetrofit().b(APIInterface.class);
+        apiInterface = ApiClient.createRetrofit().create(APIInterface.class);
 
         // This empty list is replaced at once by MainActivity.voiceList, which is the same object,
         // not a copy.
@@ -133,7 +133,7 @@ public class PEOTVGuideActivity extends Activity {
 
             guideAdapter = new TvGuideAdapter(guideChannels, PEOTVGuideActivity.this, this);
 
-            guideRecycler.setItemAnimator(new k());
+            guideRecycler.setItemAnimator(new DefaultItemAnimator());
             guideRecycler.setAdapter(guideAdapter);
 
         } catch (Exception catchE) {

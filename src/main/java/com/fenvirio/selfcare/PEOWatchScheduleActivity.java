@@ -1,5 +1,6 @@
 package com.fenvirio.selfcare;
 
+import app.common.LogUtils;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -24,7 +25,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.b_2;
 import c.b.a.e_2;
@@ -61,7 +62,7 @@ import java.util.Calendar;
  * calendar access. Channel name, logo, task lists and api are static, so they outlive this
  * instance and a later instance overwrites them.
  */
-public class PEOWatchScheduleActivity extends g_2
+public class PEOWatchScheduleActivity extends AppCompatActivity
 {
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -163,7 +164,7 @@ public class PEOWatchScheduleActivity extends g_2
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_alert_dialog_layout);
 
-        dialogOk =  (Button) c.a.b.a.a_2.t(0, dialog.getWindow(), dialog, R.id.btn_alertOk);
+        dialogOk =  (Button) LogUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.btn_alertOk);
         dialogCancel =  dialog.findViewById(R.id.btn_alertCancel);
         dialogAddon =  dialog.findViewById(R.id.btn_alertAddon);
         dialogHeader =  dialog.findViewById(R.id.tv_alertHeader);

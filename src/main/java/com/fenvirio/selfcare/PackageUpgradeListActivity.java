@@ -1,5 +1,6 @@
 package com.fenvirio.selfcare;
 
+import app.common.LogUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Typeface;
@@ -20,7 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.d.a_2;
+import storage.PrefsUtils;
 import app.listeners.PackageUpgradeCloseClickListener;
 import app.listeners.PackageUpgradeHomeClickListener;
 import app.listeners.PackageUpgradeTabClick;
@@ -81,7 +82,7 @@ public class PackageUpgradeListActivity extends Activity
         noFaultLayout = findViewById(R.id.lo_noFault);
 
         recyclerView = (RecyclerView) findViewById(R.id.history_recycler_list);
-        RecyclerView.LayoutManager mLayoutManager = c.a.b.a.a_2.v(1, false, 1);
+        RecyclerView.LayoutManager mLayoutManager = LogUtils.newLinearLayoutManager(1, false, 1);
         recyclerView.setLayoutManager(mLayoutManager);
 
         backButton = findViewById(R.id.iv_backExtraGB);
@@ -112,7 +113,7 @@ public class PackageUpgradeListActivity extends Activity
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_alert_dialog_layout);
 
-        dialogOk =  (Button) c.a.b.a.a_2.t(0, dialog.getWindow(), dialog, R.id.btn_alertOk);
+        dialogOk =  (Button) LogUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.btn_alertOk);
         dialogCancel =  dialog.findViewById(R.id.btn_alertCancel);
         dialogAddon =  dialog.findViewById(R.id.btn_alertAddon);
         dialogHeader =  dialog.findViewById(R.id.tv_alertHeader);
@@ -154,12 +155,12 @@ public class PackageUpgradeListActivity extends Activity
      */
     public void loadUpgradePackages()
     {
-        final String token = a_2.G(this, "ACCESS_TOKEN", "");
+        final String token = PrefsUtils.getString(this, "ACCESS_TOKEN", "");
 
         loadingLayout.setVisibility(View.VISIBLE);
         noFaultLayout.setVisibility(View.GONE);
 
-        api.getBBPackageComparisonUrl(c.a.b.a.a_2.e("bearer ", token), "application/x-www-form-urlencoded", "YOUR_CLIENT_ID",
+        api.getBBPackageComparisonUrl(LogUtils.concat("bearer ", token), "application/x-www-form-urlencoded", "YOUR_CLIENT_ID",
                 AppUtils.serviceTypeKey, AppUtils.packageNameKey ).enqueue(new Callback<UpgradeResponse>()
         {
             @Override
@@ -238,9 +239,9 @@ public class PackageUpgradeListActivity extends Activity
      */
     public void loadCurrentPackage()
     {
-        final String token = a_2.G(this, "ACCESS_TOKEN", "");
+        final String token = PrefsUtils.getString(this, "ACCESS_TOKEN", "");
 
-        api.getCurrentBBPackageUrl(c.a.b.a.a_2.e("bearer ", token), "application/x-www-form-urlencoded", "YOUR_CLIENT_ID",
+        api.getCurrentBBPackageUrl(LogUtils.concat("bearer ", token), "application/x-www-form-urlencoded", "YOUR_CLIENT_ID",
                 AppUtils.serviceTypeKey, AppUtils.packageNameKey).enqueue(new Callback<PackageListResponse>()
         {
             @Override
@@ -271,13 +272,13 @@ public class PackageUpgradeListActivity extends Activity
 
                 } catch (Exception e)
                 {
-                    c.a.b.a.a_2.p("Acme Portal BroadbandSummaryActivity Exception :", e);
+                    LogUtils.logException("Acme Portal BroadbandSummaryActivity Exception :", e);
                 }
             }
             @Override
             public void onFailure(Call<PackageListResponse> call, Throwable t)
             {
-                c.a.b.a.a_2.q("Acme Portal CallServiceTemp onFailure :", t, call);
+                LogUtils.logFailure("Acme Portal CallServiceTemp onFailure :", t, call);
             }
         });
 

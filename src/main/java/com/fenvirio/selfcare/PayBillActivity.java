@@ -25,7 +25,7 @@ import app.listeners.PayBillEditorActionListener;
 import app.listeners.PayBillSubmitClickListener;
 import app.tasks.PayBillConfirmTask;
 
-import c.a.b.a.a_2;
+import app.common.LogUtils;
 
 /**
  * Screen for entering a telephone number and an amount, checking both, and starting a PaymentTask.
@@ -184,8 +184,8 @@ public class PayBillActivity extends Activity{
 
         if(AppUtils.isNetworkAvailable(this)){
 
-            String telNo = a_2.y(telNoEdit);
-            String amount = a_2.y(amountEdit);
+            String telNo = LogUtils.textOf(telNoEdit);
+            String amount = LogUtils.textOf(amountEdit);
             boolean isPassedTelNoConstraints = false, isPassedAmountConstraints = false;
 
             // Only the first character and the length are checked: a leading "0" needs exactly 10

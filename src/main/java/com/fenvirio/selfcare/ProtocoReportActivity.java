@@ -1,5 +1,6 @@
 package com.fenvirio.selfcare;
 
+import app.common.LogUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.ProtocolAdapter;
 import app.api.ApiClient;
@@ -20,7 +21,7 @@ import app.model.ChartData;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
 
-import c.e.a.d.a_2;
+import storage.PrefsUtils;
 
 import com.fenvirio.selfcare.retrofit.APIInterface;
 import com.fenvirio.selfcare.utill.DiscreteScrollView;
@@ -31,7 +32,7 @@ import java.util.List;
  * Requests the protocol report for the "Date" extra. Item changes from the DiscreteScrollView are
  * passed on to selectItem.
  */
-public class ProtocoReportActivity extends g_2 implements DiscreteScrollView.ItemChangeListener {
+public class ProtocoReportActivity extends AppCompatActivity implements DiscreteScrollView.ItemChangeListener {
 
 
     public ImageView backButton;
@@ -64,7 +65,7 @@ public class ProtocoReportActivity extends g_2 implements DiscreteScrollView.Ite
 
         DisplayUtils.applyNavigationBarColor(this);
 
-        a_2.G(ProtocoReportActivity.this, "ACCESS_TOKEN", "");
+        PrefsUtils.getString(ProtocoReportActivity.this, "ACCESS_TOKEN", "");
         AppUtils.setStatusBarColor(this.getApplicationContext(), this);
 
         backButton = findViewById(R.id.iv_backAddAccount);
@@ -86,7 +87,7 @@ public class ProtocoReportActivity extends g_2 implements DiscreteScrollView.Ite
 
         final ApiClient apiClient = new ApiClient(this, this);
         // Static, so each new instance of this screen replaces the service used by all instances.
-        apiService = apiClient.createRetrofit().b(APIInterface.class);
+        apiService = apiClient.createRetrofit().create(APIInterface.class);
 
         Bundle bundle = getIntent().getExtras();
 
@@ -100,7 +101,7 @@ public class ProtocoReportActivity extends g_2 implements DiscreteScrollView.Ite
         // Without a "Date" extra, no request is made and the layouts keep their inflated
         // visibility.
         if (date != null) {
-            String accessToken = a_2.G(ProtocoReportActivity.this, "ACCESS_TOKEN", "");
+            String accessToken = PrefsUtils.getString(ProtocoReportActivity.this, "ACCESS_TOKEN", "");
 
             // The loading view is shown and the no-fault view hidden before the call.
             // ProtocolReportCallback gets this activity so it can switch them once the response
@@ -109,9 +110,9 @@ public class ProtocoReportActivity extends g_2 implements DiscreteScrollView.Ite
             noFaultLayout.setVisibility(View.GONE);
 
             apiService.getProtocolReportUrl(
-                    c.a.b.a.a_2.e("bearer ", accessToken),
+                    LogUtils.concat("bearer ", accessToken),
                     "application/x-www-form-urlencoded",
-                    "YOUR_CLIENT_ID", AppUtils.subscribeIdKey, date).C(new ProtocolReportCallback(this));
+                    "YOUR_CLIENT_ID", AppUtils.subscribeIdKey, date).enqueue(new ProtocolReportCallback(this));
 
         }
 

@@ -29,7 +29,7 @@ import app.listeners.RedeemDataCodeFormatWatcher;
 import app.listeners.RedeemDataHomeClickListener;
 import app.listeners.RedeemDataSubmitListener;
 
-import c.e.a.d.a_2;
+import storage.PrefsUtils;
 
 import com.fenvirio.selfcare.retrofit.APIInterface;
 
@@ -67,7 +67,7 @@ public class RedeemDataActivity extends Activity {
         AppUtils.setStatusBarColor(this.getApplicationContext(), this);
 
         final ApiClient apiClient = new ApiClient(this, this);
-        apiService = apiClient.createRetrofit().b(APIInterface.class);
+        apiService = apiClient.createRetrofit().create(APIInterface.class);
 
         loadingLayout = findViewById(R.id.lo_loadingFaults);
         LinearLayout networkErrorLayout = findViewById(R.id.lo_networkErrorFaults);
@@ -131,7 +131,7 @@ public class RedeemDataActivity extends Activity {
 
         backButton.setOnClickListener(new RedeemDataCloseListener3(this));
 
-        a_2.G(RedeemDataActivity.this, "SELECTED_TELEPHONE_NUMBER", "NA");
+        PrefsUtils.getString(RedeemDataActivity.this, "SELECTED_TELEPHONE_NUMBER", "NA");
 
         validateButton.setOnClickListener(new RedeemDataSubmitListener(this));
 

@@ -31,8 +31,8 @@ import app.dialog.AlertDialogHelper;
 import app.dialog.ProgressDialogHelper;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
-import support.prefs.PrefsUtils;
-import support.text.LogUtils;
+import storage.PrefsUtils;
+import app.common.LogUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -28,8 +28,8 @@ import app.listeners.SignupClickListener;
 import app.listeners.SignupTermsCheckListener;
 import app.listeners.SignupEditorActionListener;
 
-import app.data.local.prefs.PrefsUtils;
-import app.common.text.helper.LogUtils;
+import storage.PrefsUtils;
+import app.common.LogUtils;
 
 import java.util.ArrayList;
 

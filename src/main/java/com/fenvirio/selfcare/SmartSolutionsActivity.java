@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.data.local.prefs.PrefsUtils;
+import storage.PrefsUtils;
 import app.util.DisplayUtils;
 import app.listeners.SmartSolutionsCloseListener;
 import app.listeners.SmartSolutionsHomeListener;
@@ -32,14 +32,14 @@ import app.listeners.SmartSolutionsJwtClickListener;
 import app.model.AppConfig;
 import app.util.AppUtils;
 import app.api.ApiClient;
-import app.common.text.helper.LogUtils;
+import app.common.LogUtils;
 
 import com.fenvirio.selfcare.retrofit.APIInterface;
 
 /**
  * Digital Life screen. Each service tile opens through its own listener, built with this activity.
  */
-public class SmartSolutionsActivity extends g_2 {
+public class SmartSolutionsActivity extends AppCompatActivity {
 
     /**
      * Static and replaced on every onCreate, so it always holds the client made by the latest
@@ -85,7 +85,7 @@ public class SmartSolutionsActivity extends g_2 {
         headerText = (TextView)findViewById(R.id.tv_title_header);
 
         ApiClient apiClient = new ApiClient(SmartSolutionsActivity.this,SmartSolutionsActivity.this);
-        apiInterface = apiClient.createRetrofit().b(APIInterface.class);
+        apiInterface = apiClient.createRetrofit().create(APIInterface.class);
         Dialog dialog = new Dialog(SmartSolutionsActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);

@@ -22,7 +22,7 @@ import app.listeners.SplashCloseListener;
 import app.listeners.SplashContinueListener;
 import app.core.ui.SplashUpdateListener;
 import app.security.check.AccountVerifier;
-import app.data.local.prefs.PrefsUtils;
+import storage.PrefsUtils;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;

@@ -28,7 +28,7 @@ import app.dialog.CalendarDialog;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.FontApplier;
-import app.common.ui.helper.LogUtils;
+import app.common.LogUtils;
 
 import com.fenvirio.selfcare.retrofit.APIInterface;
 

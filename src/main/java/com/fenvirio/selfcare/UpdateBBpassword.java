@@ -21,7 +21,7 @@ import app.dialog.AlertDialogHelper;
 import app.dialog.ProgressDialogHelper;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
-import app.common.ui.helper.LogUtils;
+import app.common.LogUtils;
 
 import com.fenvirio.selfcare.retrofit.APIInterface;
 

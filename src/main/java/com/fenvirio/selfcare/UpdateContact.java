@@ -20,8 +20,8 @@ import app.dialog.AlertDialogHelper;
 import app.dialog.ProgressDialogHelper;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
-import app.common.ui.helper.LogUtils;
-import app.storage.local.prefs.PrefsUtils;
+import app.common.LogUtils;
+import storage.PrefsUtils;
 
 import com.fenvirio.selfcare.retrofit.APIInterface;
 

@@ -1,5 +1,6 @@
 package com.fenvirio.selfcare.Utill;
 
+import storage.PrefsUtils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -242,21 +243,21 @@ public class Config {
      */
     public static void CommonWidgets(final Context ctx, final Activity activity) {
         logPrint("SLT Selfcare Config CommonWidgets logout: ");
-        SharedPreferenceHelper.setSharedPreferenceString(ctx, DATABUNDLE, "");
-        SharedPreferenceHelper.setSharedPreferenceString(ctx, REFRESHTOKEN, "");
-        SharedPreferenceHelper.setSharedPreferenceString(ctx, ACCESSTOKEN, "");
+        PrefsUtils.setSharedPreferenceString(ctx, DATABUNDLE, "");
+        PrefsUtils.setSharedPreferenceString(ctx, REFRESHTOKEN, "");
+        PrefsUtils.setSharedPreferenceString(ctx, ACCESSTOKEN, "");
         // The service statuses are reset to "N/A", while LOGINTYPE below is reset to "NA"; readers
         // compare against these exact strings.
-        SharedPreferenceHelper.setSharedPreferenceString(ctx, VOICESTATUS, "N/A");
-        SharedPreferenceHelper.setSharedPreferenceString(ctx, BBSTATUS, "N/A");
-        SharedPreferenceHelper.setSharedPreferenceString(ctx, PEOSTATUS, "N/A");
-        SharedPreferenceHelper.setSharedPreferenceString(ctx, CLIENTFIRSTNAME, "");
-        SharedPreferenceHelper.setSharedPreferenceString(ctx, CLIENTTITLE, "");
-        SharedPreferenceHelper.setSharedPreferenceString(ctx, LOGINTYPE, "NA");
+        PrefsUtils.setSharedPreferenceString(ctx, VOICESTATUS, "N/A");
+        PrefsUtils.setSharedPreferenceString(ctx, BBSTATUS, "N/A");
+        PrefsUtils.setSharedPreferenceString(ctx, PEOSTATUS, "N/A");
+        PrefsUtils.setSharedPreferenceString(ctx, CLIENTFIRSTNAME, "");
+        PrefsUtils.setSharedPreferenceString(ctx, CLIENTTITLE, "");
+        PrefsUtils.setSharedPreferenceString(ctx, LOGINTYPE, "NA");
 
-        SharedPreferenceHelper.setSharedPreferenceString(ctx, CLIENTUSERNAME, "");
-        SharedPreferenceHelper.setSharedPreferenceString(ctx, CLIENTPROFILEIMAGEURL, "");
-        SharedPreferenceHelper.setSharedPreferenceBoolean(ctx, ISCLIENTLOGGED, false);
+        PrefsUtils.setSharedPreferenceString(ctx, CLIENTUSERNAME, "");
+        PrefsUtils.setSharedPreferenceString(ctx, CLIENTPROFILEIMAGEURL, "");
+        PrefsUtils.setSharedPreferenceBoolean(ctx, ISCLIENTLOGGED, false);
 
         // This shares the static field with CommonPopup. The button listeners read the field when
         // clicked, so a later call that reassigns it makes an earlier dialog's button act on the
@@ -592,9 +593,9 @@ public class Config {
         String response = "";
         HttpsURLConnection urlConnection = null;
 
-        String refreshToken = (String) SharedPreferenceHelper.getSharedPreferenceString(context, REFRESHTOKEN, "");
-        String accessToken = (String) SharedPreferenceHelper.getSharedPreferenceString(context, ACCESSTOKEN, "");
-        String userName = (String) SharedPreferenceHelper.getSharedPreferenceString(context, CLIENTUSERNAME, "");
+        String refreshToken = (String) PrefsUtils.getSharedPreferenceString(context, REFRESHTOKEN, "");
+        String accessToken = (String) PrefsUtils.getSharedPreferenceString(context, ACCESSTOKEN, "");
+        String userName = (String) PrefsUtils.getSharedPreferenceString(context, CLIENTUSERNAME, "");
 
         urlConnection = (HttpsURLConnection) url.openConnection();
         urlConnection.setRequestMethod("GET");
@@ -644,8 +645,8 @@ public class Config {
                     logPrint("SLT Selfcare Config downloadTokenUrl Refresh_Token received");
                     // Both tokens are saved only when both fields are present, because getString
                     // throws before either write when a field is missing.
-                    SharedPreferenceHelper.setSharedPreferenceString(context, REFRESHTOKEN, refresh_token);
-                    SharedPreferenceHelper.setSharedPreferenceString(context, ACCESSTOKEN, access_token);
+                    PrefsUtils.setSharedPreferenceString(context, REFRESHTOKEN, refresh_token);
+                    PrefsUtils.setSharedPreferenceString(context, ACCESSTOKEN, access_token);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -686,9 +687,9 @@ public class Config {
         String response = "";
         HttpsURLConnection urlConnection = null;
 
-        String refreshToken = (String) SharedPreferenceHelper.getSharedPreferenceString(context, REFRESHTOKEN, "");
-        String accessToken = (String) SharedPreferenceHelper.getSharedPreferenceString(context, ACCESSTOKEN, "");
-        String userName = (String) SharedPreferenceHelper.getSharedPreferenceString(context, CLIENTUSERNAME, "");
+        String refreshToken = (String) PrefsUtils.getSharedPreferenceString(context, REFRESHTOKEN, "");
+        String accessToken = (String) PrefsUtils.getSharedPreferenceString(context, ACCESSTOKEN, "");
+        String userName = (String) PrefsUtils.getSharedPreferenceString(context, CLIENTUSERNAME, "");
 
         urlConnection = (HttpsURLConnection) url.openConnection();
         urlConnection.setRequestMethod("POST");
@@ -730,8 +731,8 @@ public class Config {
                     String refresh_token = jsonObject.getString("refresh_token");
                     logPrint("SLT Selfcare Config downloadTokenUrl Access_Token received");
                     logPrint("SLT Selfcare Config downloadTokenUrl Refresh_Token received");
-                    SharedPreferenceHelper.setSharedPreferenceString(context, REFRESHTOKEN, refresh_token);
-                    SharedPreferenceHelper.setSharedPreferenceString(context, ACCESSTOKEN, access_token);
+                    PrefsUtils.setSharedPreferenceString(context, REFRESHTOKEN, refresh_token);
+                    PrefsUtils.setSharedPreferenceString(context, ACCESSTOKEN, access_token);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.fenvirio.selfcare.LoginActivity;
-import com.fenvirio.selfcare.Utill.SharedPreferenceHelper;
+import storage.PrefsUtils;
 
 public class CommonWidgets {
 
@@ -30,14 +30,14 @@ public class CommonWidgets {
          * button opens LoginActivity and finishes mActivity.
          */
         public void logout(){
-        SharedPreferenceHelper.setSharedPreferenceString(ctx, "DATA_BUNDLE", "");
-        SharedPreferenceHelper.setSharedPreferenceString(ctx, "REFRESH_TOKEN", "");
-        SharedPreferenceHelper.setSharedPreferenceString(ctx, "ACCESS_TOKEN", "");
+        PrefsUtils.setSharedPreferenceString(ctx, "DATA_BUNDLE", "");
+        PrefsUtils.setSharedPreferenceString(ctx, "REFRESH_TOKEN", "");
+        PrefsUtils.setSharedPreferenceString(ctx, "ACCESS_TOKEN", "");
         // LOGIN_TYPE is reset to "NA", not to an empty string.
-        SharedPreferenceHelper.setSharedPreferenceString(ctx, "LOGIN_TYPE", "NA");
-        SharedPreferenceHelper.setSharedPreferenceString(ctx, "CLIENT_USERNAME", "");
-        SharedPreferenceHelper.setSharedPreferenceString(ctx, "CLIENT_PROFILE_IMAGE_URL","");
-        SharedPreferenceHelper.setSharedPreferenceBoolean(ctx, "IS_CLIENT_LOGGED", false);
+        PrefsUtils.setSharedPreferenceString(ctx, "LOGIN_TYPE", "NA");
+        PrefsUtils.setSharedPreferenceString(ctx, "CLIENT_USERNAME", "");
+        PrefsUtils.setSharedPreferenceString(ctx, "CLIENT_PROFILE_IMAGE_URL","");
+        PrefsUtils.setSharedPreferenceBoolean(ctx, "IS_CLIENT_LOGGED", false);
         customAlertLogout.btnOk.setText("SIGN IN");
         // INVISIBLE keeps the cancel button's space in the layout, unlike GONE.
         customAlertLogout.btnCancel.setVisibility(View.INVISIBLE);

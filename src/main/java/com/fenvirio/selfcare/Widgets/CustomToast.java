@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenvirio.selfcare.R;
-import com.fenvirio.selfcare.Utill.FontChangeCrawler;
+import app.util.FontApplier;
 
 /**
  * ctx must be an Activity; both showToast methods cast it and throw ClassCastException otherwise.
@@ -46,7 +46,7 @@ public class CustomToast {
 
         // Applies the asset font to every text view in the toast layout. The font file must exist
         // under assets.
-        FontChangeCrawler fontChanger = new FontChangeCrawler(ctx.getAssets(), "Arimo-Regular.ttf");
+        FontApplier fontChanger = new FontApplier(ctx.getAssets(), "Arimo-Regular.ttf");
         fontChanger.replaceFonts((ViewGroup)layout);
 
         Toast toast = new Toast(ctx);
@@ -77,7 +77,7 @@ public class CustomToast {
         TextView text = layout.findViewById(R.id.text);
         text.setText(msg);
 
-        FontChangeCrawler fontChanger = new FontChangeCrawler(ctx.getAssets(), "Roboto-Regular.ttf");
+        FontApplier fontChanger = new FontApplier(ctx.getAssets(), "Roboto-Regular.ttf");
         fontChanger.replaceFonts((ViewGroup)layout);
 
         Toast toast = new Toast(ctx);

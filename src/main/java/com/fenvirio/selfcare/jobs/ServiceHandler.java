@@ -3,7 +3,7 @@ package com.fenvirio.selfcare.jobs;
 import android.content.Context;
 
 import com.fenvirio.selfcare.Utill.Config;
-import com.fenvirio.selfcare.Utill.SharedPreferenceHelper;
+import storage.PrefsUtils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -154,9 +154,9 @@ public class ServiceHandler {
      */
     public String callPostServiceAuthTerminate(String url,JSONObject postDataParam, Context ctx, String actionType) {
 
-        String Access_Token= SharedPreferenceHelper.getSharedPreferenceString(ctx,"ACCESS_TOKEN","");
-        String Refresh_Token= SharedPreferenceHelper.getSharedPreferenceString(ctx,"REFRESH_TOKEN","");
-        String UserName= SharedPreferenceHelper.getSharedPreferenceString(ctx,"CLIENT_USERNAME","");
+        String Access_Token= PrefsUtils.getSharedPreferenceString(ctx,"ACCESS_TOKEN","");
+        String Refresh_Token= PrefsUtils.getSharedPreferenceString(ctx,"REFRESH_TOKEN","");
+        String UserName= PrefsUtils.getSharedPreferenceString(ctx,"CLIENT_USERNAME","");
 
         try {
 
@@ -235,8 +235,8 @@ public class ServiceHandler {
 
                             // Tokens are saved only when both fields parse; a missing field throws
                             // before either is written.
-                            SharedPreferenceHelper.setSharedPreferenceString(ctx,"REFRESH_TOKEN",refresh_token);
-                            SharedPreferenceHelper.setSharedPreferenceString(ctx,"ACCESS_TOKEN",access_token);
+                            PrefsUtils.setSharedPreferenceString(ctx,"REFRESH_TOKEN",refresh_token);
+                            PrefsUtils.setSharedPreferenceString(ctx,"ACCESS_TOKEN",access_token);
 
                         } catch (JSONException e) {
                             e.printStackTrace();

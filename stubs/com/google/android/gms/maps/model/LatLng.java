@@ -1,0 +1,12 @@
+// Stand-in for Google Maps' LatLng (maps are a service that is not rebuilt here).
+package com.google.android.gms.maps.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
