@@ -5,6 +5,7 @@
 set -euo pipefail
 target=$1
 password=$2
+ip=${3:-127.0.0.1}
 base=$(cd "$(dirname "$0")" && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 
@@ -39,6 +40,9 @@ android_resource_apk=$target/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.fenvirio.selfcare
 EOF
+
+# The hosts file the tests use: every name in stubs/hosts on the stand-in server's address.
+sed "s/^127\.0\.0\.1 /$ip /" "$base/stubs/hosts" > "$target/hosts"
 
 # One self-signed certificate naming every host in stubs/hosts, for the stand-in server.
 if [ ! -f "$target/stub-keystore.p12" ]; then
