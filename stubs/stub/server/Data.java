@@ -1,0 +1,209 @@
+// Stand-in for the operator's back-end records (users, connections, services, bills, usage, TV
+// packages) behind the self-care servers. Loaded from data.json beside this file; changes made by
+// requests stay in memory for the life of the server.
+package stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Data {
+
+    public AppVersion appVersion;
+    public List<User> users = new ArrayList<>();
+    public List<Connection> connections = new ArrayList<>();
+    /** TV packages in the shape the app reads (package, channels); the key is package.package_id. */
+    public List<JsonObject> peoPackages = new ArrayList<>();
+
+    public static class AppVersion {
+        public int versionCode;
+        /** When true, an app older than versionCode must update (flag "F"). */
+        public boolean critical;
+    }
+
+    public static class User {
+        /** The login name: a mobile number (07xxxxxxxx) or an e-mail address. */
+        public String userName;
+        public String password;
+        public String fullName;
+        public String email;
+        public String mobile;
+        /** Telephone numbers of this user's connections. */
+        public List<String> connections = new ArrayList<>();
+    }
+
+    public static class Connection {
+        public String telephoneNo;
+        public String accountNo;
+        public String accountCategory;
+        public String promotionName;
+        public List<Service> services = new ArrayList<>();
+        public Profile profile;
+        /** Newest first. */
+        public List<Bill> bills = new ArrayList<>();
+        public Forwarding callForwarding;
+        public Usage usage;
+        /** package_id values of the TV packages this connection has. */
+        public List<String> peoPackages = new ArrayList<>();
+
+        /** The first service of this type, or null. */
+        public Service service(String type) {
+            for (Service service : services) {
+                if (service.serviceType.equals(type)) {
+                    return service;
+                }
+            }
+            return null;
+        }
+    }
+
+    public static class Service {
+        /** VOICE, BB or PEOTV. */
+        public String serviceType;
+        public String serviceStatus;
+        /** For BB this is the subscriber id used by the usage and profile calls. */
+        public String serviceID;
+        public String updatedDTM;
+        public String packageName;
+    }
+
+    /** Broadband subscriber profile; keys as the app reads them. */
+    public static class Profile {
+        public String subscriberid;
+        public String fullname;
+        public String email;
+        public String phone;
+        public String billing_date;
+        public String subscriber_package;
+        public int subscriber_package_type;
+        public String subscriber_package_display;
+        public String first_bill_date;
+        public boolean blocked;
+        public boolean registered;
+        public Privileges priviledges;
+    }
+
+    public static class Privileges {
+        public boolean data_transfer;
+        public boolean promo_code;
+        public boolean purchase_protocol_report;
+        public boolean profile;
+        public boolean data_gifting;
+        public boolean data_addons;
+        public boolean bonus_data;
+        public boolean happy_day;
+        public boolean purchase_history;
+        public boolean extra_gb;
+        public boolean protocol_report;
+        public boolean free_data;
+        public boolean usage;
+    }
+
+    public static class Bill {
+        public String billMonth;
+        public String billValue;
+        public String outstanding;
+        public String payments;
+        public String eBillAvailability;
+    }
+
+    public static class Forwarding {
+        /** "Y" when calls are forwarded to fwdNo, otherwise "N". */
+        public String status;
+        public String fwdNo;
+    }
+
+    public static class Usage {
+        public String status;
+        public String reported_time;
+        public String package_name;
+        public String package_summary;
+        public Summary vas_data_summary;
+        public Summary extra_gb_data_summary;
+        public Summary bonus_data_summary;
+        public List<UsageItem> usageDetails = new ArrayList<>();
+    }
+
+    public static class Summary {
+        public double used;
+        public double limit;
+        public String volume_unit;
+    }
+
+    public static class UsageItem {
+        public String subscriptionid;
+        public String name;
+        public String claim;
+        public double used;
+        public double limit;
+        public String volume_unit;
+        public String expiry_date;
+        public boolean unsubscribable;
+    }
+
+    /** Reads data.json from the class path beside this class, or else from stubs/stub/server/. */
+    public static Data load() throws IOException {
+        InputStream in = Data.class.getResourceAsStream("data.json");
+        if (in == null) {
+            File file = new File("stubs/stub/server/data.json");
+            if (!file.exists()) {
+                throw new IOException("data.json not found on the class path nor at " + file.getAbsolutePath());
+            }
+            in = Files.newInputStream(file.toPath());
+        }
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, Data.class);
+        }
+    }
+
+    /** The user whose login name matches; e-mail names match in any case. */
+    public User findUser(String userName) {
+        if (userName == null) {
+            return null;
+        }
+        for (User user : users) {
+            if (user.userName.equalsIgnoreCase(userName.trim())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public Connection findConnection(String telephoneNo) {
+        for (Connection connection : connections) {
+            if (connection.telephoneNo.equals(telephoneNo)) {
+                return connection;
+            }
+        }
+        return null;
+    }
+
+    /** The connection whose broadband service has this subscriber id. */
+    public Connection findBySubscriber(String subscriberId) {
+        for (Connection connection : connections) {
+            Service bb = connection.service("BB");
+            if (bb != null && bb.serviceID.equals(subscriberId)) {
+                return connection;
+            }
+        }
+        return null;
+    }
+
+    public JsonObject findPeoPackage(String packageId) {
+        for (JsonObject p : peoPackages) {
+            if (p.getAsJsonObject("package").get("package_id").getAsString().equals(packageId)) {
+                return p;
+            }
+        }
+        return null;
+    }
+}
