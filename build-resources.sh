@@ -17,7 +17,7 @@ for file in "$target"/aars/*.aar; do
     aar=${file%.aar}
     [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
     if [ -f "$aar/classes.jar" ]; then
-        (cd "$target/classes" && unzip -qo "$aar/classes.jar" -x 'META-INF/*')
+        (cd "$target/classes" && unzip -qo "$aar/classes.jar" )
     fi
     if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
         resdirs+=(-S "$aar/res")

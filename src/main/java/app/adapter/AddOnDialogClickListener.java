@@ -69,9 +69,9 @@ public class AddOnDialogClickListener implements View.OnClickListener
         AlertDialogHelper helper = AddonListAdapter.AddonViewHolder.imageHelper;
         // This is a global gate that is cleared before showing, so a repeated tap does not show
         // the dialog twice. This class never sets it back to true.
-        if (AppConfig.canShowDialog && !helper.activity.isFinishing())
+        if (AppConfig.isDebug && !helper.activity.isFinishing())
         {
-            AppConfig.canShowDialog = false;
+            AppConfig.isDebug = false;
             helper.headerText.setText("Activate Add-on");
             helper.bodyText.setText(s);
             Point point = new Point();

@@ -26,6 +26,12 @@ public class AlertDialogHelper {
     public Button cancelButton;
     public Button okButton;
     public Button addonButton;
+    // Other names callers use for the same buttons and views
+    public Button positiveButton, confirmButton, payNowButton;
+    public Button negativeButton, closeButton;
+    public Button addToBillButton;
+    public EditText otpInput;
+    public TextView messageText, messageView;
     public LinearLayout editLayout;
     public EditText valueInput;
     public TextView headerText;
@@ -47,6 +53,11 @@ public class AlertDialogHelper {
         bodyText = dialog.findViewById(R.id.tv_alertBody);
         editLayout = dialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
         valueInput = dialog.findViewById(R.id.et_valueCustomAlertDialog);
+        positiveButton = confirmButton = payNowButton = okButton;
+        negativeButton = closeButton = cancelButton;
+        addToBillButton = addonButton;
+        otpInput = valueInput;
+        messageText = messageView = bodyText;
     }
 
     public void dismiss() {
@@ -75,5 +86,25 @@ public class AlertDialogHelper {
             dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.show();
         }
+    }
+
+    public void showMessage(String header, String body) {
+        show(header, body);
+    }
+
+    public void hide() {
+        dismiss();
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
+    public void refresh() {
+        dismiss();
+    }
+
+    public void navigateBack() {
+        dismiss();
     }
 }

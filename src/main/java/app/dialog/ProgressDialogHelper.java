@@ -54,4 +54,32 @@ public class ProgressDialogHelper {
             dialog.show();
         }
     }
+
+    public void showProgress(String details) {
+        show(details);
+    }
+
+    public void showLoading(String details) {
+        show(details);
+    }
+
+    public void showLoader(String details) {
+        show(details);
+    }
+
+    public void showMessage(String details) {
+        show(details);
+    }
+
+    public void hide() {
+        dismiss();
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
+    public void dismissProgress() {
+        dismiss();
+    }
 }

@@ -23,6 +23,8 @@ public class PushUpdateDialog {
     public Dialog dialog;
     public Button cancelButton;
     public Button okButton;
+    // Other names callers use for the same buttons
+    public Button positiveButton, negativeButton;
     public TextView headerText;
     public TextView bodyText;
 
@@ -37,7 +39,10 @@ public class PushUpdateDialog {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         okButton = dialog.findViewById(R.id.btn_alertOk);
+
+        positiveButton = okButton;
         cancelButton = dialog.findViewById(R.id.btn_alertCancel);
+        negativeButton = cancelButton;
         headerText = dialog.findViewById(R.id.tv_alertHeader);
         bodyText = dialog.findViewById(R.id.tv_alertBody);
         LinearLayout editLayout = dialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
@@ -64,5 +69,9 @@ public class PushUpdateDialog {
         int width = (int) (screenSize.x * 0.90);
         dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
+    }
+
+    public void hide() {
+        dismiss();
     }
 }

@@ -73,4 +73,12 @@ public class ToastHelper {
         toast.setView(alertLayout);
         toast.show();
     }
+
+    public void showMessage(String toastText, String status) {
+        showStatusToast(toastText, status);
+    }
+
+    public void show(String toastText, String status) {
+        showStatusToast(toastText, status);
+    }
 }

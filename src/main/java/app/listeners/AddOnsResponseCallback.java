@@ -112,12 +112,12 @@ public class AddOnsResponseCallback implements Callback<PackageUsageResponse> {
                 LogUtils.logException("Acme App BroadbandSummaryActivity Exception :", e);
             }
         } else if (response.code() != 401) {
-            String message = AppConfig.timeoutMessage = addOnsScreen.getString(R.string.timeout_english_1);
+            String message = AppConfig.notificationProductDetailKey = addOnsScreen.getString(R.string.timeout_english_1);
             AppUtils.showMessageDialog(addOnsScreen, "ERROR", message);
         } else {
             // Session expired
             response.code();
-            AppUtils.handleSessionExpired(addOnsScreen.getApplicationContext(), addOnsScreen);
+            AppUtils.signOutAndRedirect(addOnsScreen.getApplicationContext(), addOnsScreen);
         }
     }
 

@@ -119,12 +119,12 @@ public class BonusGBResponseCallback implements Callback<VasUsageResponse> {
                 LogUtils.logException("Acme App BroadbandSummaryActivity Exception :", e);
             }
         } else if (response.code() != 401) {
-            String message = AppConfig.timeoutMessage = bonusScreen.getString(R.string.timeout_english_1);
+            String message = AppConfig.notificationProductDetailKey = bonusScreen.getString(R.string.timeout_english_1);
             AppUtils.showMessageDialog(bonusScreen, "ERROR", message);
         } else {
             // Session expired
             response.code();
-            AppUtils.handleSessionExpired(bonusScreen.getApplicationContext(), bonusScreen);
+            AppUtils.signOutAndRedirect(bonusScreen.getApplicationContext(), bonusScreen);
         }
     }
 

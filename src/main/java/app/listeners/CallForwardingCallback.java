@@ -36,7 +36,7 @@ public class CallForwardingCallback implements retrofit2.Callback<ForwardingResp
                 // isSuccess arrives as a string, and anything but "true" (case ignored) takes the
                 // branch that hides both views.
                 if (Boolean.parseBoolean(body.isSuccess)) {
-                    ForwardingResponse.DataBundle dataBundle = body.dataBundle;
+                    ForwardingResponse.ForwardingData dataBundle = body.dataBundle;
                     // A null dataBundle or status throws here and lands in the catch, which hides
                     // both views.
                     if (dataBundle.status.equals("Y")) {

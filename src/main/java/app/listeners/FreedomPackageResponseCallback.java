@@ -53,12 +53,12 @@ public class FreedomPackageResponseCallback implements Callback<StatusResponse> 
                 LogUtils.logException("Acme App BroadbandSummaryActivity Exception :", e);
             }
         } else if (response.code() != 401) {
-            String message = AppConfig.timeoutMessage = freedomPackageScreen.getString(R.string.timeout_english_1);
+            String message = AppConfig.notificationProductDetailKey = freedomPackageScreen.getString(R.string.timeout_english_1);
             AppUtils.showMessageDialog(freedomPackageScreen, "ERROR", message);
         } else {
             // Session expired
             response.code();
-            AppUtils.handleSessionExpired(freedomPackageScreen.getApplicationContext(), freedomPackageScreen);
+            AppUtils.signOutAndRedirect(freedomPackageScreen.getApplicationContext(), freedomPackageScreen);
         }
     }
 

@@ -50,12 +50,12 @@ public class GiftDataResponseCallback implements Callback<StatusResponse> {
                 LogUtils.logException("Acme App BroadbandSummaryActivity Exception :", e);
             }
         } else if (response.code() != 401) {
-            String message = AppConfig.timeoutMessage = giftDataScreen.getString(R.string.timeout_english_1);
+            String message = AppConfig.notificationProductDetailKey = giftDataScreen.getString(R.string.timeout_english_1);
             AppUtils.showMessageDialog(giftDataScreen, "ERROR", message);
         } else {
             // Session expired
             response.code();
-            AppUtils.handleSessionExpired(giftDataScreen.getApplicationContext(), giftDataScreen);
+            AppUtils.signOutAndRedirect(giftDataScreen.getApplicationContext(), giftDataScreen);
         }
     }
 

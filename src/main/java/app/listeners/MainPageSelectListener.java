@@ -45,7 +45,7 @@ public class MainPageSelectListener implements BottomNavigationView.OnNavigation
                 // started.
                 if (AppUtils.isNetworkAvailable(this.activity)) {
                     Intent webIntent = new Intent(this.activity, WebViewActivity.class);
-                    webIntent.putExtra("URL", AppConfig.eteleshopUrl);
+                    webIntent.putExtra("URL", AppConfig.shopUrl);
                     webIntent.putExtra("title", "Hot Devices");
                     this.activity.startActivity(webIntent);
                 } else {

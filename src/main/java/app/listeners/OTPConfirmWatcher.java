@@ -19,8 +19,8 @@ public class OTPConfirmWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (this.activity.pinBox5.getText().toString().length() == 1) {
-            this.activity.pinBox6.requestFocus();
+        if (this.activity.et_pin5.getText().toString().length() == 1) {
+            this.activity.et_pin6.requestFocus();
         }
     }
 

@@ -25,8 +25,8 @@ public class OTPDigitWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The check reads pinBox1, not s, so it depends on that box whichever field this watcher
         // is attached to.
-        if (activity.pinBox1.getText().toString().length() == 1) {
-            activity.pinBox2.requestFocus();
+        if (activity.et_pin1.getText().toString().length() == 1) {
+            activity.et_pin2.requestFocus();
         }
     }
 

@@ -17,9 +17,9 @@ public class OTPFirstDigitWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Reads pinBox3 rather than s. Once pinBox3 holds exactly one character, focus moves to
         // pinBox4.
-        String text = activity.pinBox3.getText().toString();
+        String text = activity.et_pin3.getText().toString();
         if (text.length() == 1)
-            activity.pinBox4.requestFocus();
+            activity.et_pin4.requestFocus();
     }
 
     @Override

@@ -25,8 +25,8 @@ public class OTPResendListener implements View.OnClickListener {
 
         activity.resendTimer.cancel();
 
-        activity.resendButton.setBackground(activity.getResources().getDrawable(R.drawable.bg_ripple_button_blue));
-        activity.resendButton.setEnabled(true);
+        activity.btnResendOTP.setBackground(activity.getResources().getDrawable(R.drawable.bg_ripple_button_blue));
+        activity.btnResendOTP.setEnabled(true);
 
     }
 

@@ -20,12 +20,12 @@ public class OTPResendListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppUtils.isNetworkAvailable(activity)) {
-            OTPConfirmActivity.resendDialog.show(activity.getString(R.string.pin_sending_msg_english));
+            OTPConfirmActivity.dialogResend.show(activity.getString(R.string.pin_sending_msg_english));
 
-            String mUrl = "https://selfcare.example/api/Account/ResendOTPV2username=" + activity.clientUsername + "&referenceNumber=" + activity.referenceNumber;
+            String mUrl = "https://selfcare.example/api/Account/ResendOTPV2username=" + activity.clientUserName + "&referenceNumber=" + activity.dataBundle;
 
             // The activity's inner ResendOtpTask performs the request with this URL.
-            activity.new ResendOtpTask(activity.clientUsername, activity.loginType).execute(mUrl);
+            activity.new ResendOtpTask(activity.clientUserName, activity.loginType).execute(mUrl);
 
             // The timer starts as soon as the task is launched, not when a reply arrives.
             activity.resendTimer.start();

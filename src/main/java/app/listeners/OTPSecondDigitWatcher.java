@@ -17,9 +17,9 @@ public class OTPSecondDigitWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Reads pinBox4 rather than s. Once pinBox4 holds exactly one character, focus moves to
         // pinBox5.
-        String text = activity.pinBox4.getText().toString();
+        String text = activity.et_pin4.getText().toString();
         if (text.length() == 1)
-            activity.pinBox5.requestFocus();
+            activity.et_pin5.requestFocus();
     }
 
     @Override

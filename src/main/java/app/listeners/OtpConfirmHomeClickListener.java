@@ -18,7 +18,7 @@ public class OtpConfirmHomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OTPConfirmActivity.updateDialog.dismiss();
+        OTPConfirmActivity.dialogUpdateDetails.dismiss();
         Intent i = new Intent(dialog.activity, MainActivity.class);
         dialog.activity.startActivity(i);
         // Finishing after starting MainActivity keeps Back from returning to the OTP screen.

@@ -31,10 +31,10 @@ public class OtpInputWatcher implements TextWatcher {
    */
   public void onTextChanged(CharSequence s, int start, int before, int count) {
     // Last PIN box filled: hide the keyboard and submit the code
-    if (activity.pinBox6.getText().toString().length() == 1) {
+    if (activity.et_pin6.getText().toString().length() == 1) {
       InputMethodManager inputMethodManager = (InputMethodManager) activity.getApplicationContext().
           getSystemService(Context.INPUT_METHOD_SERVICE);
-      inputMethodManager.hideSoftInputFromWindow(activity.pinBox6.getWindowToken(), 0);
+      inputMethodManager.hideSoftInputFromWindow(activity.et_pin6.getWindowToken(), 0);
       activity.submitOtp();
     }
   }

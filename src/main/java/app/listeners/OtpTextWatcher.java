@@ -22,8 +22,8 @@ public class OtpTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // Checks pinBox2 directly rather than the changed text. Once that box holds exactly one
         // character, focus moves on to pinBox3.
-        if (otpScreen.pinBox2.getText().toString().length() == 1) {
-            otpScreen.pinBox3.requestFocus();
+        if (otpScreen.et_pin2.getText().toString().length() == 1) {
+            otpScreen.et_pin3.requestFocus();
         }
     }
 

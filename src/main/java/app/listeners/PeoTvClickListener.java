@@ -24,7 +24,7 @@ public class PeoTvClickListener implements View.OnClickListener {
         // Offline, the web view is never started and a message dialog is shown instead.
         if (AppUtils.isNetworkAvailable(activity)) {
             Intent i = new Intent(activity, WebViewActivity.class);
-            i.putExtra("URL", AppConfig.peotvUrl);
+            i.putExtra("URL", AppConfig.tvUrl);
             i.putExtra("title", "PEOTV GO");
             activity.startActivity(i);
         } else {

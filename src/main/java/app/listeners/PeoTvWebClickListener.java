@@ -10,7 +10,7 @@ import com.fenvirio.selfcare.R;
 import com.fenvirio.selfcare.WebViewActivity;
 
 /**
- * Opens the PEOTV GO page in the in-app web view using AppConfig.peotvUrl.
+ * Opens the PEOTV GO page in the in-app web view using AppConfig.tvUrl.
  */
 public class PeoTvWebClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -24,7 +24,7 @@ public class PeoTvWebClickListener implements View.OnClickListener {
         // Without a network the web view is not started and a No Internet dialog is shown.
         if (AppUtils.isNetworkAvailable(activity)) {
             Intent i = new Intent(activity, WebViewActivity.class);
-            i.putExtra("URL", AppConfig.peotvUrl);
+            i.putExtra("URL", AppConfig.tvUrl);
             i.putExtra("title", "PEOTV GO");
             activity.startActivity(i);
         } else {

@@ -23,9 +23,9 @@ public class SmartKuppiyaClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (AppUtils.isNetworkAvailable(activity)) {
             Intent i = new Intent(activity, WebViewActivity.class);
-            // The page loaded is AppConfig.alkuppiyaUrl. Offline, a No Internet dialog is shown
+            // The page loaded is AppConfig.partnerUrl. Offline, a No Internet dialog is shown
             // instead.
-            i.putExtra("URL", AppConfig.alkuppiyaUrl);
+            i.putExtra("URL", AppConfig.partnerUrl);
             i.putExtra("title", "NOVA KUPPIYA");
             activity.startActivity(i);
         } else {

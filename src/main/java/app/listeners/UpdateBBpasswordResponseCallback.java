@@ -39,7 +39,7 @@ public class UpdateBBpasswordResponseCallback implements retrofit2.Callback<Stat
                 if (Boolean.parseBoolean(body.isSuccess)) {
                     // Only the status "SUCCESS" shows the success dialog.
                     if (body.dataBundle.status.equals("SUCCESS")) {
-                        AppUtils.onAccountUpdated(activity, activity);
+                        AppUtils.loadProfileConfig(activity, activity);
                         // The dialog is reduced to one button and made non-cancelable, so the user
                         // can leave it only through the Ok listener.
                         UpdateBBpassword.customDialog.primaryButton.setText("Ok");

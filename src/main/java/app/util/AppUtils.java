@@ -83,6 +83,12 @@ public class AppUtils {
     public static String defaultSubscriberId = "NA";
     public static String defaultPackageRental = "NA";
     public static String emptyText = "";
+    // The selected connection's details, as the upgrade, payment and call-forward screens read them
+    public static String serviceTelephone = "NA", serviceAccount = "NA", serviceType = "NA", currentPackage = "NA";
+    public static String paymentAccountNo = "NA", paymentContactNo = "NA";
+    public static String callForwardNumber = "";
+    public static boolean callForwardAvailable;
+    public static String claimRequestData = "", giftRecipientName = "";
     public static String subscribeIdKey = "SUBSCRIBE_ID";
     public static String packageNameKey = "PACAKAGE_NAME";
     public static String serviceTypeKey = "SERVICE_TYPE";

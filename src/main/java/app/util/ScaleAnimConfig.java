@@ -8,4 +8,5 @@ public class ScaleAnimConfig implements Marker {
     public PivotConfig pivotY = new PivotConfig(1, -1);
     public float minScale = 0.2f;
     public float maxScale = 0.8f;
+    public float scaleRange = maxScale - minScale;
 }

@@ -150,7 +150,7 @@ public class ARpurchase extends Activity {
                             String status = statusResponse.dataBundle.status;
                             // A status other than "SUCCESS" shows no dialog at all.
                             if (status.equals("SUCCESS")) {
-                                AppUtils.handleSuccess(ARpurchase.this, ARpurchase.this);
+                                AppUtils.loadProfileConfig(ARpurchase.this, ARpurchase.this);
 
                                 // Not cancelable and cancel hidden, so OK is the only way out of
                                 // the dialog.

@@ -379,7 +379,7 @@ public class AddAccountActivity extends Activity {
             if (result == null) {
                 vasProgress.dismiss();
                 AppUtils.showMessageDialog(AddAccountActivity.this, "", getString(R.string.timeout_english));
-                AppUtils.messageDialog.messageText.setGravity(Gravity.CENTER);
+                AppUtils.dialog.messageText.setGravity(Gravity.CENTER);
             } else if (result == "logout") {
                 AppUtils.signOutAndRedirect(getApplicationContext(), AddAccountActivity.this);
             } else if (result == "tokens_received") {
@@ -401,7 +401,7 @@ public class AddAccountActivity extends Activity {
                     e.getMessage();
                     vasProgress.dismiss();
                     AppUtils.showMessageDialog(AddAccountActivity.this, "", getString(R.string.timeout_english));
-                    AppUtils.messageDialog.messageText.setGravity(Gravity.CENTER);
+                    AppUtils.dialog.messageText.setGravity(Gravity.CENTER);
                 }
             }
         }
@@ -433,7 +433,7 @@ public class AddAccountActivity extends Activity {
             if (result == null) {
                 accountProgress.dismiss();
                 AppUtils.showMessageDialog(AddAccountActivity.this, "", getString(R.string.timeout_english));
-                AppUtils.messageDialog.messageText.setGravity(Gravity.CENTER);
+                AppUtils.dialog.messageText.setGravity(Gravity.CENTER);
             } else if (result == "logout") {
                 AppUtils.signOutAndRedirect(getApplicationContext(), AddAccountActivity.this);
             } else if (result == "tokens_received") {
@@ -455,7 +455,7 @@ public class AddAccountActivity extends Activity {
                     e.getMessage();
                     accountProgress.dismiss();
                     AppUtils.showMessageDialog(AddAccountActivity.this, "", getString(R.string.timeout_english));
-                    AppUtils.messageDialog.messageText.setGravity(Gravity.CENTER);
+                    AppUtils.dialog.messageText.setGravity(Gravity.CENTER);
                 }
             }
         }

@@ -314,7 +314,7 @@ public class AddFaultActivity extends Activity {
             if (result == null) {
                 faultProgress.dismiss();
                 AppUtils.showMessageDialog(AddFaultActivity.this, "", getString(R.string.timeout_english));
-                AppUtils.messageDialog.messageText.setGravity(Gravity.CENTER);
+                AppUtils.dialog.messageText.setGravity(Gravity.CENTER);
             } else if (result == "logout") {
                 AppUtils.signOutAndRedirect(getApplicationContext(), AddFaultActivity.this);
             } else if (result == "tokens_received") {
@@ -345,7 +345,7 @@ public class AddFaultActivity extends Activity {
                     e.getMessage();
                     faultProgress.dismiss();
                     AppUtils.showMessageDialog(AddFaultActivity.this, "", getString(R.string.timeout_english));
-                    AppUtils.messageDialog.messageText.setGravity(Gravity.CENTER);
+                    AppUtils.dialog.messageText.setGravity(Gravity.CENTER);
                 }
             }
         }

@@ -97,8 +97,8 @@ public class CallForwardUnsubscribe extends Activity {
         userNameText = findViewById(R.id.et_userName);
         sltNumberText  = findViewById(R.id.et_sltNumber);
         mobileNumberText = findViewById(R.id.et_mobileNumber);
-        // Fills the field's text, not its hint, with AppUtils.mobileNumberHint.
-        mobileNumberText.setText(AppUtils.mobileNumberHint);
+        // Fills the field's text, not its hint, with AppUtils.callForwardNumber.
+        mobileNumberText.setText(AppUtils.callForwardNumber);
         termsCheckBox=findViewById(R.id.item_check_tnc);
         termsCheckBox.setVisibility(View.GONE);
         validateButton = findViewById(R.id.btn_validate);

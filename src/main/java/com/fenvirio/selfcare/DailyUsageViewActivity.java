@@ -91,7 +91,7 @@ public class DailyUsageViewActivity extends AppCompatActivity {
         tabLayout.setupWithViewPager(viewPager);
 
         DisplayUtils.init(this);
-        AppUtils.setupActivity(getApplicationContext(), this);
+        AppUtils.setStatusBarColor(getApplicationContext(), this);
         // Only the construction matters here, since the instance is not kept. It happens before
         // getClient() is called.
         new ApiClient(this, this);
@@ -136,7 +136,7 @@ public class DailyUsageViewActivity extends AppCompatActivity {
         apiService.getCurrentMonthsDailyUsageUrl("bearer " + access_token,
                 "application/x-www-form-urlencoded",
                 "YOUR_CLIENT_ID",
-                AppUtils.subscriberId, AppUtils.usageFilter).enqueue(new DailyUsageCallback(this));
+                AppUtils.subscribeIdKey, AppUtils.billingDateKey).enqueue(new DailyUsageCallback(this));
 
 
         FontApplier fontApplier = new FontApplier(getAssets(), "Arimo-Regular.ttf");
@@ -158,7 +158,7 @@ public class DailyUsageViewActivity extends AppCompatActivity {
         apiService.getPreviousMonthsDailyUsageUrl("bearer " + access_token,
                 "application/x-www-form-urlencoded",
                 "YOUR_CLIENT_ID",
-                AppUtils.subscriberId, AppUtils.usageFilter, "1").enqueue(new Callback<DailyUsageResponse>() {
+                AppUtils.subscribeIdKey, AppUtils.billingDateKey, "1").enqueue(new Callback<DailyUsageResponse>() {
 
             @Override
             public void onFailure(Call<DailyUsageResponse> req_call, Throwable th) {
@@ -175,11 +175,11 @@ public class DailyUsageViewActivity extends AppCompatActivity {
                     onSuccessResponse(response);
                 } else {
                     if (response.code() != 401) {
-                        AppConfig.errorMessage = getString(R.string.timeout_english_1);
-                        AppUtils.showAlert(DailyUsageViewActivity.this, "ERROR", AppConfig.errorMessage);
+                        AppConfig.notificationProductDetailKey = getString(R.string.timeout_english_1);
+                        AppUtils.showAlert(DailyUsageViewActivity.this, "ERROR", AppConfig.notificationProductDetailKey);
                     } else {
                         response.code();
-                        AppUtils.handleUnauthorized(getApplicationContext(), DailyUsageViewActivity.this);
+                        AppUtils.signOutAndRedirect(getApplicationContext(), DailyUsageViewActivity.this);
                     }
                 }
             }
@@ -233,7 +233,7 @@ public class DailyUsageViewActivity extends AppCompatActivity {
         apiService.getPreviousMonthsDailyUsageUrl("bearer " + access_token,
                 "application/x-www-form-urlencoded",
                 "YOUR_CLIENT_ID",
-                AppUtils.subscriberId, AppUtils.usageFilter, "2").enqueue(new Callback<DailyUsageResponse>() {
+                AppUtils.subscribeIdKey, AppUtils.billingDateKey, "2").enqueue(new Callback<DailyUsageResponse>() {
 
             @Override
             public void onFailure(Call<DailyUsageResponse> req_call, Throwable th) {
@@ -253,11 +253,11 @@ public class DailyUsageViewActivity extends AppCompatActivity {
                     onSuccessResponse2(response);
                 else {
                     if (response.code() != 401) {
-                        AppConfig.errorMessage = getString(R.string.timeout_english_1);
-                        AppUtils.showAlert(DailyUsageViewActivity.this, "ERROR", AppConfig.errorMessage);
+                        AppConfig.notificationProductDetailKey = getString(R.string.timeout_english_1);
+                        AppUtils.showAlert(DailyUsageViewActivity.this, "ERROR", AppConfig.notificationProductDetailKey);
                     } else {
                         response.code();
-                        AppUtils.handleUnauthorized(getApplicationContext(), DailyUsageViewActivity.this);
+                        AppUtils.signOutAndRedirect(getApplicationContext(), DailyUsageViewActivity.this);
                     }
                 }
             }

@@ -82,7 +82,7 @@ public class ExGBActivity extends AppCompatActivity implements DiscreteScrollVie
 
         String access_token = "";
         access_token = PrefsUtils.getString(this, "ACCESS_TOKEN", access_token);
-        AppUtils.setupActivity(getApplicationContext(), this);
+        AppUtils.setStatusBarColor(getApplicationContext(), this);
 
         //ExtraGB close
 
@@ -129,7 +129,7 @@ public class ExGBActivity extends AppCompatActivity implements DiscreteScrollVie
         apiService.getExtraGBUrl("bearer " + access_token2,
                 "application/x-www-form-urlencoded",
                 "YOUR_CLIENT_ID",
-                AppUtils.subscriberId).enqueue(new ExGBUsageCallback(this));
+                AppUtils.subscribeIdKey).enqueue(new ExGBUsageCallback(this));
 
     }
 

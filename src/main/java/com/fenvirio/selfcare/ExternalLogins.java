@@ -68,7 +68,7 @@ public class ExternalLogins extends AppCompatActivity {
         setContentView(R.layout.activity_external_login);
 
         DisplayUtils.applyNavigationBarColor(this);
-        s().f();
+        getSupportActionBar().hide();
         AppUtils.setStatusBarColor(getApplicationContext(),ExternalLogins.this);
 
         termsBackImage = findViewById(R.id.iv_TCbackFAQ);
@@ -271,6 +271,7 @@ public class ExternalLogins extends AppCompatActivity {
      * the task cleared.
      */
     public class UpdateCheckTask extends AsyncTask<String, String, String> {
+        public final ExternalLogins externalLogins = ExternalLogins.this, activity = ExternalLogins.this;
 
         @Override
         public String doInBackground(String... strings) {

@@ -21,18 +21,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.g0.c0;
-import c.c.h0.t;
-import c.c.h0.x;
-import c.e.a.c.b.a.e.c.h_2;
-import c.e.a.c.b.a.e.c.n;
-import c.e.a.c.c.k.j.i_2;
 import app.UpdateClickListener;
 import app.util.DisplayUtils;
 import app.dialog.AlertDialogHelper;
 import app.dialog.ProgressDialogHelper;
 import app.dialog.PushUpdateDialog;
-import app.network.ServerRequest;
+import com.fenvirio.selfcare.jobs.ServiceHandler;
 import app.listeners.LoginCloseListener;
 import app.listeners.LoginToMainListener;
 import app.listeners.LoginClickListener;
@@ -50,12 +44,17 @@ import app.listeners.LoginCloseClickListener;
 import app.listeners.LoginNavigateListener;
 import app.util.AppUtils;
 
-import com.facebook.FacebookException;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.OptionalPendingResult;
+import com.google.android.gms.common.api.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,21 +66,21 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-public class LoginActivity extends AppCompatActivity implements c.e.a.c.c.k.c_2.c_3, View.OnClickListener{
+public class LoginActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener, View.OnClickListener{
     public String username = "";
     public static AlertDialogHelper errorDialog;
     public static PushUpdateDialog updateDialog;
     public LoginButton facebookLoginButton;
     public Button loginButton, facebookButton ,googleButton;
     public EditText userNameField, passwordField;
-    public c.c.g_2 callbackManager;
+    public CallbackManager callbackManager;
     public TextView forgotPasswordText, signUpText,userNameErrorText,passwordErrorText;
     public LinearLayout userNameLayout,passwordLayout;
     public static ProgressDialogHelper progressDialog,loadingDialog;
     public String loginType = "NA", externalId = "" ,profileImageUrl = "";
     public boolean initialized;
     public String pendingText = "", signUpMessage = "", firebaseInstanceId = "NA";
-    public c.e.a.c.c.k.c_2 googleApiClient;
+    public GoogleApiClient googleApiClient;
     public ImageView passwordToggleIcon;
 
     @Override
@@ -89,7 +88,7 @@ public class LoginActivity extends AppCompatActivity implements c.e.a.c.c.k.c_2.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         DisplayUtils.applyNavigationBarColor(this);
-        s().f();
+        getSupportActionBar().hide();
         AppUtils.setStatusBarColor(getApplicationContext(), this);
 
         initialized = false;
@@ -118,43 +117,15 @@ public class LoginActivity extends AppCompatActivity implements c.e.a.c.c.k.c_2.
         String serverClientId = getResources().getString(R.string.google_server_client_id);
 
         // Sign-in options built from the defaults with the server client id
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.q;
-        new HashSet<>();
-        new HashMap<>();
-        Objects.requireNonNull(defaultOptions, "null reference");
-        HashSet scopes = new HashSet<>(defaultOptions.c_4);
-        String existingServerClientId = defaultOptions.h;
-        Account account = defaultOptions.d;
-        String hostedDomain = defaultOptions.i;
-        Map<Integer, c.e.a.c.b.a.e.c.a_2> extensions = GoogleSignInOptions.l(defaultOptions.j);
-        String logSessionId = defaultOptions.k;
-        scopes.add(GoogleSignInOptions.m);
-        x.g(serverClientId);
-        x.b(existingServerClientId == null || existingServerClientId.equals(serverClientId), "two different server client ids provided");
-        x.g(serverClientId);
-        x.b(serverClientId == null || serverClientId.equals(serverClientId), "two different server client ids provided");
-        if (scopes.contains(GoogleSignInOptions.p)) {
-            Scope scope = GoogleSignInOptions.o;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.n);
-        }
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, true, true,
-                serverClientId, hostedDomain, extensions, logSessionId);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(serverClientId)
+                .build();
 
-        c.e.a.c.c.k.c_2.a_2 builder = new c.e.a.c.c.k.c_2.a_2(this);
-        i_2 connectionFailedListener = new i_2(this);
-        x.b(true, "clientId must be non-negative");
-        builder.i = 0;
-        builder.j = this;
-        builder.h = connectionFailedListener;
-
-        builder.b(c.e.a.c.b.a.a_2.e, gso);
-
-        googleApiClient = builder.c();
+        googleApiClient = new GoogleApiClient.Builder(this)
+                .enableAutoManage(this, this)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
 
         passwordField.addTextChangedListener(new LoginUsernameWatcher(this));
         passwordToggleIcon.setOnClickListener(new LoginPasswordToggleListener(this));
@@ -172,20 +143,12 @@ public class LoginActivity extends AppCompatActivity implements c.e.a.c.c.k.c_2.
         signUpText.setOnClickListener(new LoginSignupClickListener(this));
         forgotPasswordText.setOnClickListener(new LoginForgotPasswordClickListener(this));
 
-        callbackManager = new c.c.g0.d_2();
+        callbackManager = CallbackManager.Factory.create();
         facebookLoginButton.setReadPermissions(Arrays.asList(new String[]{"email"}));
 
         // Register the Facebook login callback with the callback manager
-        t loginManager = t.b();
         LoginCallback loginCallback = new LoginCallback(this);
-        if (!(callbackManager instanceof c.c.g0.d_2)) {
-            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
-        }
-        c.c.g0.d_2 callbackManagerImpl = (c.c.g0.d_2) callbackManager;
-        int requestCode = c.c.g0.d_2.b_2.Login.d();
-        c.c.h0.r callback = new c.c.h0.r(loginManager, loginCallback);
-        c0.c(callback, "callback");
-        callbackManagerImpl.a.put(requestCode, callback);
+        LoginManager.getInstance().registerCallback(callbackManager, loginCallback);
     }
 
     public class ExternalLoginTask extends AsyncTask {
@@ -275,6 +238,7 @@ public class LoginActivity extends AppCompatActivity implements c.e.a.c.c.k.c_2.
     }
 
     public class ExternalUpdateCheckTask extends AsyncTask {
+        public final LoginActivity loginActivity = LoginActivity.this, activity = LoginActivity.this;
 
         @Override
         public Object doInBackground(Object[] params) {
@@ -369,6 +333,7 @@ public class LoginActivity extends AppCompatActivity implements c.e.a.c.c.k.c_2.
         }
     }
     public class UpdateCheckTask extends AsyncTask {
+        public final LoginActivity loginActivity = LoginActivity.this, activity = LoginActivity.this;
 
         @Override
         public Object doInBackground(Object[] params) {
@@ -470,8 +435,8 @@ public class LoginActivity extends AppCompatActivity implements c.e.a.c.c.k.c_2.
             } catch (Exception ex) {
                 String exceptionMessage = ex.getMessage();
             }
-            ServerRequest mServerRequest = new ServerRequest();
-            return mServerRequest.postRequest("https://selfcare.example/api/Account/Login", jsonParam, "Show Message");
+            ServiceHandler mServerRequest = new ServiceHandler();
+            return mServerRequest.callPostServiceAuth("https://selfcare.example/api/Account/Login", jsonParam, "Show Message");
         }
 
         @Override
@@ -622,29 +587,19 @@ public class LoginActivity extends AppCompatActivity implements c.e.a.c.c.k.c_2.
         super.onActivityResult(requestCode, resultCode, intent);
 
         if (requestCode == 9001) {
-            c.e.a.c.c.m.a_2 logger = h_2.a;
-            c.e.a.c.b.a.e.b_2 result;
-            if (intent != null && (intent.hasExtra("googleSignInStatus") || intent.hasExtra("googleSignInAccount"))) {
-                GoogleSignInAccount signInAccount = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
-                com.google.android.gms.common.api.Status signInStatus = (com.google.android.gms.common.api.Status) intent.getParcelableExtra("googleSignInStatus");
-                com.google.android.gms.common.api.Status status = signInAccount != null
-                        ? com.google.android.gms.common.api.Status.f : signInStatus;
-                result = new c.e.a.c.b.a.e.b_2(signInAccount, status);
-            } else {
-                result = null;
-            }
-            result.b.k();
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
+            result.isSuccess();
             loadingDialog.dismiss();
 
-            if (result.b.k()) {
-                GoogleSignInAccount account = result.c;
-                String idToken = account.f;
-                this.username = account.e;
-                this.externalId = account.c_4;
-                String email =  account.d;
+            if (result.isSuccess()) {
+                GoogleSignInAccount account = result.getSignInAccount();
+                String idToken = account.getDisplayName();
+                this.username = account.getEmail();
+                this.externalId = account.getId();
+                String email =  account.getIdToken();
                 AppUtils.defaultValue = "NA";
                 AppUtils.defaultValue =  email;
-                Uri photoUrl = account.g;
+                Uri photoUrl = account.getPhotoUrl();
 
                if (photoUrl != null)
                {
@@ -679,24 +634,10 @@ public class LoginActivity extends AppCompatActivity implements c.e.a.c.c.k.c_2.
                 this.profileImageUrl = "";
                 this.loginType = "NA";
            }
-           int statusCode = result.b.c_4;
+           int statusCode = result.getStatus().getStatusCode();
         } else {
             // Forward other results to the registered Facebook callbacks
-            c.c.g0.d_2.a_2 callback = ((c.c.g0.d_2) callbackManager).a.get(requestCode);
-            if (callback != null) {
-                callback.a(resultCode, intent);
-            } else {
-                Integer key = requestCode;
-                c.c.g0.d_2.a_2 staticCallback;
-
-                synchronized (c.c.g0.d_2.class) {
-                    staticCallback = c.c.g0.d_2.b.get(key);
-                }
-
-                if (staticCallback != null) {
-                    staticCallback.a(resultCode, intent);
-                }
-            }
+            callbackManager.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -706,7 +647,7 @@ public class LoginActivity extends AppCompatActivity implements c.e.a.c.c.k.c_2.
             if (AppUtils.isNetworkAvailable(this))
             {
                 loadingDialog.show(getString(R.string.getting_info_english));
-                Intent signInIntent = h_2.a(googleApiClient.l(), googleApiClient.k(c.e.a.c.b.a.a_2.b).E);
+                Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                 startActivityForResult(signInIntent,9001);
             }
             else
@@ -733,66 +674,19 @@ public class LoginActivity extends AppCompatActivity implements c.e.a.c.c.k.c_2.
     public void onStart() {
         super.onStart();
 
-        c.e.a.c.c.k.c_2 client = googleApiClient;
-        Context context = client.l();
-        GoogleSignInOptions options = client.k(c.e.a.c.b.a.a_2.b).E;
-        h_2.a.a("silentSignIn()");
-        h_2.a.a("getEligibleSavedSignInResult()");
-        Objects.requireNonNull(options, "null reference");
-        n optionsStore = n.b(context);
-        GoogleSignInOptions savedOptions;
-        synchronized (optionsStore) {
-            savedOptions = optionsStore.c_4;
-        }
+        OptionalPendingResult<GoogleSignInResult> silentSignIn = Auth.GoogleSignInApi.silentSignIn(googleApiClient);
 
-        // Reuse the saved sign-in when it matches these options and is still fresh
-        c.e.a.c.b.a.e.b_2 savedResult = null;
-        if (savedOptions != null) {
-            Account savedAccount = savedOptions.d;
-            Account requestedAccount = options.d;
-            if ((savedAccount == null ? requestedAccount == null : savedAccount.equals(requestedAccount)) && !options.f
-                    && (!options.e || savedOptions.e && options.h.equals(savedOptions.h))
-                    && new HashSet<>(savedOptions.k()).containsAll(new HashSet<>(options.k()))) {
-                n accountStore = n.b(context);
-                GoogleSignInAccount savedSignInAccount;
-                synchronized (accountStore) {
-                    savedSignInAccount = accountStore.b;
-                }
-                if (savedSignInAccount != null && System.currentTimeMillis() / 1000L < savedSignInAccount.i - 300L) {
-                    savedResult = new c.e.a.c.b.a.e.b_2(savedSignInAccount, com.google.android.gms.common.api.Status.f);
-                }
-            }
-        }
-
-        c.e.a.c.c.k.j.n silentSignIn;
-        if (savedResult != null) {
-            h_2.a.a("Eligible saved sign in result found");
-            x.j(savedResult, "Result must not be null");
-            BasePendingResult pendingResult = new c.e.a.c.c.k.f_2<>(client);
-            pendingResult.h(savedResult);
-            silentSignIn = new c.e.a.c.c.k.j.n<>(pendingResult);
-        } else {
-            h_2.a.a("trySilentSignIn()");
-            c.e.a.c.c.k.j.d_2 pendingSignIn = client.i(new c.e.a.c.b.a.e.c.i_2(client, context, options));
-            silentSignIn = new c.e.a.c.c.k.j.n<>(pendingSignIn);
-        }
-
-        if (silentSignIn.a.g())
+        if (silentSignIn.isDone())
         {
-            if (!silentSignIn.a.g()) {
-                throw new IllegalStateException("Result is not available. Check that isDone() returns true before calling get().");
-            } else {
-                TimeUnit unit = TimeUnit.MILLISECONDS;
-                c.e.a.c.b.a.e.b_2 googleSignInResult = (c.e.a.c.b.a.e.b_2) silentSignIn.a.b(0L, unit);
-            }
+            GoogleSignInResult googleSignInResult = silentSignIn.get();
         }
         else
         {
             loadingDialog.show(getString(R.string.getting_info_english));
-            silentSignIn.a.i(new c.e.a.c.c.k.i_2(){
+            silentSignIn.setResultCallback(new ResultCallback<GoogleSignInResult>(){
                 @Override
-                public void a(c.e.a.c.c.k.h_2 result) {
-                    c.e.a.c.b.a.e.b_2 googleSignInResult = (c.e.a.c.b.a.e.b_2) result;
+                public void onResult(GoogleSignInResult result) {
+                    GoogleSignInResult googleSignInResult = result;
                     loadingDialog.dismiss();
                 }
             }
@@ -807,7 +701,7 @@ public class LoginActivity extends AppCompatActivity implements c.e.a.c.c.k.c_2.
     }
 
     @Override
-    public void k(c.e.a.c.c.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         connectionResult.toString();
     }
 }

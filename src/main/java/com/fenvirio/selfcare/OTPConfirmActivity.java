@@ -17,11 +17,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.a.c.f.b.h_2;
-import c.e.a.c.m.d_2;
-import c.e.a.c.m.e_2;
-import c.e.a.c.m.g_2;
-import c.e.a.c.m.i_2;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import storage.PrefsUtils;
 import app.listeners.OTPResendListener;
 import app.listeners.OTPResendListener2;
@@ -32,7 +32,7 @@ import app.listeners.OTPSecondDigitWatcher;
 import app.listeners.OTPConfirmWatcher;
 import app.listeners.OtpInputWatcher;
 import app.common.core.OtpUpdateClickListener;
-import app.common.core.OtpUpdateCancelListener;
+import app.listeners.OtpUpdateCancelListener;
 import app.listeners.OtpConfirmHomeClickListener;
 import app.listeners.OTPConfirmCloseListener;
 import app.util.AppUtils;
@@ -170,17 +170,17 @@ public class OTPConfirmActivity extends Activity {
 
         // Both outcome listeners are empty. A failed start is therefore not reported, and the code
         // has to be typed by hand.
-        g_2<Void> task = new h_2(this).e();
-        task.c(i_2.a, new e_2<Void>() {
+        Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<Void>() {
             @Override
-            public void d(Void aVoid) {
+            public void onSuccess(Void aVoid) {
 
             }
         });
 
-        task.b(i_2.a, new d_2() {
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
             @Override
-            public void c(Exception e) {
+            public void onFailure(Exception e) {
 
             }
         });
@@ -373,6 +373,7 @@ public class OTPConfirmActivity extends Activity {
      * "N" keeps the user here behind the update dialog.
      */
     public class AppUpdateCheckTask extends AsyncTask {
+        public final OTPConfirmActivity activity = OTPConfirmActivity.this;
 
         public AppUpdateCheckTask() {
 

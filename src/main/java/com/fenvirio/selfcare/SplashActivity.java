@@ -10,7 +10,6 @@ import android.os.Debug;
 import android.os.Handler;
 import android.view.View;
 
-import c.e.d.q.t;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.SaltedHasher;
@@ -104,16 +103,11 @@ public class SplashActivity extends Activity  {
 
         String firebaseInstanceId;
         try {
-            FirebaseInstanceId instanceId = FirebaseInstanceId.a();
-            t instanceToken = instanceId.i();
-            if(instanceId.g(instanceToken)){
-                instanceId.q();
-            }
+            FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
+            firebaseInstanceId = instanceId.getToken();
 
-            firebaseInstanceId = instanceToken == null ? null : instanceToken.a;
-
-            FirebaseMessaging.a().b("SLTGLOBAL");
-            FirebaseMessaging.a().b("SLTANDROID");
+            FirebaseMessaging.getInstance().subscribeToTopic("SLTGLOBAL");
+            FirebaseMessaging.getInstance().subscribeToTopic("SLTANDROID");
         }
         catch (Exception ex){
             // Any exception while getting the id stores "NA" instead.
@@ -225,6 +219,8 @@ public class SplashActivity extends Activity  {
      * MainActivity. "logout" signs out, and "tokens_received" routes again.
      */
     public class UpdateCheckTask extends AsyncTask<String, Integer, String> {
+        public final SplashActivity splashActivity = SplashActivity.this, activity = SplashActivity.this;
+
         public String doInBackground(String... url) {
 
             String result = "";

@@ -7,17 +7,17 @@ import com.fenvirio.selfcare.OTPConfirmActivity;
 /**
  * Closes the update dialog, then the activity held by the task.
  */
-public class OtpConfirmCloseListener implements View.OnClickListener {
+public class OtpUpdateCancelListener implements View.OnClickListener {
     public final OTPConfirmActivity.AppUpdateCheckTask dialog;
 
-    public OtpConfirmCloseListener(OTPConfirmActivity.AppUpdateCheckTask dialog) {
+    public OtpUpdateCancelListener(OTPConfirmActivity.AppUpdateCheckTask dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         // Dismissing first keeps the dialog from outliving its activity's window.
-        OTPConfirmActivity.updateDialog.dismiss();
+        OTPConfirmActivity.dialogUpdateDetails.dismiss();
         dialog.activity.finish();
     }
 }

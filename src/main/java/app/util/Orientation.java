@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * The scroll direction of a DiscreteScrollView.
+ */
+public enum Orientation {
+    HORIZONTAL, VERTICAL
+}
