@@ -23,6 +23,7 @@ public class Data {
     public List<Connection> connections = new ArrayList<>();
     /** TV packages in the shape the app reads (package, channels); the key is package.package_id. */
     public List<JsonObject> peoPackages = new ArrayList<>();
+    public List<VasAccount> vasAccounts = new ArrayList<>();
 
     public static class AppVersion {
         public int versionCode;
@@ -54,6 +55,8 @@ public class Data {
         public Usage usage;
         /** package_id values of the TV packages this connection has. */
         public List<String> peoPackages = new ArrayList<>();
+        /** The holder's NIC, asked when the line is added to a login; null for lines that can't be added. */
+        public String nic;
 
         /** The first service of this type, or null. */
         public Service service(String type) {
@@ -64,6 +67,13 @@ public class Data {
             }
             return null;
         }
+    }
+
+    /** A VAS login (user name, password) that stands for one line. */
+    public static class VasAccount {
+        public String userName;
+        public String password;
+        public String telephoneNo;
     }
 
     public static class Service {

@@ -27,8 +27,8 @@ public class AlertDialogHelper {
     public Button okButton;
     public Button addonButton;
     // Other names callers use for the same buttons and views
-    public Button positiveButton, confirmButton, payNowButton;
-    public Button negativeButton, closeButton;
+    public Button positiveButton, confirmButton, payNowButton, primaryButton;
+    public Button negativeButton, closeButton, secondaryButton;
     public Button addToBillButton;
     public EditText otpInput;
     public TextView messageText, messageView;
@@ -53,8 +53,8 @@ public class AlertDialogHelper {
         bodyText = dialog.findViewById(R.id.tv_alertBody);
         editLayout = dialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
         valueInput = dialog.findViewById(R.id.et_valueCustomAlertDialog);
-        positiveButton = confirmButton = payNowButton = okButton;
-        negativeButton = closeButton = cancelButton;
+        positiveButton = confirmButton = payNowButton = primaryButton = okButton;
+        negativeButton = closeButton = secondaryButton = cancelButton;
         addToBillButton = addonButton;
         otpInput = valueInput;
         messageText = messageView = bodyText;

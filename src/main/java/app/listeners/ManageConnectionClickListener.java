@@ -22,6 +22,6 @@ public class ManageConnectionClickListener implements View.OnClickListener {
         manageConnectionScreen.listLayout.setVisibility(View.GONE);
         manageConnectionScreen.networkErrorLayout.setVisibility(View.GONE);
         manageConnectionScreen.loadingLayout.setVisibility(View.VISIBLE);
-        manageConnectionScreen.fetchConnections();
+        manageConnectionScreen.loadAccountDetails();
     }
 }

@@ -2,4 +2,5 @@ package app.model;
 
 public class Message {
     public String message;
+    public String name;
 }

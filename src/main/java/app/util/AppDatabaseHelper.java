@@ -36,7 +36,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
 
         if (c.getCount() > 0) {
             c.moveToFirst();
-            mobileDTO.message = (c.getString(c.getColumnIndex("name")));
+            mobileDTO.message = mobileDTO.name = (c.getString(c.getColumnIndex("name")));
             c.getString(c.getColumnIndex("mobile"));
         } else {
             mobileDTO = new Message();

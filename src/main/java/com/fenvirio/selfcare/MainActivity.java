@@ -25,12 +25,20 @@ import app.dialog.AlertDialogHelper;
 import app.dialog.ProgressDialogHelper;
 import app.listeners.BillToggleClickListener;
 import app.listeners.CallForwardingCallback;
+import app.listeners.FonWifiClickListener;
 import app.listeners.LogoutClickListener2;
+import app.listeners.MainAddAccountListener;
+import app.listeners.MainPeotvInstallListener;
+import app.listeners.MainRateAppClickListener;
 import app.listeners.MainRefreshClickListener;
+import app.listeners.MainSltgoWebListener;
+import app.listeners.MainStorageLinkListener;
+import app.listeners.MainTabSelectListener;
 import app.listeners.MainTabSelectListener2;
 import app.listeners.MainToggleClick;
 import app.listeners.MainToggleListener;
 import app.listeners.MainViewSwitchListener;
+import app.listeners.PeoTvClickListener;
 import app.model.DisplayInfo;
 import app.model.Item;
 import app.model.KeyValue;
@@ -180,6 +188,15 @@ public class MainActivity extends AppCompatActivity {
         lastPaymentDateEmptyView.setOnClickListener(new MainToggleListener(this));
         refreshButton.setOnClickListener(new MainRefreshClickListener(this));
         retryButton.setOnClickListener(new MainViewSwitchListener(this));
+        addAccountButton.setOnClickListener(new MainAddAccountListener(this));
+        findViewById(R.id.btn_manageConnections).setOnClickListener(v -> startActivity(new Intent(this, ManageConnectionActivity.class)));
+        navigationView.setOnNavigationItemSelectedListener(new MainTabSelectListener(this));
+        findViewById(R.id.btn_peoGo).setOnClickListener(new MainPeotvInstallListener(this));
+        findViewById(R.id.btn_peoGoWeb).setOnClickListener(new PeoTvClickListener(this));
+        findViewById(R.id.btn_fonWifi).setOnClickListener(new FonWifiClickListener(this));
+        findViewById(R.id.btn_storage).setOnClickListener(new MainStorageLinkListener(this));
+        findViewById(R.id.btn_go).setOnClickListener(new MainSltgoWebListener(this));
+        findViewById(R.id.btn_rateApp).setOnClickListener(new MainRateAppClickListener(this));
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
