@@ -37,7 +37,7 @@ import storage.PrefsUtils;
 public abstract class AppTestBase {
 
     public static final String MOBILE_USER = "0771234567";
-    public static final String EMAIL_USER = "demo@selfcare.example";
+    public static final String EMAIL_USER = "demo@selfcare.test";
     public static final String PASSWORD = "secret123";
 
     public Application app;
@@ -53,6 +53,26 @@ public abstract class AppTestBase {
                 new Signature[] {new Signature("3082010a0282010100c0ffee")};
         AppConfig.isDebug = true;
         AppUtils.subscribeIdKey = "SUBSCRIBE_ID";
+    }
+
+    /** A field of the running stand-in server, by path, e.g. server("data", "appVersion"). */
+    public static Object server(String... path) throws Exception {
+        Class<?> type = ClassLoader.getSystemClassLoader().loadClass("stub.server.StubServer");
+        java.lang.reflect.Field running = type.getDeclaredField("running");
+        running.setAccessible(true);
+        Object value = running.get(null);
+        for (String name : path) {
+            java.lang.reflect.Field field = value.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            value = field.get(value);
+        }
+        return value;
+    }
+
+    public static void setField(Object target, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     /** Logs in through the stand-in and saves the session as the login screen does. */
