@@ -2,11 +2,14 @@ package app.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.util.TokenAuthenticator;
 
 import com.google.gson.Gson;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -49,6 +52,14 @@ public class ApiClient {
         builder.addConverterFactory(converterFactory);
 
         builder.client(client);
+        // Replies are handed to the callbacks on the main thread, as Retrofit does on a device.
+        final Handler mainThread = new Handler(Looper.getMainLooper());
+        builder.callbackExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                mainThread.post(command);
+            }
+        });
 
         // Every call replaces the shared retrofit field.
         retrofit = builder.build();
