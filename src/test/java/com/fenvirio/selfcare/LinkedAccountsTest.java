@@ -87,7 +87,7 @@ public class LinkedAccountsTest extends AppTestBase {
         assertEquals("Home", new AppDatabaseHelper(app).getUserByMobile("0112345678").name);
 
         MainActivity main = launch(MainActivity.class);
-        waitFor(() -> main.accountsFetched);
+        waitFor(() -> main.accountsFetched && !main.billDataPending && main.bbStatusText.length() > 0);
         assertTrue(allText(main.accountSpinner).contains("Home"));
     }
 
