@@ -188,15 +188,6 @@ public class MainActivity extends AppCompatActivity {
         lastPaymentDateEmptyView.setOnClickListener(new MainToggleListener(this));
         refreshButton.setOnClickListener(new MainRefreshClickListener(this));
         retryButton.setOnClickListener(new MainViewSwitchListener(this));
-        addAccountButton.setOnClickListener(new MainAddAccountListener(this));
-        findViewById(R.id.btn_manageConnections).setOnClickListener(v -> startActivity(new Intent(this, ManageConnectionActivity.class)));
-        navigationView.setOnNavigationItemSelectedListener(new MainTabSelectListener(this));
-        findViewById(R.id.btn_peoGo).setOnClickListener(new MainPeotvInstallListener(this));
-        findViewById(R.id.btn_peoGoWeb).setOnClickListener(new PeoTvClickListener(this));
-        findViewById(R.id.btn_fonWifi).setOnClickListener(new FonWifiClickListener(this));
-        findViewById(R.id.btn_storage).setOnClickListener(new MainStorageLinkListener(this));
-        findViewById(R.id.btn_go).setOnClickListener(new MainSltgoWebListener(this));
-        findViewById(R.id.btn_rateApp).setOnClickListener(new MainRateAppClickListener(this));
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -217,6 +208,16 @@ public class MainActivity extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
+
+        addAccountButton.setOnClickListener(new MainAddAccountListener(this));
+        findViewById(R.id.btn_manageConnections).setOnClickListener(v -> startActivity(new Intent(this, ManageConnectionActivity.class)));
+        navigationView.setOnNavigationItemSelectedListener(new MainTabSelectListener(this));
+        findViewById(R.id.btn_peoGo).setOnClickListener(new MainPeotvInstallListener(this));
+        findViewById(R.id.btn_peoGoWeb).setOnClickListener(new PeoTvClickListener(this));
+        findViewById(R.id.btn_fonWifi).setOnClickListener(new FonWifiClickListener(this));
+        findViewById(R.id.btn_storage).setOnClickListener(new MainStorageLinkListener(this));
+        findViewById(R.id.btn_go).setOnClickListener(new MainSltgoWebListener(this));
+        findViewById(R.id.btn_rateApp).setOnClickListener(new MainRateAppClickListener(this));
 
         openLandingPage();
     }
