@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class Data {
 
@@ -23,6 +24,8 @@ public class Data {
     public List<Connection> connections = new ArrayList<>();
     /** TV packages in the shape the app reads (package, channels); the key is package.package_id. */
     public List<JsonObject> peoPackages = new ArrayList<>();
+    /** Broadband packages on sale; a dearer one is an upgrade of a cheaper one. */
+    public List<BbPackage> bbPackages = new ArrayList<>();
 
     public static class AppVersion {
         public int versionCode;
@@ -54,6 +57,10 @@ public class Data {
         public Usage usage;
         /** package_id values of the TV packages this connection has. */
         public List<String> peoPackages = new ArrayList<>();
+        /** The broadband portal password. */
+        public String portalPassword;
+        /** Package change requests received, as sent. */
+        public List<Map<String, String>> packageRequests = new ArrayList<>();
 
         /** The first service of this type, or null. */
         public Service service(String type) {
@@ -137,6 +144,14 @@ public class Data {
         public double used;
         public double limit;
         public String volume_unit;
+    }
+
+    public static class BbPackage {
+        public String code;
+        public String name;
+        public int rental;
+        public int freeGb;
+        public int standardGb;
     }
 
     public static class UsageItem {

@@ -86,10 +86,10 @@ public class UpgradeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 "application/x-www-form-urlencoded",
                 "YOUR_APP_KEY",
                 pkgID
-        ).enqueue(new PackageDetailsCallback(this, rowView, pkgType, pkgValidity));
+        ).enqueue(new BroadbandSummaryCallback(this, rowView, pkgType, pkgValidity));
 
         // This is attached before the response arrives, so a tap that early sees the empty values.
-        rowView.validateButton.setOnClickListener(new ValidateClickListener(this, pkgValidity, pkgType));
+        rowView.validateButton.setOnClickListener(new UpgradeClickListener(this, pkgValidity, pkgType));
 
     }
 

@@ -71,9 +71,7 @@ public class UpgradeResponseCallback implements retrofit2.Callback<app.api.BaseR
 				app.util.AppUtils.showMessageDialog(activity, "ERROR", app.model.AppConfig.notificationProductDetailKey);
 			} else {
 				status = response.code();
-				HashSet<c.c.u> behaviors = c.c.l.a;
-				c.c.g0.c0.e();
-				app.util.AppUtils.signOutAndRedirect(c.c.l.i, app.adapter.UpgradeAdapter.activity);
+				app.util.AppUtils.signOutAndRedirect(com.facebook.FacebookSdk.getApplicationContext(), app.adapter.UpgradeAdapter.activity);
 			}
 		}
 	}

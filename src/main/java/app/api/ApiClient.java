@@ -54,4 +54,6 @@ public class ApiClient {
         retrofit = builder.build();
         return retrofit;
     }
+
+    public static Retrofit getClient() { return createRetrofit(); }
 }

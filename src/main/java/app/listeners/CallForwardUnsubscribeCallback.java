@@ -44,16 +44,16 @@ public class CallForwardUnsubscribeCallback implements Callback<StatusResponse> 
           CallForwardUnsubscribe.navigationHelper.okButton.setOnClickListener(
               new CallForwardUnsubscribeOkClickListener(activity));
           CallForwardUnsubscribe.navigationHelper.cancelButton.setOnClickListener(
-              new CallForwardUnsubscribeSuccessCancelClickListener(activity));
+              new CallForwardDismissClickListener(activity));
         } else {
           CallForwardUnsubscribe.navigationHelper.okButton.setText("Ok");
           CallForwardUnsubscribe.navigationHelper.cancelButton.setVisibility(View.GONE);
           CallForwardUnsubscribe.navigationHelper.dialog.setCancelable(false);
           CallForwardUnsubscribe.navigationHelper.showMessage("Error", status.errorShow);
           CallForwardUnsubscribe.navigationHelper.okButton.setOnClickListener(
-              new CallForwardUnsubscribeErrorOkClickListener(activity));
+              new UnsubscribeClickListener(activity));
           CallForwardUnsubscribe.navigationHelper.cancelButton.setOnClickListener(
-              new CallForwardUnsubscribeErrorCancelClickListener(activity));
+              new CallForwardCancelClickListener(activity));
         }
       } catch (Exception e) {
         // A failure such as a null status is only logged, and no dialog follows.

@@ -43,6 +43,7 @@ public class CallForwardingCallback implements retrofit2.Callback<ForwardingResp
                         // Forwarding is already active: show the active number
                         AppUtils.callForwardAvailable = false;
                         AppUtils.callForwardNumber = dataBundle.fwdNo;
+                        mainActivity.callForwardNumberText.setText(dataBundle.fwdNo);
                         mainActivity.callForwardActivateView.setVisibility(View.GONE);
                         mainActivity.callForwardActiveView.setVisibility(View.VISIBLE);
                     } else {

@@ -42,22 +42,22 @@ public class UpdateBBpasswordResponseCallback implements retrofit2.Callback<Stat
                         AppUtils.loadProfileConfig(activity, activity);
                         // The dialog is reduced to one button and made non-cancelable, so the user
                         // can leave it only through the Ok listener.
-                        UpdateBBpassword.customDialog.primaryButton.setText("Ok");
-                        UpdateBBpassword.customDialog.secondaryButton.setVisibility(View.GONE);
-                        UpdateBBpassword.customDialog.dialog.setCancelable(false);
-                        UpdateBBpassword.customDialog.showMessage("Success", body.errorShow);
-                        UpdateBBpassword.customDialog.primaryButton.setOnClickListener(new UpdateBBpasswordSuccessOkListener(activity));
-                        UpdateBBpassword.customDialog.secondaryButton.setOnClickListener(new UpdateBBpasswordSuccessCloseListener(activity));
+                        UpdateBBpassword.dialogHelper.okButton.setText("Ok");
+                        UpdateBBpassword.dialogHelper.cancelButton.setVisibility(View.GONE);
+                        UpdateBBpassword.dialogHelper.dialog.setCancelable(false);
+                        UpdateBBpassword.dialogHelper.showMessage("Success", body.errorShow);
+                        UpdateBBpassword.dialogHelper.okButton.setOnClickListener(new UpdateBBpasswordSuccessOkListener(activity));
+                        UpdateBBpassword.dialogHelper.cancelButton.setOnClickListener(new UpdateBBpasswordNoopListener(activity));
                     }
                 } else {
                     // The error dialog uses the same single-button, non-cancelable setup and shows
                     // the server's errorShow text.
-                    UpdateBBpassword.customDialog.primaryButton.setText("Ok");
-                    UpdateBBpassword.customDialog.secondaryButton.setVisibility(View.GONE);
-                    UpdateBBpassword.customDialog.dialog.setCancelable(false);
-                    UpdateBBpassword.customDialog.showMessage("Error", body.errorShow);
-                    UpdateBBpassword.customDialog.primaryButton.setOnClickListener(new UpdateBBpasswordErrorOkListener(activity));
-                    UpdateBBpassword.customDialog.secondaryButton.setOnClickListener(new UpdateBBpasswordErrorCloseListener(activity));
+                    UpdateBBpassword.dialogHelper.okButton.setText("Ok");
+                    UpdateBBpassword.dialogHelper.cancelButton.setVisibility(View.GONE);
+                    UpdateBBpassword.dialogHelper.dialog.setCancelable(false);
+                    UpdateBBpassword.dialogHelper.showMessage("Error", body.errorShow);
+                    UpdateBBpassword.dialogHelper.okButton.setOnClickListener(new UpdateBbPasswordCloseClickListener(activity));
+                    UpdateBBpassword.dialogHelper.cancelButton.setOnClickListener(new UpdateBbPasswordDialogClickListener(activity));
                 }
             } catch (Exception e) {
                 // Any exception while reading the body, such as a null dataBundle or status, is

@@ -30,6 +30,7 @@ import app.listeners.MainRefreshClickListener;
 import app.listeners.MainTabSelectListener2;
 import app.listeners.MainToggleClick;
 import app.listeners.MainToggleListener;
+import app.listeners.MainUpgradeListener;
 import app.listeners.MainViewSwitchListener;
 import app.model.DisplayInfo;
 import app.model.Item;
@@ -180,6 +181,10 @@ public class MainActivity extends AppCompatActivity {
         lastPaymentDateEmptyView.setOnClickListener(new MainToggleListener(this));
         refreshButton.setOnClickListener(new MainRefreshClickListener(this));
         retryButton.setOnClickListener(new MainViewSwitchListener(this));
+        findViewById(R.id.btn_bbUpgrade).setOnClickListener(new MainUpgradeListener(this));
+        findViewById(R.id.btn_bbPassword).setOnClickListener(v -> startActivity(new Intent(this, UpdateBBpassword.class)));
+        findViewById(R.id.btn_callForwardActivate).setOnClickListener(v -> startActivity(new Intent(this, CallForwardRequest.class)));
+        findViewById(R.id.btn_callForwardCancel).setOnClickListener(v -> startActivity(new Intent(this, CallForwardUnsubscribe.class)));
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -48,7 +48,7 @@ public class UpdateBBpassword extends Activity {
     public LinearLayout currentPasswordLayout;
     public LinearLayout newPasswordLayout;
     public Button validateButton;
-    public boolean isPasswordVisible;
+    public boolean passwordVisible;
     public ImageView showHidePasswordIcon;
 
     @Override
@@ -59,7 +59,7 @@ public class UpdateBBpassword extends Activity {
         DisplayUtils.applyNavigationBarColor(this);
 
         // initialization
-        isPasswordVisible = false;
+        passwordVisible = false;
         // isPasswordVisible starts false on every create, so the screen always opens with the
         // visibility toggle in its initial state.
         backButton = findViewById(R.id.iv_backMyProfile);

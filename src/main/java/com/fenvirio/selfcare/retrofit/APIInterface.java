@@ -36,7 +36,7 @@ public interface APIInterface {
 
     @FormUrlEncoded
     @POST("BBPackageChangeRequest")
-    Call<BaseResponse> BBPackageChangeRequest(@Header("Authorization") String auth, @Header("Content-Type") String contentType, @Header("x-ibm-client-id") String clientId, @Field("telephoneNo") String telephoneNo, @Field("accountNo") String accountNo, @Field("customerName") String customerName, @Field("nic") String nic, @Field("contactNo") String contactNo, @Field("email") String email, @Field("currentPackage") String currentPackage, @Field("rental") String rental, @Field("serviceType") String serviceType, @Field("newPackage") String newPackage, @Field("requestType") String requestType);
+    Call<BaseResponse> BBPackageChangeRequest(@Header("Authorization") String auth, @Header("Content-Type") String contentType, @Header("x-ibm-client-id") String clientId, @Field("telephoneNo") String telephoneNo, @Field("accountNo") String accountNo, @Field("customerName") String customerName, @Field("nic") String nic, @Field("contactNo") String contactNo, @Field("email") String email, @Field("currentPackage") String currentPackage, @Field("newPackage") String newPackage, @Field("serviceType") String serviceType, @Field("rental") String rental, @Field("requestType") String requestType);
 
     @FormUrlEncoded
     @POST("getBBPackageDetailsUrl")

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fenvirio.selfcare.UpdateBBpassword;
 
-public class UpdateBBpasswordCloseListener implements View.OnClickListener {
+public class UpdateBBpasswordSuccessOkListener implements View.OnClickListener {
 
     public final UpdateBBpassword activity;
 
-    public UpdateBBpasswordCloseListener(UpdateBBpassword activity) {
+    public UpdateBBpasswordSuccessOkListener(UpdateBBpassword activity) {
         this.activity = activity;
     }
 
