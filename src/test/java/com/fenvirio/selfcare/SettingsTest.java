@@ -33,6 +33,10 @@ public class SettingsTest extends AppTestBase {
         return record.getClass().getField(name).get(record);
     }
 
+    void waitForDialog(String text) throws InterruptedException {
+        waitFor(() -> String.valueOf(latestDialogText()).contains(text));
+    }
+
     MainActivity openMain(String telephoneNo) throws Exception {
         logIn(MOBILE_USER);
         PrefsUtils.putString(app, "SELECTED_TELEPHONE_NUMBER", telephoneNo);
@@ -68,7 +72,7 @@ public class SettingsTest extends AppTestBase {
         list.recyclerView.getChildAt(0).findViewById(R.id.btn_validate).performClick();
         assertTrue(latestDialogText().contains("upgrade to Any 80GB"));
         UpgradeAdapter.helper.confirmButton.performClick();
-        waitFor(() -> latestDialogText().contains("Successfully requested"));
+        waitForDialog("Successfully requested");
         String recorded = new Gson().toJson(get(connection("0112345678"), "packageRequests"));
         assertTrue(recorded.contains("\"newPackage\":\"Any 80GB\"") && recorded.contains("\"rental\":\"2990\""));
     }
@@ -104,7 +108,7 @@ public class SettingsTest extends AppTestBase {
         PrefsUtils.putString(app, "REFRESH_TOKEN", "expired");
         list.recyclerView.getChildAt(0).findViewById(R.id.btn_validate).performClick();
         UpgradeAdapter.helper.confirmButton.performClick();
-        waitFor(() -> latestDialogText().contains("Your session has been expired"));
+        waitForDialog("Your session has been expired");
     }
 
     @Test
@@ -115,7 +119,7 @@ public class SettingsTest extends AppTestBase {
         screen.currentPasswordInput.setText("portal123");
         screen.newPasswordInput.setText("newpass1");
         screen.validateButton.performClick();
-        waitFor(() -> latestDialogText().contains("Your portal password was changed."));
+        waitForDialog("Your portal password was changed.");
         assertEquals("newpass1", get(connection("0112345678"), "portalPassword"));
         UpdateBBpassword.dialogHelper.okButton.performClick();
         assertTrue(screen.isFinishing());
@@ -137,7 +141,7 @@ public class SettingsTest extends AppTestBase {
 
         screen.newPasswordInput.setText("newpass1");
         screen.validateButton.performClick();
-        waitFor(() -> latestDialogText().contains("The current password is wrong."));
+        waitForDialog("The current password is wrong.");
         assertEquals("portal123", get(connection("0112345678"), "portalPassword"));
     }
 
@@ -153,10 +157,11 @@ public class SettingsTest extends AppTestBase {
         request.mobileNumberText.setText("0112345678");
         request.validateButton.performClick();
         assertTrue(latestDialogText().contains("Invalid Mobile number."));
+        CallForwardRequest.navigationHelper.okButton.performClick();
 
         request.mobileNumberText.setText("0779998888");
         request.validateButton.performClick();
-        waitFor(() -> latestDialogText().contains("now forwarded to 0779998888"));
+        waitForDialog("now forwarded to 0779998888");
 
         MainActivity again = openMain("0112345678");
         assertEquals(View.VISIBLE, again.callForwardActiveView.getVisibility());
@@ -174,10 +179,11 @@ public class SettingsTest extends AppTestBase {
         unsubscribe.mobileNumberText.setText("077123");
         unsubscribe.validateButton.performClick();
         assertTrue(latestDialogText().contains("Invalid Mobile number."));
+        CallForwardUnsubscribe.navigationHelper.okButton.performClick();
 
         unsubscribe.mobileNumberText.setText("0771234567");
         unsubscribe.validateButton.performClick();
-        waitFor(() -> latestDialogText().contains("Call forwarding is now off."));
+        waitForDialog("Call forwarding is now off.");
 
         MainActivity again = openMain("0332223344");
         assertEquals(View.VISIBLE, again.callForwardActivateView.getVisibility());
