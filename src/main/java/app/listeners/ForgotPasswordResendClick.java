@@ -22,7 +22,7 @@ public class ForgotPasswordResendClick implements View.OnClickListener {
         ForgotPasswordAuthenticationActivity.passwordLoadingDialog.show(activity.getString(R.string.pin_sending_msg_english));
         String getUrl = "https://api.telco.example/api/Account/ResendOTPV2username=" + activity.username;
         // The activity's username and loginType must be set before this click.
-        activity.new ResendOtpTask(activity.username, activity.loginType).execute(getUrl);
+        activity.new ResendOtpTask(activity.username, activity.loginType).execute(new String[]{getUrl});
         ForgotPasswordAuthenticationActivity.resendTimer.start();
     }
 }

@@ -25,7 +25,7 @@ public class OTPResendListener2 implements View.OnClickListener {
             String mUrl = "https://selfcare.example/api/Account/ResendOTPV2username=" + activity.clientUserName + "&referenceNumber=" + activity.dataBundle;
 
             // The activity's inner ResendOtpTask performs the request with this URL.
-            activity.new ResendOtpTask(activity.clientUserName, activity.loginType).execute(mUrl);
+            activity.new ResendOtpTask(activity.clientUserName, activity.loginType).execute(new String[]{mUrl});
 
             // The timer starts as soon as the task is launched, not when a reply arrives.
             activity.resendTimer.start();
