@@ -1,13 +1,12 @@
 package com.fenvirio.selfcare;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import storage.PrefsUtils;
 
@@ -30,7 +29,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("Invalid mobile no format", login.userNameErrorText.getText().toString());
         login = submit("someone@", "");
         assertEquals(login.getString(R.string.invalid_email_msg_english), login.userNameErrorText.getText().toString());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(LoginActivity.progressDialog.dialog.isShowing());
     }
 
     @Test
