@@ -2,7 +2,7 @@ package app.transformer;
 
 import android.view.View;
 
-import com.pager.widget.core.PageTransformer;
+import androidx.viewpager.widget.ViewPager.PageTransformer;
 
 public class ZoomOutTransformer implements PageTransformer {
     private static final float MIN_SCALE = 0.65f;

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import c.h.a.g_2;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import com.fenvirio.selfcare.R;
 
 /**
  * The item count is images.length, so images must not be null.
  */
-public class BannerAdapter extends g_2<BannerAdapter.BannerViewHolder> {
+public class BannerAdapter extends SliderViewAdapter<BannerAdapter.BannerViewHolder> {
     public Context context;
     public String[] images;
 
@@ -24,7 +24,7 @@ public class BannerAdapter extends g_2<BannerAdapter.BannerViewHolder> {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return images.length;
     }
 
@@ -32,7 +32,7 @@ public class BannerAdapter extends g_2<BannerAdapter.BannerViewHolder> {
      * Inner class, so each holder keeps a reference to its adapter. The activate button starts
      * hidden on every new holder.
      */
-    public class BannerViewHolder extends  g_2.a_2 {
+    public class BannerViewHolder extends  SliderViewAdapter.ViewHolder {
         public ImageView imageView;
         public Button activateButton;
 

@@ -8,29 +8,29 @@ import androidx.recyclerview.widget.RecyclerView;
  * Forwards every call to layoutManager and keeps no state of its own.
  */
 public class LayoutManagerWrapper {
-  public RecyclerView.m layoutManager;
+  public RecyclerView.LayoutManager layoutManager;
 
-  public LayoutManagerWrapper(RecyclerView.m layoutManager) {
+  public LayoutManagerWrapper(RecyclerView.LayoutManager layoutManager) {
     this.layoutManager = layoutManager;
   }
 
   public View getChildAt(int index) {
-    return layoutManager.x(index);
+    return layoutManager.getChildAt(index);
   }
 
   public int getChildCount() {
-    return layoutManager.y();
+    return layoutManager.getChildCount();
   }
 
   public int getItemCount() {
-    return layoutManager.K();
+    return layoutManager.getItemCount();
   }
 
   public void detachAllViews() {
-    RecyclerView.m manager = this.layoutManager;
+    RecyclerView.LayoutManager manager = this.layoutManager;
     // 逆序遍历子 View
-    for (int i = manager.y() - 1; i >= 0; i--) {
-      manager.a.l(i);
+    for (int i = manager.getChildCount() - 1; i >= 0; i--) {
+      manager.detachViewAt(i);
     }
   }
 }
