@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class Data {
 
@@ -24,6 +25,8 @@ public class Data {
     /** TV packages in the shape the app reads (package, channels); the key is package.package_id. */
     public List<JsonObject> peoPackages = new ArrayList<>();
     public List<VasAccount> vasAccounts = new ArrayList<>();
+    /** Broadband packages on sale; a dearer one is an upgrade of a cheaper one. */
+    public List<BbPackage> bbPackages = new ArrayList<>();
 
     public static class AppVersion {
         public int versionCode;
@@ -57,6 +60,10 @@ public class Data {
         public List<String> peoPackages = new ArrayList<>();
         /** The holder's NIC, asked when the line is added to a login; null for lines that can't be added. */
         public String nic;
+        /** The broadband portal password. */
+        public String portalPassword;
+        /** Package change requests received, as sent. */
+        public List<Map<String, String>> packageRequests = new ArrayList<>();
 
         /** The first service of this type, or null. */
         public Service service(String type) {
@@ -147,6 +154,14 @@ public class Data {
         public double used;
         public double limit;
         public String volume_unit;
+    }
+
+    public static class BbPackage {
+        public String code;
+        public String name;
+        public int rental;
+        public int freeGb;
+        public int standardGb;
     }
 
     public static class UsageItem {

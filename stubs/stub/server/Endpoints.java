@@ -39,6 +39,8 @@ public class Endpoints {
         routes.put("getPeoPackagesUrl", this::peoPackages);
         routes.put("getDataUsageSummaryUrl", this::dataUsageSummary);
         AccountsEndpoints.register(this);
+        SignInEndpoints.register(this);
+        SettingsEndpoints.register(this);
     }
 
     /** The handler for a path: its last two segments are tried first, then its last one. */
