@@ -64,6 +64,9 @@ public class Data {
             }
             return null;
         }
+
+        /** The e-bill registration, or null when bills go on paper. */
+        public EBill ebill;
     }
 
     public static class Service {
@@ -148,6 +151,13 @@ public class Data {
         public String volume_unit;
         public String expiry_date;
         public boolean unsubscribable;
+    }
+
+    /** Where a connection's e-bills go: the e-mail address, and by SMS to mobile when sms is set. */
+    public static class EBill {
+        public String email = "";
+        public String mobile = "";
+        public boolean sms;
     }
 
     /** Reads data.json from the class path beside this class, or else from stubs/stub/server/. */

@@ -109,8 +109,8 @@ public class BillHistoryAdapter extends RecyclerView.Adapter<BillHistoryAdapter.
         }
 
         String sname = item.name;
-        String contactNo = item.contactNo;
-        String sMsg = item.msg;
+        String contactNo = item.value;
+        String sMsg = item.type;
         String sCode = item.code;
         // The same three-part rule applies to this row's own code, although only the whole code is
         // displayed.

@@ -43,8 +43,7 @@ public class ResendCallback implements Callback<BaseResponse> {
                 AppUtils.showMessageDialog(BillHistoryAdapter.activity, "ERROR", AppConfig.notificationProductDetailKey);
             } else {
                 response.code();
-                c.c.g0.c0.e();
-                AppUtils.signOutAndRedirect(c.c.l.i, BillHistoryAdapter.activity);
+                AppUtils.signOutAndRedirect(com.facebook.FacebookSdk.getApplicationContext(), BillHistoryAdapter.activity);
             }
         }
 

@@ -42,7 +42,7 @@ public class EBillCheckClickListener implements View.OnClickListener {
                 // The number, account number and telephone number are sent as query parameters,
                 // with econtactType fixed to MOBILE.
                 String url = "https://api.provider.example/int/api/ebill/eBillCheckUserExistV2?econtact=" + activity.enteredMobile + "&econtactType=MOBILE&accountNo=" + activity.accountNo + "&tpNo=" + activity.telNo;
-                activity.new CheckUserExistTask().execute(new String[]{url});
+                activity.new MobileOtpCheckTask().execute(new String[]{url});
             }
         } else {
             AppUtils.showMessageDialog(activity, "No Internet", activity.getString(R.string.network_error_msg_english));

@@ -57,7 +57,7 @@ public class EBillSubmitClickListener implements View.OnClickListener {
         url.append("&tpNo=");
         url.append(activity.telNo);
 
-        activity.new CheckUserExistTask().execute(url.toString());
+        activity.new MobileOtpCheckTask().execute(url.toString());
       }
     } else {
       String errorMessage = activity.getString(R.string.network_error_msg_english);

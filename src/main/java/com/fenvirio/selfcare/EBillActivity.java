@@ -392,9 +392,9 @@ public class EBillActivity extends Activity {
     }
 
     /**
-     * Posts the mobile contact and, on success, chains straight into SMS registration.
+     * Posts the OTP code of the mobile contact and, on success, chains straight into SMS registration.
      */
-    public class RegisterContactTask extends AsyncTask<String, Integer, String> {
+    public class OtpSubmitTask extends AsyncTask<String, Integer, String> {
         public String url = "";
 
         @Override
@@ -420,7 +420,7 @@ public class EBillActivity extends Activity {
                 AppUtils.signOutAndRedirect(getApplicationContext(), EBillActivity.this);
 
             } else if (s == "tokens_received") {
-                new RegisterContactTask().execute(new String[]{this.url});
+                new OtpSubmitTask().execute(new String[]{this.url});
 
             } else {
                 try {
@@ -448,9 +448,9 @@ public class EBillActivity extends Activity {
     }
 
     /**
-     * Posts the email contact and, on success, chains straight into email-only registration.
+     * Posts the OTP code of the email contact and, on success, chains into email-only registration.
      */
-    public class RegisterEmailTask extends AsyncTask<String, Integer, String> {
+    public class OtpAuthTask extends AsyncTask<String, Integer, String> {
         public String url = "";
 
         @Override
@@ -476,7 +476,7 @@ public class EBillActivity extends Activity {
                 AppUtils.signOutAndRedirect(getApplicationContext(), EBillActivity.this);
 
             } else if (s == "tokens_received") {
-                new RegisterEmailTask().execute(new String[]{this.url});
+                new OtpAuthTask().execute(new String[]{this.url});
 
             } else {
                 try {
@@ -505,6 +505,7 @@ public class EBillActivity extends Activity {
      * Asks whether the typed mobile number is already verified for this account.
      */
     public class MobileOtpCheckTask extends AsyncTask<String, Integer, String> {
+        public EBillActivity ebillActivity = EBillActivity.this;
 
         @Override
         public String doInBackground(String... params) {
@@ -590,6 +591,7 @@ public class EBillActivity extends Activity {
      * token-refresh retry.
      */
     public class EmailOtpCheckTask extends AsyncTask<String, Integer, String> {
+        public EBillActivity activity = EBillActivity.this;
         public String url = "";
 
         @Override

@@ -31,6 +31,7 @@ import app.listeners.MainTabSelectListener2;
 import app.listeners.MainToggleClick;
 import app.listeners.MainToggleListener;
 import app.listeners.MainViewSwitchListener;
+import app.listeners.PayBillClickListener;
 import app.model.DisplayInfo;
 import app.model.Item;
 import app.model.KeyValue;
@@ -180,6 +181,7 @@ public class MainActivity extends AppCompatActivity {
         lastPaymentDateEmptyView.setOnClickListener(new MainToggleListener(this));
         refreshButton.setOnClickListener(new MainRefreshClickListener(this));
         retryButton.setOnClickListener(new MainViewSwitchListener(this));
+        payBillButton1.setOnClickListener(new PayBillClickListener(this));
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

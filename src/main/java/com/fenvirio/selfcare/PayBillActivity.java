@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Debug;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -23,7 +24,7 @@ import app.listeners.PayBillBackClickListener;
 import app.listeners.PayBillCloseListener;
 import app.listeners.PayBillEditorActionListener;
 import app.listeners.PayBillSubmitClickListener;
-import app.tasks.PayBillConfirmTask;
+import com.fenvirio.selfcare.jobs.PayBillService;
 
 import app.common.LogUtils;
 
@@ -107,10 +108,10 @@ public class PayBillActivity extends Activity{
 
         messageDialog = new ToastHelper(PayBillActivity.this);
 
-        c.f.a.b_2 rootDetect = new c.f.a.b_2(this.getApplicationContext());
+        com.scottyab.rootbeer.RootBeer rootDetect = new com.scottyab.rootbeer.RootBeer(this.getApplicationContext());
         // finish() does not end onCreate. The remaining setup still runs, and the activity closes
         // afterwards.
-        if(rootDetect.c()){
+        if(rootDetect.isRooted()){
             messageDialog.showToast(getString(R.string.unverified_msg));
             finish();
         }
@@ -165,13 +166,21 @@ public class PayBillActivity extends Activity{
     }
 
     /**
-     * Inner (non-static) class, so each task holds a reference to this activity. It adds nothing
-     * beyond the superclass constructor.
+     * Inner (non-static) class, so each task holds a reference to this activity. It shows the
+     * returned confirm page in the payment WebView in place of the form.
      */
-    public class PaymentTask extends PayBillConfirmTask{
+    public class PaymentTask extends PayBillService{
 
         public PaymentTask(Context applicationContext, String telNoString, String amountString) {
             super(applicationContext, telNoString, amountString);
+        }
+
+        @Override
+        public void displayMsg() {
+            loadingDialog.dismiss();
+            bodyLayout.setVisibility(View.GONE);
+            webViewLayout.setVisibility(View.VISIBLE);
+            paymentWebView.loadDataWithBaseURL("https://billpay.acme.example/", htmlString, "text/html", "UTF-8", null);
         }
     }
 

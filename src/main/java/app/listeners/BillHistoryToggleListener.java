@@ -11,10 +11,10 @@ import com.fenvirio.selfcare.R;
  * Toggles the bill details section on each click, with activity.expanded as the only record of
  * whether it is open.
  */
-public class ScheduleClickListener implements View.OnClickListener {
+public class BillHistoryToggleListener implements View.OnClickListener {
     public final BillHistoryActivity activity;
 
-    public ScheduleClickListener(BillHistoryActivity activity) {
+    public BillHistoryToggleListener(BillHistoryActivity activity) {
         this.activity = activity;
     }
 
