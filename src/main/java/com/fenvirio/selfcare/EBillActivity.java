@@ -392,7 +392,7 @@ public class EBillActivity extends Activity {
     }
 
     /**
-     * Posts the OTP code of the mobile contact and, on success, chains straight into SMS registration.
+     * Posts the mobile contact's OTP code and, on success, chains straight into SMS registration.
      */
     public class OtpSubmitTask extends AsyncTask<String, Integer, String> {
         public String url = "";
@@ -448,7 +448,7 @@ public class EBillActivity extends Activity {
     }
 
     /**
-     * Posts the OTP code of the email contact and, on success, chains into email-only registration.
+     * Posts the email contact's OTP code and, on success, chains into email-only registration.
      */
     public class OtpAuthTask extends AsyncTask<String, Integer, String> {
         public String url = "";
