@@ -40,6 +40,7 @@ public class Endpoints {
         routes.put("getDataUsageSummaryUrl", this::dataUsageSummary);
         SignInEndpoints.register(this);
         SettingsEndpoints.register(this);
+        BillEndpoints.register(this);
     }
 
     /** The handler for a path: its last two segments are tried first, then its last one. */
