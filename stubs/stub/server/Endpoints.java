@@ -41,6 +41,7 @@ public class Endpoints {
         AccountsEndpoints.register(this);
         SignInEndpoints.register(this);
         SettingsEndpoints.register(this);
+        BillEndpoints.register(this);
     }
 
     /** The handler for a path: its last two segments are tried first, then its last one. */

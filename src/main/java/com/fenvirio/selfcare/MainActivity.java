@@ -39,6 +39,7 @@ import app.listeners.MainToggleClick;
 import app.listeners.MainToggleListener;
 import app.listeners.MainUpgradeListener;
 import app.listeners.MainViewSwitchListener;
+import app.listeners.PayBillClickListener;
 import app.listeners.PeoTvClickListener;
 import app.model.DisplayInfo;
 import app.model.Item;
@@ -193,6 +194,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btn_bbPassword).setOnClickListener(v -> startActivity(new Intent(this, UpdateBBpassword.class)));
         findViewById(R.id.btn_callForwardActivate).setOnClickListener(v -> startActivity(new Intent(this, CallForwardRequest.class)));
         findViewById(R.id.btn_callForwardCancel).setOnClickListener(v -> startActivity(new Intent(this, CallForwardUnsubscribe.class)));
+        payBillButton1.setOnClickListener(new PayBillClickListener(this));
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
