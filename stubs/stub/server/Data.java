@@ -206,4 +206,33 @@ public class Data {
         }
         return null;
     }
+
+    /** Fault tickets, oldest first. */
+    public List<Fault> faults = new ArrayList<>();
+    /** Sales leads recorded from service requests. */
+    public List<Lead> leads = new ArrayList<>();
+
+    public static class Fault {
+        public String telephoneNo;
+        public String serviceName;
+        public String faultRef;
+        public String status;
+        public String date;
+        public String contactNo;
+        public String description;
+        public String latitude;
+        public String longitude;
+    }
+
+    public static class Lead {
+        public String leadRef;
+        public String userName;
+        public String telephoneNo;
+        public String title;
+        public String firstName;
+        public String lastName;
+        public String nic;
+        public String contactNo;
+        public String description;
+    }
 }

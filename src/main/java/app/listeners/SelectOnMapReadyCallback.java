@@ -3,16 +3,20 @@ package app.listeners;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.RemoteException;
 
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 import com.fenvirio.selfcare.SelectOnMapActivity;
 
 /**
  * Stores the ready map on the activity, sets it up according to the location permission, registers
  * listeners and reads the launching extras.
  */
-public class SelectOnMapReadyCallback implements c.e.a.c.h.d_2 {
+public class SelectOnMapReadyCallback implements OnMapReadyCallback {
 
     public final SelectOnMapActivity mapActivity;
 
@@ -21,64 +25,39 @@ public class SelectOnMapReadyCallback implements c.e.a.c.h.d_2 {
     }
 
     @Override
-    public void a(c.e.a.c.h.b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         mapActivity.map = googleMap;
 
         // Map location setup and moveCameraToMyLocation run only when fine location is granted.
         // Otherwise the permission is requested with request code 200.
-        int permissionCheck = b.f.c.a_2.a(mapActivity.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionCheck = ContextCompat.checkSelfPermission(mapActivity.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
         boolean permission = (permissionCheck == PackageManager.PERMISSION_GRANTED);
 
         if (permission) {
-            // Map delegate calls report remote failures as RuntimeRemoteException
-            try {
-                mapActivity.map.a.O(true);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            mapActivity.map.setMyLocationEnabled(true);
 
-            c.e.a.c.h.f_2 uiSettings = mapActivity.map.a();
-            try {
-                uiSettings.a.N(false);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            UiSettings uiSettings = mapActivity.map.getUiSettings();
+            uiSettings.setMyLocationButtonEnabled(false);
 
-            c.e.a.c.h.f_2 uiSettingsAgain = mapActivity.map.a();
-            try {
-                uiSettingsAgain.a.p0(false);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            UiSettings uiSettingsAgain = mapActivity.map.getUiSettings();
+            uiSettingsAgain.setMapToolbarEnabled(false);
 
             mapActivity.moveCameraToMyLocation(null);
         } else {
             //Get Location Permission
-            b.f.b.a_2.b(mapActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},200);
+            ActivityCompat.requestPermissions(mapActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},200);
         }
 
         // These three listeners are registered whether or not permission was granted. The
-        // anonymous classes add no behaviour of their own.
-        c.e.a.c.h.b_2.a_2 firstListener = new c.e.a.c.h.b_2.a_2() {};
-        try {
-            mapActivity.map.a.z(new c.e.a.c.h.l(firstListener));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        // idle listener looks up the address; the anonymous classes add no behaviour of their own.
+        GoogleMap.OnCameraIdleListener firstListener = new SelectOnMapIdleListener(mapActivity);
+        mapActivity.map.setOnCameraIdleListener(firstListener);
 
-        c.e.a.c.h.b_2.b_3 secondListener = new c.e.a.c.h.b_2.b_3() {};
-        try {
-            mapActivity.map.a.G(new c.e.a.c.h.k(secondListener));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        GoogleMap.OnCameraMoveListener secondListener = new GoogleMap.OnCameraMoveListener() { public void onCameraMove() {} };
+        mapActivity.map.setOnCameraMoveListener(secondListener);
 
-        c.e.a.c.h.b_2.c_2 thirdListener = new c.e.a.c.h.b_2.c_2() {};
-        try {
-            mapActivity.map.a.e0(new c.e.a.c.h.m(thirdListener));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        GoogleMap.OnCameraMoveStartedListener thirdListener = new GoogleMap.OnCameraMoveStartedListener() { public void onCameraMoveStarted(int reason) {} };
+        mapActivity.map.setOnCameraMoveStartedListener(thirdListener);
 
         // getExtras() returns null when the intent carries no extras, so the extras are read only
         // after this check.

@@ -22,7 +22,7 @@ import app.listeners.AddFaultHomeClickListener;
 import app.listeners.AddFaultResetClickListener;
 import app.listeners.AddFaultSpinnerListener;
 import app.listeners.AddFaultSubmitListener;
-import app.core.main.UsageClickListener;
+import app.listeners.SelectOnMapClickListener;
 import app.dialog.AlertDialogHelper;
 import app.dialog.ProgressDialogHelper;
 import app.model.AppConfig;
@@ -165,7 +165,7 @@ public class AddFaultActivity extends Activity {
 
         titleText.setText(getString(R.string.title_add_fault) + " (" + telephoneNo + ")");
 
-        locationLayout.setOnClickListener(new UsageClickListener(AddFaultActivity.this));
+        locationLayout.setOnClickListener(new SelectOnMapClickListener(AddFaultActivity.this));
         cancelAddressImage.setOnClickListener(new AddFaultResetClickListener(AddFaultActivity.this));
         submitButton.setOnClickListener(new AddFaultSubmitListener(AddFaultActivity.this));
     }
@@ -295,6 +295,7 @@ public class AddFaultActivity extends Activity {
     }
 
     public class FaultCreateTask extends AsyncTask<String, Void, String> {
+        public final AddFaultActivity activity = AddFaultActivity.this;
         @Override
         public String doInBackground(String... urls) {
             String response = "";

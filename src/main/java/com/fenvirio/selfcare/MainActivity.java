@@ -24,6 +24,7 @@ import app.common.LogUtils;
 import app.dialog.AlertDialogHelper;
 import app.dialog.ProgressDialogHelper;
 import app.listeners.BillToggleClickListener;
+import app.listeners.BroadbandServiceRequestListener;
 import app.listeners.CallForwardingCallback;
 import app.listeners.LogoutClickListener2;
 import app.listeners.MainRefreshClickListener;
@@ -31,6 +32,8 @@ import app.listeners.MainTabSelectListener2;
 import app.listeners.MainToggleClick;
 import app.listeners.MainToggleListener;
 import app.listeners.MainViewSwitchListener;
+import app.listeners.PeoTVServiceRequestListener;
+import app.listeners.VoiceServiceRequestListener;
 import app.model.DisplayInfo;
 import app.model.Item;
 import app.model.KeyValue;
@@ -180,6 +183,9 @@ public class MainActivity extends AppCompatActivity {
         lastPaymentDateEmptyView.setOnClickListener(new MainToggleListener(this));
         refreshButton.setOnClickListener(new MainRefreshClickListener(this));
         retryButton.setOnClickListener(new MainViewSwitchListener(this));
+        findViewById(R.id.btn_bbRequest).setOnClickListener(new BroadbandServiceRequestListener(this));
+        findViewById(R.id.btn_peoRequest).setOnClickListener(new PeoTVServiceRequestListener(this));
+        findViewById(R.id.btn_voiceRequest).setOnClickListener(new VoiceServiceRequestListener(this));
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

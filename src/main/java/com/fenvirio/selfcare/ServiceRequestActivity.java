@@ -435,6 +435,7 @@ public class ServiceRequestActivity extends Activity {
      * anything else is parsed as JSON.
      */
     public class RequestSubmitTask extends AsyncTask<String, String, String> {
+        public final ServiceRequestActivity activity = ServiceRequestActivity.this;
 
         @Override
         public String doInBackground(String... params) {
