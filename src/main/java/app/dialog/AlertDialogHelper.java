@@ -32,8 +32,8 @@ public class AlertDialogHelper {
     public Button addToBillButton;
     public EditText otpInput;
     public TextView messageText, messageView;
-    public LinearLayout editLayout;
-    public EditText valueInput;
+    public LinearLayout editLayout, otpLayout, passwordLayout;
+    public EditText valueInput, passwordInput;
     public TextView headerText;
     public TextView bodyText;
 
@@ -58,6 +58,8 @@ public class AlertDialogHelper {
         addToBillButton = addonButton;
         otpInput = valueInput;
         messageText = messageView = bodyText;
+        otpLayout = passwordLayout = editLayout;
+        passwordInput = valueInput;
     }
 
     public void dismiss() {

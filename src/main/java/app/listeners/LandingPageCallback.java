@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 
 import app.api.LoginResponse;
+import app.model.AppConfig;
 import com.fenvirio.selfcare.SmartSolutionsActivity;
 import com.fenvirio.selfcare.WebViewActivity;
 
@@ -26,7 +27,7 @@ public class LandingPageCallback implements retrofit2.Callback<LoginResponse> {
             String response_code = ((LoginResponse) response.body()).responseCode;
             LoginResponse loginResponse = (LoginResponse)response.body();
             String jwtToken = loginResponse.responseData.jwt;
-            String KASPRESTYSky_URL = "http://203.0.113.10:5000/landingpage?bbId=" + loginResponse.responseData.broadBandId + "&jwt=" + jwtToken;
+            String KASPRESTYSky_URL = AppConfig.landingPageUrl + "?bbId=" + loginResponse.responseData.broadBandId + "&jwt=" + jwtToken;
             Intent kaspersky = new Intent(this.activity, WebViewActivity.class);
             kaspersky.putExtra("URL", KASPRESTYSky_URL);
             kaspersky.putExtra("title", "ACME KASPERSKY");

@@ -78,7 +78,7 @@ public class MyProfileOtpCallback implements Callback<SimpleResponse> {
                                     MyProfileActivity.apiService.OTPValidation(LogUtils.concat("bearer ", accessToken),
                                             "application/x-www-form-urlencoded", "YOUR_CLIENT_ID",
                                             "eBill", otp, otpRecipient)
-                                            .enqueue(new ProfileOtpValidationCallback(activity, accountId, serviceId));
+                                            .enqueue(new MyProfileUpdateCallback(activity, accountId, serviceId));
                                     // The resend countdown stops only once validation has been
                                     // sent.
                                     activity.resendTimer.cancel();

@@ -47,7 +47,7 @@ public class ProfileSaveClickListener implements View.OnClickListener {
                 MyProfileActivity myProfileActivity = this.activity;
                 String accessToken = PrefsUtils.getString(myProfileActivity, "ACCESS_TOKEN", "");
                 MyProfileActivity.apiService.OTPRequest(LogUtils.concat("bearer ", accessToken), "application/x-www-form-urlencoded",
-                        "YOUR_CLIENT_ID", "eBill", "10", contactType, contactValue).enqueue(new OtpRequestCallback(myProfileActivity, contactType, contactValue, userName));
+                        "YOUR_CLIENT_ID", "eBill", "10", contactType, contactValue).enqueue(new MyProfileOtpCallback(myProfileActivity, contactType, contactValue, userName));
                 // The timer starts as soon as the request is queued, without waiting for the
                 // reply.
                 this.activity.resendTimer.start();

@@ -42,6 +42,8 @@ public class AppConfig {
     public static String tvUrl = "https://www.tv.example/";
     public static String shopUrl = "https://shop.telco.example/";
     public static String partnerUrl = "https://www.partner.example";
+    /** The antivirus landing page; the system property selfcare.landingPageUrl points it elsewhere. */
+    public static String landingPageUrl = System.getProperty("selfcare.landingPageUrl", "https://landing.example/landingpage");
 
     /**
      * hl and gl set the store page's language and country.

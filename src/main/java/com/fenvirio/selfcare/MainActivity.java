@@ -186,6 +186,9 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btn_bbRequest).setOnClickListener(new BroadbandServiceRequestListener(this));
         findViewById(R.id.btn_peoRequest).setOnClickListener(new PeoTVServiceRequestListener(this));
         findViewById(R.id.btn_voiceRequest).setOnClickListener(new VoiceServiceRequestListener(this));
+        findViewById(R.id.btn_myProfile).setOnClickListener(v -> startActivity(new Intent(this, MyProfileActivity.class)));
+        findViewById(R.id.btn_contactUs).setOnClickListener(v -> startActivity(new Intent(this, ContactUs.class)));
+        findViewById(R.id.btn_faq).setOnClickListener(v -> startActivity(new Intent(this, FAQActivity.class)));
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

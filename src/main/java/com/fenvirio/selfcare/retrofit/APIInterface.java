@@ -177,4 +177,12 @@ public interface APIInterface {
 
     @GET("movies_apiURL")
     Call<ArrayList<MovieListResponse>> movies_apiURL(@Header("x-ibm-client-id") String apiKey);
+
+    @FormUrlEncoded
+    @POST("getProfileDetailsUrl")
+    Call<ContactResponse> getProfileDetailsUrl(@Header("Authorization") String auth, @Header("Content-Type") String contentType, @Header("x-ibm-client-id") String clientId, @Field("userName") String userName);
+
+    @FormUrlEncoded
+    @POST("deleteProfileUrl")
+    Call<SimpleResponse> deleteProfileUrl(@Header("Authorization") String auth, @Header("Content-Type") String contentType, @Header("x-ibm-client-id") String clientId, @Field("userName") String userName, @Field("password") String password);
 }
