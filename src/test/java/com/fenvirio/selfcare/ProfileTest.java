@@ -32,6 +32,7 @@ public class ProfileTest extends AppTestBase {
 
     Intent fromMain(int button) throws Exception {
         MainActivity main = launch(MainActivity.class);
+        waitFor(() -> main.accountsFetched && !main.billDataPending && main.bbStatusText.length() > 0);
         main.findViewById(button).performClick();
         return nextStarted(main);
     }

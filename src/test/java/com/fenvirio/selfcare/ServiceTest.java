@@ -43,7 +43,7 @@ public class ServiceTest extends AppTestBase {
     public void broadbandUpgradeRequestIsRecordedAsLead() throws Exception {
         logIn(MOBILE_USER);
         MainActivity main = launch(MainActivity.class);
-        waitFor(() -> PrefsUtils.getString(app, "PEO_STATUS", "").equals("ACTIVE"));
+        waitFor(() -> main.accountsFetched && !main.billDataPending && main.bbStatusText.length() > 0);
         main.findViewById(R.id.btn_bbRequest).performClick();
         Intent next = nextStarted(main);
         assertEquals("Broadband", next.getStringExtra("source"));
