@@ -42,6 +42,8 @@ public class Endpoints {
         SignInEndpoints.register(this);
         SettingsEndpoints.register(this);
         BillEndpoints.register(this);
+        ServiceEndpoints.register(this);
+        ProfileEndpoints.register(this);
     }
 
     /** The handler for a path: its last two segments are tried first, then its last one. */

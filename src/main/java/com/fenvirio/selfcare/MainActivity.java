@@ -24,6 +24,7 @@ import app.common.LogUtils;
 import app.dialog.AlertDialogHelper;
 import app.dialog.ProgressDialogHelper;
 import app.listeners.BillToggleClickListener;
+import app.listeners.BroadbandServiceRequestListener;
 import app.listeners.CallForwardingCallback;
 import app.listeners.FonWifiClickListener;
 import app.listeners.LogoutClickListener2;
@@ -41,6 +42,8 @@ import app.listeners.MainUpgradeListener;
 import app.listeners.MainViewSwitchListener;
 import app.listeners.PayBillClickListener;
 import app.listeners.PeoTvClickListener;
+import app.listeners.PeoTVServiceRequestListener;
+import app.listeners.VoiceServiceRequestListener;
 import app.model.DisplayInfo;
 import app.model.Item;
 import app.model.KeyValue;
@@ -195,6 +198,12 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btn_callForwardActivate).setOnClickListener(v -> startActivity(new Intent(this, CallForwardRequest.class)));
         findViewById(R.id.btn_callForwardCancel).setOnClickListener(v -> startActivity(new Intent(this, CallForwardUnsubscribe.class)));
         payBillButton1.setOnClickListener(new PayBillClickListener(this));
+        findViewById(R.id.btn_bbRequest).setOnClickListener(new BroadbandServiceRequestListener(this));
+        findViewById(R.id.btn_peoRequest).setOnClickListener(new PeoTVServiceRequestListener(this));
+        findViewById(R.id.btn_voiceRequest).setOnClickListener(new VoiceServiceRequestListener(this));
+        findViewById(R.id.btn_myProfile).setOnClickListener(v -> startActivity(new Intent(this, MyProfileActivity.class)));
+        findViewById(R.id.btn_contactUs).setOnClickListener(v -> startActivity(new Intent(this, ContactUs.class)));
+        findViewById(R.id.btn_faq).setOnClickListener(v -> startActivity(new Intent(this, FAQActivity.class)));
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
