@@ -29,6 +29,7 @@ import app.listeners.CallForwardingCallback;
 import app.listeners.FonWifiClickListener;
 import app.listeners.LogoutClickListener2;
 import app.listeners.MainAddAccountListener;
+import app.listeners.MainPageSelectListener;
 import app.listeners.MainPeotvInstallListener;
 import app.listeners.MainRateAppClickListener;
 import app.listeners.MainRefreshClickListener;
@@ -228,6 +229,7 @@ public class MainActivity extends AppCompatActivity {
         addAccountButton.setOnClickListener(new MainAddAccountListener(this));
         findViewById(R.id.btn_manageConnections).setOnClickListener(v -> startActivity(new Intent(this, ManageConnectionActivity.class)));
         navigationView.setOnNavigationItemSelectedListener(new MainTabSelectListener(this));
+        bottomNavigation.setOnNavigationItemSelectedListener(new MainPageSelectListener(this));
         findViewById(R.id.btn_peoGo).setOnClickListener(new MainPeotvInstallListener(this));
         findViewById(R.id.btn_peoGoWeb).setOnClickListener(new PeoTvClickListener(this));
         findViewById(R.id.btn_fonWifi).setOnClickListener(new FonWifiClickListener(this));

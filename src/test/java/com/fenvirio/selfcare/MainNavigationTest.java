@@ -12,9 +12,11 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import app.model.AppConfig;
 import app.util.AppUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
 public class MainNavigationTest extends AppTestBase {
@@ -97,5 +99,38 @@ public class MainNavigationTest extends AppTestBase {
         assertEquals(AddAccountActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
         main.findViewById(R.id.btn_manageConnections).performClick();
         assertEquals(ManageConnectionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bottomNavigationOpensEachScreen() throws Exception {
+        MainActivity main = openMain();
+        ShadowActivity shadow = shadowOf(main);
+        MainActivity.bottomNavigation.setSelectedItemId(R.id.page_1);
+        assertEquals(SmartSolutionsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        MainActivity.bottomNavigation.setSelectedItemId(R.id.page_2);
+        Intent shop = shadow.getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(AppConfig.shopUrl, shop.getStringExtra("URL"));
+        assertEquals("Hot Devices", shop.getStringExtra("title"));
+        MainActivity.bottomNavigation.setSelectedItemId(R.id.page_3);
+        assertEquals("New Service", shadow.getNextStartedActivity().getStringExtra("source"));
+        MainActivity.bottomNavigation.setSelectedItemId(R.id.page_4);
+        ShadowActivity.IntentForResult bills = shadow.getNextStartedActivityForResult();
+        assertEquals(BillHistoryActivity.class.getName(), bills.intent.getComponent().getClassName());
+        assertEquals(3000, bills.requestCode);
+        MainActivity.bottomNavigation.setSelectedItemId(R.id.page_5);
+        Intent faults = shadow.getNextStartedActivity();
+        assertEquals(FaultActivity.class.getName(), faults.getComponent().getClassName());
+        assertEquals("0112345678", faults.getStringExtra("tel_no"));
+    }
+
+    @Test
+    public void billAndFaultTabsWaitForTheConnections() throws Exception {
+        logIn(MOBILE_USER);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity main = launch(MainActivity.class);
+        MainActivity.bottomNavigation.setSelectedItemId(R.id.page_4);
+        MainActivity.bottomNavigation.setSelectedItemId(R.id.page_5);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 }
