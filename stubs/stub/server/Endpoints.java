@@ -38,6 +38,9 @@ public class Endpoints {
         routes.put("getCallForwardingStatusUrl", this::callForwardingStatus);
         routes.put("getPeoPackagesUrl", this::peoPackages);
         routes.put("getDataUsageSummaryUrl", this::dataUsageSummary);
+        SignInEndpoints.register(this);
+        SettingsEndpoints.register(this);
+        BillEndpoints.register(this);
         ServiceEndpoints.register(this);
         ProfileEndpoints.register(this);
     }
