@@ -13,8 +13,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
-import app.util.AppUtils;
-
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
