@@ -15,6 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 public class Data {
 
@@ -206,4 +208,9 @@ public class Data {
         }
         return null;
     }
+
+    /** A day's TV programmes per channel key (name without spaces or hyphens): [HHmm, title, genre, subgenre]. */
+    public Map<String, List<List<String>>> tvGuide = new TreeMap<>();
+    /** Movie categories in the shape the app reads (category, list). */
+    public List<JsonObject> movies = new ArrayList<>();
 }

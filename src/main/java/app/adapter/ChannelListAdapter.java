@@ -97,11 +97,9 @@ public class ChannelListAdapter extends RecyclerView.Adapter {
             holder.column1Card.setVisibility(View.VISIBLE);
 
             Item item = this.firstColumn.get(i);
-            HashSet<c.c.u> behaviors = c.c.l.a;
-            c.c.g0.c0.e();
-            c.b.a.b_2 photoRequest = c.b.a.e_2.f(c.c.l.i).a(item.type);
-            photoRequest.k = R.mipmap.ic_blank_image;
-            photoRequest.j(holder.image1);
+            com.bumptech.glide.DrawableTypeRequest<String> photoRequest = com.bumptech.glide.Glide.with(holder.image1.getContext()).load(item.type);
+            photoRequest.error(R.mipmap.ic_blank_image);
+            photoRequest.into(holder.image1);
 
             holder.title1.setText(item.value);
 
@@ -136,12 +134,10 @@ public class ChannelListAdapter extends RecyclerView.Adapter {
                 holder.priceLayout.setVisibility(View.GONE);
             }
 
-            HashSet<c.c.u> behaviors = c.c.l.a;
-            c.c.g0.c0.e();
-            c.b.a.b_2 photoRequest = c.b.a.e_2.f(c.c.l.i).a(item.type);
-            photoRequest.k(214, 257);
-            photoRequest.k = R.mipmap.ic_blank_image;
-            photoRequest.j(holder.image2);
+            com.bumptech.glide.DrawableTypeRequest<String> photoRequest = com.bumptech.glide.Glide.with(holder.image2.getContext()).load(item.type);
+            photoRequest.override(214, 257);
+            photoRequest.error(R.mipmap.ic_blank_image);
+            photoRequest.into(holder.image2);
 
             holder.title2.setText(item.value);
 
@@ -163,12 +159,10 @@ public class ChannelListAdapter extends RecyclerView.Adapter {
                 holder.priceLayout.setVisibility(View.GONE);
             }
 
-            HashSet<c.c.u> behaviors = c.c.l.a;
-            c.c.g0.c0.e();
-            c.b.a.b_2 photoRequest = c.b.a.e_2.f(c.c.l.i).a(item.type);
-            photoRequest.k(214, 257);
-            photoRequest.k = R.mipmap.ic_blank_image;
-            photoRequest.j(holder.image3);
+            com.bumptech.glide.DrawableTypeRequest<String> photoRequest = com.bumptech.glide.Glide.with(holder.image3.getContext()).load(item.type);
+            photoRequest.override(214, 257);
+            photoRequest.error(R.mipmap.ic_blank_image);
+            photoRequest.into(holder.image3);
 
             holder.title3.setText(item.value);
 

@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
-import app.model.MovieItem;
+import app.model.Movie;
 import app.common.LogUtils;
 
 import com.fenvirio.selfcare.R;
@@ -32,9 +32,9 @@ import java.util.List;
  */
 public class MovieListAdapter extends RecyclerView.Adapter {
 
-    public List<MovieItem> firstItems;
-    public List<MovieItem> secondItems;
-    public List<MovieItem> thirdItems;
+    public List<Movie> firstItems;
+    public List<Movie> secondItems;
+    public List<Movie> thirdItems;
 
     /**
      * These fields are static, so each new adapter replaces context, activity and apiService for
@@ -45,7 +45,7 @@ public class MovieListAdapter extends RecyclerView.Adapter {
     public static APIInterface apiService;
     public String title;
 
-    public MovieListAdapter(List<MovieItem> firstItems, List<MovieItem> secondItems, List<MovieItem> thirdItems, Context context, Activity activity) {
+    public MovieListAdapter(List<Movie> firstItems, List<Movie> secondItems, List<Movie> thirdItems, Context context, Activity activity) {
         this.firstItems = firstItems;
         this.secondItems = secondItems;
         this.thirdItems = thirdItems;
@@ -103,11 +103,10 @@ public class MovieListAdapter extends RecyclerView.Adapter {
         if (position < firstItems.size()) {
             vh.cardColumn1.setVisibility(View.VISIBLE); // Show first column
 
-            MovieItem movie = firstItems.get(position);
-            c.c.g0.c0.e();
-            c.b.a.b_2 request = c.b.a.e_2.f(c.c.l.i).a(movie.imageUrl);
-            request.k = R.mipmap.ic_blank_image;
-            request.j(vh.imageColumn1);
+            Movie movie = firstItems.get(position);
+            com.bumptech.glide.DrawableTypeRequest<String> request = com.bumptech.glide.Glide.with(vh.imageColumn1.getContext()).load(movie.thumbPoster);
+            request.error(R.mipmap.ic_blank_image);
+            request.into(vh.imageColumn1);
             vh.titleColumn1.setText(movie.title);
 
             // The listener is replaced on every bind, so a recycled holder opens the movie now
@@ -119,13 +118,12 @@ public class MovieListAdapter extends RecyclerView.Adapter {
         if (position < secondItems.size()) {
             vh.cardColumn2.setVisibility(View.VISIBLE);
 
-            MovieItem movie = secondItems.get(position);
+            Movie movie = secondItems.get(position);
 
-            c.c.g0.c0.e();
-            c.b.a.b_2 request = c.b.a.e_2.f(c.c.l.i).a(movie.imageUrl);
-            request.k(214, 257);
-            request.k = R.mipmap.ic_blank_image;
-            request.j(vh.imageColumn2);
+            com.bumptech.glide.DrawableTypeRequest<String> request = com.bumptech.glide.Glide.with(vh.imageColumn2.getContext()).load(movie.thumbPoster);
+            request.override(214, 257);
+            request.error(R.mipmap.ic_blank_image);
+            request.into(vh.imageColumn2);
 
             vh.titleColumn2.setText(movie.title);
 
@@ -138,13 +136,12 @@ public class MovieListAdapter extends RecyclerView.Adapter {
         if (position < thirdItems.size()) {
             vh.cardColumn3.setVisibility(View.VISIBLE);
 
-            MovieItem movie = thirdItems.get(position);
+            Movie movie = thirdItems.get(position);
 
-            c.c.g0.c0.e();
-            c.b.a.b_2 request = c.b.a.e_2.f(c.c.l.i).a(movie.imageUrl);
-            request.k(214, 257);
-            request.k = R.mipmap.ic_blank_image;
-            request.j(vh.imageColumn3);
+            com.bumptech.glide.DrawableTypeRequest<String> request = com.bumptech.glide.Glide.with(vh.imageColumn3.getContext()).load(movie.thumbPoster);
+            request.override(214, 257);
+            request.error(R.mipmap.ic_blank_image);
+            request.into(vh.imageColumn3);
 
             vh.titleColumn3.setText(movie.title);
 

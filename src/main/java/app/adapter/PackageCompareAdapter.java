@@ -61,7 +61,7 @@ public class PackageCompareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // The ApiClient is constructed before getClient() is called.
         ApiClient apiClient = new ApiClient(context, activity);
-        apiService = ApiClient.getClient().create(APIInterface.class);
+        apiService = ApiClient.createRetrofit().create(APIInterface.class);
 
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -119,10 +119,9 @@ public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.
         if(position < column1Items.size()){
             holder.column1Card.setVisibility(View.VISIBLE);
             item = column1Items.get(position);
-            c.c.g0.c0.e();
-            c.b.a.b_2 refr = c.b.a.e_2.f(c.c.l.i).a(item.type);
-            refr.k = R.mipmap.ic_blank_image;
-            refr .j(holder.column1Image);
+            com.bumptech.glide.DrawableTypeRequest<String> refr = com.bumptech.glide.Glide.with(holder.column1Image.getContext()).load(item.type);
+            refr.error(R.mipmap.ic_blank_image);
+            refr.into(holder.column1Image);
 
             // The left column uses ChannelListClickListener and the right uses
             // ChannelListClickListener2. Listeners are set only on shown cards.
@@ -132,11 +131,10 @@ public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.
         if(position < column2Items.size()){
             holder.column2Card.setVisibility(View.VISIBLE);
             item = column2Items.get(position);
-            c.c.g0.c0.e();
-            c.b.a.b_2 refr = c.b.a.e_2.f(c.c.l.i).a(item.type);
-            refr.k(214,257);
-            refr.k = R.mipmap.ic_blank_image;
-            refr.j(holder.column2Image);
+            com.bumptech.glide.DrawableTypeRequest<String> refr = com.bumptech.glide.Glide.with(holder.column2Image.getContext()).load(item.type);
+            refr.override(214, 257);
+            refr.error(R.mipmap.ic_blank_image);
+            refr.into(holder.column2Image);
 
             holder.column2Layout.setOnClickListener(new ChannelListClickListener2(this,item));
         }

@@ -77,10 +77,10 @@ public class ReminderClickListener implements View.OnClickListener {
             if(!found){
                 // The key "date:slot:title" has the same form that CreateID uses. The event title
                 // is prefixed with "Reminder!".
-                parent.addCalendarEvent("Reminder!"+programItem.title, programItem.title, channelPosition, itemIndex, programItem.date+":"+slotIndex+":"+programItem.title, programItem.thumbPoster, progTime);
+                WatchListAdapter.addCalendarEvent(parent, "Reminder!"+programItem.title, programItem.title, channelPosition, itemIndex, programItem.date+":"+slotIndex+":"+programItem.title, programItem.thumbPoster, progTime);
             }
         } else {
-            parent.addCalendarEvent("Reminder!"+programItem.title, programItem.title, channelPosition, itemIndex, programItem.date+":"+slotIndex+":"+programItem.title, programItem.thumbPoster, progTime);
+            WatchListAdapter.addCalendarEvent(parent, "Reminder!"+programItem.title, programItem.title, channelPosition, itemIndex, programItem.date+":"+slotIndex+":"+programItem.title, programItem.thumbPoster, progTime);
         }
         // Both lists are persisted after every click, whether an entry was added or removed.
         AppUtils.saveTaskList(WatchListAdapter.appContext,PEOWatchScheduleActivity.taskList);

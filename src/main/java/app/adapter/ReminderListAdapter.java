@@ -97,10 +97,9 @@ public class ReminderListAdapter extends RecyclerView.Adapter {
         String timezone = times[2];
         String eventIdStr = times[3];
 
-        c.c.g0.c0.e();
-        c.b.a.b_2 request = c.b.a.e_2.f(c.c.l.i).a(URL);
-        request.k = R.mipmap.ic_blank_image;
-        request.j(vh.movieImage);
+        com.bumptech.glide.DrawableTypeRequest<String> request = com.bumptech.glide.Glide.with(vh.movieImage.getContext()).load(URL);
+        request.error(R.mipmap.ic_blank_image);
+        request.into(vh.movieImage);
         vh.timeText.setText(Time);
         vh.nameText.setText(timezone);
 

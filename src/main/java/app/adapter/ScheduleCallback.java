@@ -51,15 +51,15 @@ public class ScheduleCallback implements Callback<EpgResponse> {
             for (EpgResponse.EpgSchedule.EpgChannel epgChannel : response.body().Schedule.channel) {
                 for (EpgResponse.EpgSchedule.EpgChannel.EpgProgramme epgProgramme : epgChannel.programme) {
                     ProgrammeItem reminder = new ProgrammeItem();
-                    reminder.a = epgProgramme.title;
-                    reminder.b = epgProgramme.start;
-                    reminder.c = epgProgramme.stop;
-                    reminder.d = epgProgramme.desc;
-                    reminder.e = epgProgramme.programmeurl;
-                    reminder.f = epgProgramme.date;
-                    reminder.g = epgProgramme.genre;
-                    reminder.h = epgProgramme.subgenre;
-                    reminder.i = epgProgramme.languagename;
+                    reminder.title = epgProgramme.title;
+                    reminder.startDateTime = epgProgramme.start;
+                    reminder.endDateTime = epgProgramme.stop;
+                    reminder.synopsis = epgProgramme.desc;
+                    reminder.thumbPoster = epgProgramme.programmeurl;
+                    reminder.date = epgProgramme.date;
+                    reminder.genre = epgProgramme.genre;
+                    reminder.subGenre = epgProgramme.subgenre;
+                    reminder.language = epgProgramme.languagename;
                     holder.reminders.add(reminder);
 
                     // start is split with date as a regex. The text after the first match is the
@@ -78,19 +78,19 @@ public class ScheduleCallback implements Callback<EpgResponse> {
                     // programme marks reserved, and the one before it becomes "Now". A match at
                     // index 0 throws into the catch.
                     if (!holder.isLoading) {
-                        holder.timeText.setText("Now : " + holder.reminders.get(holder.reminders.size() - 1).a);
+                        holder.timeText.setText("Now : " + holder.reminders.get(holder.reminders.size() - 1).title);
                         if(hour - adapter.currentHour == 0){
                             if(minute - adapter.currentMinute >= 0){
                                 // reserved lives on the adapter, so each row that finds a match
                                 // overwrites it.
                                 adapter.reserved = holder.reminders.size()-1;
                                 holder.isLoading = true;
-                                holder.timeText.setText("Now : " + holder.reminders.get(adapter.reserved - 1).a);
+                                holder.timeText.setText("Now : " + holder.reminders.get(adapter.reserved - 1).title);
                             }
                         }else if(hour - adapter.currentHour >= 1){
                             adapter.reserved = holder.reminders.size()-1;
                             holder.isLoading = true;
-                            holder.timeText.setText("Now : " + holder.reminders.get(adapter.reserved - 1).a);
+                            holder.timeText.setText("Now : " + holder.reminders.get(adapter.reserved - 1).title);
                         }
                     }
                     if(holder.isLoading) {
@@ -98,11 +98,11 @@ public class ScheduleCallback implements Callback<EpgResponse> {
                         // follows it. "Later" needs two more programmes after the match.
                         if(holder.reminders.size() - adapter.reserved == 2){
                             holder.nameText.setVisibility(View.VISIBLE);
-                            holder.nameText.setText("Next : " + holder.reminders.get(adapter.reserved).a);
+                            holder.nameText.setText("Next : " + holder.reminders.get(adapter.reserved).title);
                         }
                         if(holder.reminders.size() - adapter.reserved == 3){
                             holder.notificationText.setVisibility(View.VISIBLE);
-                            holder.notificationText.setText("Later : " + holder.reminders.get(adapter.reserved + 1).a);
+                            holder.notificationText.setText("Later : " + holder.reminders.get(adapter.reserved + 1).title);
                         }
                     }
                 }

@@ -112,12 +112,11 @@ public class TvGuideAdapter extends RecyclerView.Adapter<TvGuideAdapter.TvGuideV
         holder.nameText.setVisibility(View.GONE);
 
         // Fetch and set the image for this channel
-        c.c.g0.c0.e();
-        c.b.a.b_2 thumbnailRequestFull = c.b.a.e_2
-                .f(c.c.l.i)
-                .a(item.type);
-        thumbnailRequestFull.k =(R.mipmap.ic_blank_image);
-        thumbnailRequestFull.j(holder.movieImage);
+        com.bumptech.glide.DrawableTypeRequest<String> thumbnailRequestFull = com.bumptech.glide.Glide
+                .with(holder.movieImage.getContext())
+                .load(item.type);
+        thumbnailRequestFull.error(R.mipmap.ic_blank_image);
+        thumbnailRequestFull.into(holder.movieImage);
 
         // The loading view is shown and the main layout hidden until ScheduleCallback, which
         // receives this holder and item, fills the row.

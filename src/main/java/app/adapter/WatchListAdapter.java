@@ -134,7 +134,7 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
         viewHolder.scheduled = false;
         viewHolder.positionTag=String.valueOf(position);
 
-        viewHolder.nameText.setText(upcomingItem.name);
+        viewHolder.nameText.setText(upcomingItem.title);
         viewHolder.notifyText.setVisibility(View.INVISIBLE);
 
         // The date string is used as a regex separator. The time of day is whatever follows it.
@@ -214,7 +214,7 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
 
             }else {
                 viewHolder.notifyIcon.setVisibility(View.INVISIBLE);
-                removeNotification(upcomingItem.name,upcomingItem.date,position);
+                removeNotification(upcomingItem.title,upcomingItem.date,position);
                 viewHolder.scheduled = false;
 
             }
@@ -232,7 +232,7 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
 
         }else {
             viewHolder.notifyIcon.setVisibility(View.INVISIBLE);
-            removeNotification(upcomingItem.name,upcomingItem.date,position);
+            removeNotification(upcomingItem.title,upcomingItem.date,position);
             viewHolder.scheduled = false;
         }
 
@@ -283,7 +283,7 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
 
 
 
-        viewHolder.notifyIcon.setOnClickListener(new ScheduleClickListener(this,progHour,progMinute,progEndHour,progEndMinute,upcomingItem,position, viewHolder, trigger, endTrigger));
+        viewHolder.notifyIcon.setOnClickListener(new ReminderClickListener(this,progHour,progMinute,progEndHour,progEndMinute,upcomingItem,position, viewHolder, trigger, endTrigger));
 
         String eventIdLog = "Example App PEOWatchlListAdapter EventIDArray1 :" + PEOWatchScheduleActivity.taskList;
         String eventDescLog = "Example App PEOWatchlListAdapter EventDescription :" + PEOWatchScheduleActivity.taskDescList;
@@ -302,7 +302,7 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
 
                 // A row counts as notified only when name, date and position all match. The loop
                 // stops at the first match. Otherwise the icon is left in the "add" state.
-                if (upcomingItem.name.equals(eventPackage) && upcomingItem.date.equals(eventDate) && position==Integer.parseInt(eventPosition)) {
+                if (upcomingItem.title.equals(eventPackage) && upcomingItem.date.equals(eventDate) && position==Integer.parseInt(eventPosition)) {
                     viewHolder.notifyIcon.setImageResource(R.mipmap.ic_notific_enabled);
                     viewHolder.notified = true;
                     viewHolder.scheduled = true;
@@ -349,12 +349,11 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
 
 
 
-        viewHolder.cardLayout.setOnClickListener(new ReminderClickListener(this,progHour,progMinute,progEndHour,progEndMinute,upcomingItem,trigger,endTrigger,position, viewHolder));
+        viewHolder.cardLayout.setOnClickListener(new ProgrammeDetailClickListener(this,progHour,progMinute,progEndHour,progEndMinute,upcomingItem,trigger,endTrigger,position, viewHolder));
 
-        c.c.g0.c0.e();
-        c.b.a.b_2 request = c.b.a.e_2.f(c.c.l.i).a(upcomingItem.imageUrl);
-        request.k = R.mipmap.ic_blank_image;
-        request.j(viewHolder.thumbnail);
+        com.bumptech.glide.DrawableTypeRequest<String> request = com.bumptech.glide.Glide.with(viewHolder.thumbnail.getContext()).load(upcomingItem.thumbPoster);
+        request.error(R.mipmap.ic_blank_image);
+        request.into(viewHolder.thumbnail);
 
     }
 
@@ -430,7 +429,7 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
         String eventUID = event.getLastPathSegment();
 
         String evID=progHr+":"+event.getLastPathSegment();
-        String evDesc=LogUtils.concat(progMn, "#", progEndHr);
+        String evDesc=progMn + "#" + progEndHr;
         PEOWatchScheduleActivity.taskList.add(evID);
         PEOWatchScheduleActivity.taskDescList.add(evDesc);
         // Rebinding here makes the new entry show up as the "enabled" reminder icon.

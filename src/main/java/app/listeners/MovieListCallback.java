@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.adapter.MovieListAdapter;
 import app.api.MovieListResponse;
-import app.model.MovieDetails;
+import app.model.Movie;
 import app.util.AppUtils;
 import app.common.LogUtils;
 import com.fenvirio.selfcare.PEOMovieListActivity;
@@ -33,18 +33,18 @@ public class MovieListCallback implements retrofit2.Callback<ArrayList<MovieList
         // catch, which signs the user out.
         try {
             ArrayList<MovieListResponse> body = apiResponse.body();
-            activity.allMovies = new ArrayList<>();
-            activity.firstColumnMovies = new ArrayList<>();
-            activity.secondColumnMovies = new ArrayList<>();
-            activity.thirdColumnMovies = new ArrayList<>();
+            activity.movieList = new ArrayList<>();
+            activity.movieList2 = new ArrayList<>();
+            activity.movieList3 = new ArrayList<>();
+            activity.movieList4 = new ArrayList<>();
             // movieIndex runs across all categories, so the columns keep rotating between
             // categories: with 2 then 4 movies, indexes 0-5 go to columns 1,2,3,1,2,3.
             int movieIndex = 0;
             for (int i = 0; i < body.size(); i++) {
                 MovieListResponse response = body.get(i);
                 String category = response.category;
-                for (MovieListResponse.Movie movie : response.list) {
-                    MovieDetails details = new MovieDetails();
+                for (MovieListResponse.MovieItem movie : response.list) {
+                    Movie details = new Movie();
                     details.id = movie.ID;
                     details.title = movie.Movie_title;
                     details.synopsis = movie.Synopsys;
@@ -66,26 +66,26 @@ public class MovieListCallback implements retrofit2.Callback<ArrayList<MovieList
                     details.language = movie.Language;
                     // Spread the movies over three columns in turn
                     if (movieIndex % 3 == 0) {
-                        activity.firstColumnMovies.add(details);
-                        activity.allMovies.add(details);
+                        activity.movieList2.add(details);
+                        activity.movieList.add(details);
                     }
                     if (movieIndex % 3 == 1) {
-                        activity.secondColumnMovies.add(details);
-                        activity.allMovies.add(details);
+                        activity.movieList3.add(details);
+                        activity.movieList.add(details);
                     }
                     if (movieIndex % 3 == 2) {
-                        activity.thirdColumnMovies.add(details);
-                        activity.allMovies.add(details);
+                        activity.movieList4.add(details);
+                        activity.movieList.add(details);
                     }
                     movieIndex++;
                 }
             }
             // The adapter and recycler view are static on the activity, so each reply replaces the
             // previous adapter.
-            PEOMovieListActivity.movieAdapter = new MovieListAdapter(activity.firstColumnMovies, activity.secondColumnMovies,
-                    activity.thirdColumnMovies, activity, activity);
-            PEOMovieListActivity.movieRecyclerView.setItemAnimator(new DefaultItemAnimator());
-            PEOMovieListActivity.movieRecyclerView.setAdapter(PEOMovieListActivity.movieAdapter);
+            PEOMovieListActivity.movieAdapter = new MovieListAdapter(activity.movieList2, activity.movieList3,
+                    activity.movieList4, activity, activity);
+            PEOMovieListActivity.recyclerView.setItemAnimator(new DefaultItemAnimator());
+            PEOMovieListActivity.recyclerView.setAdapter(PEOMovieListActivity.movieAdapter);
         } catch (Exception e) {
             // Any parsing failure here signs the user out, not just auth errors.
             LogUtils.logException("Acme Selfcare PEOMovieListActivity CallServicePeoPKG Exception :", e);

@@ -5,18 +5,18 @@ import com.fenvirio.selfcare.PEOMovieDetailActivity;
 /**
  * Both callbacks only return false, and the activity argument is ignored.
  */
-public class PEOMovieDetailRequestListener implements c.b.a.q.c_2 {
+public class PEOMovieDetailRequestListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 
     public PEOMovieDetailRequestListener(PEOMovieDetailActivity activity) {
     }
 
     @Override
-    public boolean a(Exception e, Object model, c.b.a.q.g.a_2 target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean b(Object resource, Object model, c.b.a.q.g.a_2 target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         return false;
     }
 }

@@ -50,7 +50,7 @@ public class PEOReminderToggleListener implements View.OnClickListener {
                     Uri deleteUri;
                     // Deletes the calendar event by appending the parsed id to the events URI. A
                     // non-numeric id throws NumberFormatException first.
-                    Uri uri = Uri.parse(activity.buildCalendarUri(true) + "events");
+                    Uri uri = Uri.parse(activity.getCalendarUriBase(true) + "events");
                     deleteUri = ContentUris.withAppendedId(uri, eventID);
                     int rows = cr.delete(deleteUri, null, null);
 

@@ -26,6 +26,8 @@ import app.dialog.ProgressDialogHelper;
 import app.listeners.BillToggleClickListener;
 import app.listeners.CallForwardingCallback;
 import app.listeners.LogoutClickListener2;
+import app.listeners.MainPeotvGuideListener;
+import app.listeners.MainToMovieListClickListener;
 import app.listeners.MainRefreshClickListener;
 import app.listeners.MainTabSelectListener2;
 import app.listeners.MainToggleClick;
@@ -180,6 +182,8 @@ public class MainActivity extends AppCompatActivity {
         lastPaymentDateEmptyView.setOnClickListener(new MainToggleListener(this));
         refreshButton.setOnClickListener(new MainRefreshClickListener(this));
         retryButton.setOnClickListener(new MainViewSwitchListener(this));
+        findViewById(R.id.btn_tvGuide).setOnClickListener(new MainPeotvGuideListener(this));
+        findViewById(R.id.btn_movies).setOnClickListener(new MainToMovieListClickListener(this));
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

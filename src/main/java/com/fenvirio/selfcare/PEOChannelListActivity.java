@@ -176,7 +176,7 @@ public class PEOChannelListActivity extends AppCompatActivity {
      * so they must always be added to in pairs.
      */
     private void setupViewPager(ViewPager viewPager) {
-        FragmentTabAdapter adapter = new FragmentTabAdapter(m());
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
         AllListFragment currentFragment = new AllListFragment(currentListFirst,currentListSecond,currentListThird,this);
         adapter.fragmentList.add(currentFragment);
         adapter.titleList.add("Current");

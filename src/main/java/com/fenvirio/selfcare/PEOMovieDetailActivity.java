@@ -18,8 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.common.LogUtils;
-import c.b.a.e_2;
-import c.b.a.b_2;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.FontApplier;
@@ -145,11 +143,11 @@ public class PEOMovieDetailActivity extends Activity {
             actorsView.setText("Actors : " + actors);
             yearView.setText("Year : " + year);
             descriptionView.setText(synopsis);
-            b_2 ivMovie = e_2.f(getApplicationContext()).a(featuredPoster);
-            ivMovie.k(214, 257);
-            ivMovie.k = R.mipmap.ic_internal_error;
-            ivMovie.l = new PEOMovieDetailRequestListener(this);
-            ivMovie.j(movieImage);
+            com.bumptech.glide.DrawableTypeRequest<String> ivMovie = com.bumptech.glide.Glide.with(getApplicationContext()).load(featuredPoster);
+            ivMovie.override(214, 257);
+            ivMovie.error(R.mipmap.ic_internal_error);
+            ivMovie.listener(new PEOMovieDetailRequestListener(this));
+            ivMovie.into(movieImage);
 
             // An empty trailer URL hides the trailer icon, and any other value shows it. The
             // trailer layout keeps its click listener either way.

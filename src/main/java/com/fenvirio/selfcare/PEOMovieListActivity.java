@@ -49,7 +49,7 @@ public class PEOMovieListActivity extends Activity {
     public TextView titleView;
     public static FilterDialog listAdapter;
     public static APIInterface apiInterface;
-    public List<Movie> movies, movieList2, movieList3, movieList4;
+    public List<Movie> movieList, movieList2, movieList3, movieList4;
     public static RecyclerView recyclerView;
     public static MovieListAdapter movieAdapter;
     public static ArrayList<String> filterNames, filterValues;

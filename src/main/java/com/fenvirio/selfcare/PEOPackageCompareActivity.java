@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.LogUtils;
-import c.b.a.e_2;
-import c.b.a.b_2;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.FontApplier;
@@ -127,15 +125,15 @@ public class PEOPackageCompareActivity extends Activity {
             banner2Url = extra.getString("banner2");
             banner3Url = extra.getString("banner3");
             // Each banner is requested separately with the same placeholder resource.
-            b_2 ivBanner1 = e_2.f(getApplicationContext()).a(banner1Url);
-            ivBanner1.k = R.mipmap.ic_blank_image;
-            ivBanner1.j(banner1View);
-            b_2 ivBanner2 = e_2.f(getApplicationContext()).a(banner2Url);
-            ivBanner2.k = R.mipmap.ic_blank_image;
-            ivBanner2.j(banner2View);
-            b_2 ivBanner3 = e_2.f(getApplicationContext()).a(banner3Url);
-            ivBanner3.k = R.mipmap.ic_blank_image;
-            ivBanner3.j(banner3View);
+            com.bumptech.glide.DrawableTypeRequest<String> ivBanner1 = com.bumptech.glide.Glide.with(getApplicationContext()).load(banner1Url);
+            ivBanner1.error(R.mipmap.ic_blank_image);
+            ivBanner1.into(banner1View);
+            com.bumptech.glide.DrawableTypeRequest<String> ivBanner2 = com.bumptech.glide.Glide.with(getApplicationContext()).load(banner2Url);
+            ivBanner2.error(R.mipmap.ic_blank_image);
+            ivBanner2.into(banner2View);
+            com.bumptech.glide.DrawableTypeRequest<String> ivBanner3 = com.bumptech.glide.Glide.with(getApplicationContext()).load(banner3Url);
+            ivBanner3.error(R.mipmap.ic_blank_image);
+            ivBanner3.into(banner3View);
         }
         // The adapter is built only after the four lists are read. It is attached last, after the
         // layout manager and item animator are set.

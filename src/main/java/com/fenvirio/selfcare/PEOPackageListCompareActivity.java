@@ -125,25 +125,25 @@ public class PEOPackageListCompareActivity extends Activity {
         for (int i = 0; i < packages.size(); i++) {
             Section section = packages.get(i);
             // odd package codes go to the first list, even ones to the second
-            if ((Integer.parseInt(section.packageCode)) % 2 == 1) {
-                Section packageSect = new Section(section.id, section.name, section.description, section.price, section.packageCode, section.imageUrl, section.channelGroups);
+            if ((Integer.parseInt(section.status)) % 2 == 1) {
+                Section packageSect = new Section(section.id, section.title, section.subtitle, section.type, section.status, section.date, section.groups);
                 packageSectionsRed.add(packageSect);
             } else {
-                Section packageSect = new Section(section.id, section.name, section.description, section.price, section.packageCode, section.imageUrl, section.channelGroups);
+                Section packageSect = new Section(section.id, section.title, section.subtitle, section.type, section.status, section.date, section.groups);
                 packageSectionsSD.add(packageSect);
             }
 
             // Only sections with code 1 feed selectedChannels. A channel is kept unless its
             // guideFlag is exactly "0". A null guideFlag throws. Two sections with code 1 would
             // add their channels twice.
-            if (Integer.parseInt(section.packageCode) == 1) {
-                List<ItemGroup> channelGroups = section.channelGroups;
+            if (Integer.parseInt(section.status) == 1) {
+                List<ItemGroup> channelGroups = section.groups;
                 for (int j = 0; j < channelGroups.size(); j++) {
                     ItemGroup channelGroup = channelGroups.get(j);
-                    List<Item> channelCategories = channelGroup.channels;
+                    List<Item> channelCategories = channelGroup.items;
                     for (int k = 0; k < channelCategories.size(); k++) {
                         Item channel = channelCategories.get(k);
-                        if (!(channel.guideFlag).equals("0")) {
+                        if (!(channel.label).equals("0")) {
                             selectedChannels.add(channel);
 
                         }

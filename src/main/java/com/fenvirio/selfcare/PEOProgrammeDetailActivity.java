@@ -32,7 +32,6 @@ import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.FontApplier;
 
-import c.b.a.e_2;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -173,19 +172,19 @@ public class PEOProgrammeDetailActivity extends Activity {
             descriptionText.setText(synopsis);
             // Both image loads use the same 214 and 257 arguments and the same mipmap. Only the
             // listener class and the target view differ.
-            c.b.a.b_2 load1;
-            load1 = e_2.f(getApplicationContext()).a(thumbPoster);
-            load1.k(214, 257);
-            load1.k = R.mipmap.ic_internal_error;
-            load1.l = new PEOProgrammeImageListener(PEOProgrammeDetailActivity.this);
-            load1.j(movieImage);
+            com.bumptech.glide.DrawableTypeRequest<String> load1;
+            load1 = com.bumptech.glide.Glide.with(getApplicationContext()).load(thumbPoster);
+            load1.override(214, 257);
+            load1.error(R.mipmap.ic_internal_error);
+            load1.listener(new PEOProgrammeImageListener(PEOProgrammeDetailActivity.this));
+            load1.into(movieImage);
 
-            c.b.a.b_2 load2;
-            load2 = e_2.f(getApplicationContext()).a(logo);
-            load2.k(214, 257);
-            load2.k = R.mipmap.ic_internal_error;
-            load2.l = new PEOProgrammeImageListener2(PEOProgrammeDetailActivity.this);
-            load2.j(channelImage);
+            com.bumptech.glide.DrawableTypeRequest<String> load2;
+            load2 = com.bumptech.glide.Glide.with(getApplicationContext()).load(logo);
+            load2.override(214, 257);
+            load2.error(R.mipmap.ic_internal_error);
+            load2.listener(new PEOProgrammeImageListener2(PEOProgrammeDetailActivity.this));
+            load2.into(channelImage);
         } else {
             movieTitle = "NA";
             synopsis = "NA";

@@ -116,14 +116,14 @@ public class PEOTVGuideActivity extends Activity {
                 Section section = packages.get(i);
                 // Parsing happens per section, so one bad code stops the whole scan. Every section
                 // with code 1 contributes, so duplicates are possible.
-                if ((Integer.parseInt(section.packageCode) == 1)) {
-                    List<ItemGroup> channelGroups = section.channelGroups;
+                if ((Integer.parseInt(section.status) == 1)) {
+                    List<ItemGroup> channelGroups = section.groups;
                     for (int j = 0; j < channelGroups.size(); j++) {
                         ItemGroup channelGroup = channelGroups.get(j);
-                        List<Item> channelCategories = channelGroup.channels;
+                        List<Item> channelCategories = channelGroup.items;
                         for (int k = 0; k < channelCategories.size(); k++) {
                             Item channel = channelCategories.get(k);
-                            if (!(channel.guideFlag).equals("0")) {
+                            if (!(channel.label).equals("0")) {
                                 guideChannels.add(channel);
                             }
                         }

@@ -27,9 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.b_2;
-import c.b.a.e_2;
-import c.e.e.i_2;
+import com.google.gson.Gson;
 import app.listeners.PeoWatchScheduleTypeToken;
 import app.listeners.ReminderListClickListener;
 import app.listeners.ScheduleSaveClickListener;
@@ -180,7 +178,7 @@ public class PEOWatchScheduleActivity extends AppCompatActivity
 
         //Shared preference
         SharedPreferences prefs = getSharedPreferences("shared preferences", MODE_PRIVATE);
-        i_2 gson = new i_2();
+        Gson gson = new Gson();
 
         //Get saved task lists
         String taskListJson = prefs.getString("task list",null);
@@ -188,9 +186,9 @@ public class PEOWatchScheduleActivity extends AppCompatActivity
 
 
         // Both saved lists are read with this same list type.
-        Type listTypeTask = new PeoWatchScheduleTypeToken(this).b;
+        Type listTypeTask = new PeoWatchScheduleTypeToken(this).getType();
 
-        taskList = gson.b(taskListJson, listTypeTask);
+        taskList = gson.fromJson(taskListJson, listTypeTask);
 
         // Falls back to an empty list so later code can use taskList without a null check.
         // taskDescList below follows the same rule.
@@ -198,7 +196,7 @@ public class PEOWatchScheduleActivity extends AppCompatActivity
             taskList = new ArrayList<>();
         }
 
-        taskDescList = gson.b(taskDescListJson, listTypeTask);
+        taskDescList = gson.fromJson(taskDescListJson, listTypeTask);
 
         if (taskDescList == null) {
             taskDescList = new ArrayList<>();
@@ -223,10 +221,10 @@ public class PEOWatchScheduleActivity extends AppCompatActivity
             }
 
             ImageView channelLogoImageView = findViewById(R.id.iv_channel_logo);
-            b_2 logoRequest = e_2.f(getApplicationContext()).a(channelLogo);
-            logoRequest.k(214, 257);
-            logoRequest.k = R.mipmap.ic_blank_image;
-            logoRequest.j(channelLogoImageView);
+            com.bumptech.glide.DrawableTypeRequest<String> logoRequest = com.bumptech.glide.Glide.with(getApplicationContext()).load(channelLogo);
+            logoRequest.override(214, 257);
+            logoRequest.error(R.mipmap.ic_blank_image);
+            logoRequest.into(channelLogoImageView);
 
 
             if (ss2 != null) {
@@ -388,7 +386,7 @@ public class PEOWatchScheduleActivity extends AppCompatActivity
     //EPG Tv Guide load pages
     public final void setupPages(ViewPager viewPager)
     {
-        FragmentTabAdapter adapterPager = new FragmentTabAdapter(m());
+        FragmentTabAdapter adapterPager = new FragmentTabAdapter(getSupportFragmentManager());
         // Each fragment gets the channel name passed through AppUtils.stripPhoneFormatting,
         // together with the logo value.
         TwoDayTvGuideFragment tvGuide2Fragment = new TwoDayTvGuideFragment(AppUtils.stripPhoneFormatting(channelName), channelLogo, PEOWatchScheduleActivity.this);
