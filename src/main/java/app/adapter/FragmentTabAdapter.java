@@ -26,10 +26,8 @@ public class FragmentTabAdapter extends PagerAdapter {
     public final List<String> titleList;
     public FragmentTabAdapter(FragmentManager fm) {
         fragmentManager = fm;
-        fragments = new ArrayList<>();
-        titles = new ArrayList<>();
-        fragmentList = fragments;
-        titleList = titles;
+        fragments = fragmentList = new ArrayList<>();
+        titles = titleList = new ArrayList<>();
     }
     @Override
     public int getCount() {
@@ -118,6 +116,8 @@ public class FragmentTabAdapter extends PagerAdapter {
         if (transaction != null) {
             // Commits the pending transaction right away, allowing state loss
             transaction.commitNowAllowingStateLoss();
+            // This is cleared even when the manager check fails, so the next call starts a new
+            // transaction.
             transaction = null;
         }
     }
