@@ -237,4 +237,29 @@ public class PeoTvTest extends AppTestBase {
         assertTrue(text(detail).contains("Jungle Friends"));
         assertTrue(text(detail).contains("Watch for 24 days."));
     }
+    @Test
+    public void channelWithoutGuideDataSaysSo() throws Exception {
+        mainWithPackages();
+        ((java.util.Map<?, ?>) server("data", "tvGuide")).remove("MovieMax");
+        PEOTVGuideActivity guide = launch(PEOTVGuideActivity.class);
+        waitFor(() -> text(guide).contains("Watch Schedule not available"));
+        assertTrue(text(guide).contains("Now : "));
+    }
+
+    @Test
+    public void withoutCalendarAccessScheduleAsksAndHidesBells() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        PEOWatchScheduleActivity.calendarReadGranted = PEOWatchScheduleActivity.calendarWriteGranted = false;
+        PEOWatchScheduleActivity schedule = schedule("CityNews");
+        assertEquals(200, shadowOf(schedule).getLastRequestedPermission().requestCode);
+        assertEquals(View.INVISIBLE, firstRow(schedule, 1).findViewById(R.id.iv_notification).getVisibility());
+    }
+
+    @Test
+    public void moviesOfflineShowsMessage() throws Exception {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        launch(PEOMovieListActivity.class);
+        assertTrue(latestDialogText().contains("No Internet"));
+    }
 }
