@@ -65,4 +65,6 @@ public class ApiClient {
         retrofit = builder.build();
         return retrofit;
     }
+
+    public static Retrofit getClient() { return createRetrofit(); }
 }

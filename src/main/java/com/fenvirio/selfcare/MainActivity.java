@@ -32,7 +32,9 @@ import app.listeners.MainRefreshClickListener;
 import app.listeners.MainTabSelectListener2;
 import app.listeners.MainToggleClick;
 import app.listeners.MainToggleListener;
+import app.listeners.MainUpgradeListener;
 import app.listeners.MainViewSwitchListener;
+import app.listeners.PayBillClickListener;
 import app.model.DisplayInfo;
 import app.model.Item;
 import app.model.KeyValue;
@@ -182,6 +184,11 @@ public class MainActivity extends AppCompatActivity {
         lastPaymentDateEmptyView.setOnClickListener(new MainToggleListener(this));
         refreshButton.setOnClickListener(new MainRefreshClickListener(this));
         retryButton.setOnClickListener(new MainViewSwitchListener(this));
+        findViewById(R.id.btn_bbUpgrade).setOnClickListener(new MainUpgradeListener(this));
+        findViewById(R.id.btn_bbPassword).setOnClickListener(v -> startActivity(new Intent(this, UpdateBBpassword.class)));
+        findViewById(R.id.btn_callForwardActivate).setOnClickListener(v -> startActivity(new Intent(this, CallForwardRequest.class)));
+        findViewById(R.id.btn_callForwardCancel).setOnClickListener(v -> startActivity(new Intent(this, CallForwardUnsubscribe.class)));
+        payBillButton1.setOnClickListener(new PayBillClickListener(this));
         findViewById(R.id.btn_tvGuide).setOnClickListener(new MainPeotvGuideListener(this));
         findViewById(R.id.btn_movies).setOnClickListener(new MainToMovieListClickListener(this));
         logoutButton.setOnClickListener(new View.OnClickListener() {
