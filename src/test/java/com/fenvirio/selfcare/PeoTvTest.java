@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PackageCompareAdapter;
+import app.dashboard.PreviousListFragment;
 import app.dashboard.TvGuideFragment;
 import app.listeners.MainPackageCallback;
 import app.util.AppUtils;
@@ -188,6 +189,15 @@ public class PeoTvTest extends AppTestBase {
         waitFor(() -> text(channels).contains("Rs.250"));
         assertTrue(text(channels).contains("11"));
         assertFalse(text(channels).contains("12"));
+
+        for (Fragment tab : channels.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof PreviousListFragment)) {
+                RecyclerView list = tab.getView().findViewById(R.id.history_recycler_list);
+                list.getChildAt(0).findViewById(R.id.lo_movie_column1).performClick();
+            }
+        }
+        PEOWatchScheduleActivity schedule = follow(channels, PEOWatchScheduleActivity.class);
+        assertTrue(text(schedule).contains("City News"));
     }
 
     @Test
