@@ -272,4 +272,12 @@ public class PeoTvTest extends AppTestBase {
         launch(PEOMovieListActivity.class);
         assertTrue(latestDialogText().contains("No Internet"));
     }
+    @Test
+    public void badMovieReplySignsOut() throws Exception {
+        logIn(MOBILE_USER);
+        ((java.util.List<Object>) server("data", "movies")).add(null);
+        launch(PEOMovieListActivity.class);
+        waitFor(() -> latestDialogText() != null && latestDialogText().contains("Your session expired"));
+        assertFalse(PrefsUtils.getBoolean(app, "IS_CLIENT_LOGGED", true));
+    }
 }
