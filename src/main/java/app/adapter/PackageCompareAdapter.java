@@ -59,7 +59,7 @@ public class PackageCompareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.title = title;
         String[] items = MainActivity.menuTitles;
 
-        // The ApiClient is constructed before getClient() is called.
+        // The ApiClient is constructed before createRetrofit() is called.
         ApiClient apiClient = new ApiClient(context, activity);
         apiService = ApiClient.createRetrofit().create(APIInterface.class);
 

@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fills one TV guide row from a schedule response. a handles a failed call and b a received
+ * Fills one TV guide row from a schedule response. onFailure handles a failed call and onResponse a received
  * response.
  */
 public class ScheduleCallback implements Callback<EpgResponse> {

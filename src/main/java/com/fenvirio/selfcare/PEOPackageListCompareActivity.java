@@ -134,7 +134,7 @@ public class PEOPackageListCompareActivity extends Activity {
             }
 
             // Only sections with code 1 feed selectedChannels. A channel is kept unless its
-            // guideFlag is exactly "0". A null guideFlag throws. Two sections with code 1 would
+            // label is exactly "0". A null label throws. Two sections with code 1 would
             // add their channels twice.
             if (Integer.parseInt(section.status) == 1) {
                 List<ItemGroup> channelGroups = section.groups;

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TV guide list of channels taken from sections with package code 1 whose guideFlag is not "0".
+ * TV guide list of channels taken from sections with package code 1 whose label (guide flag) is not "0".
  * The static fields are replaced on every onCreate.
  */
 public class PEOTVGuideActivity extends Activity {
@@ -108,7 +108,7 @@ public class PEOTVGuideActivity extends Activity {
         backImage.setOnClickListener(new PeotvGuideFinishClickListener(PEOTVGuideActivity.this));
 
         // Any exception here leaves the recycler INVISIBLE with no adapter set. Causes include a
-        // null voiceList, a non-numeric packageCode and a null guideFlag. INVISIBLE still takes up
+        // null voiceList, a non-numeric status and a null label. INVISIBLE still takes up
         // layout space. guideChannels keeps whatever was added before the failure.
         try {
             guideChannels = new ArrayList<>();
