@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class Data {
 
@@ -260,4 +261,8 @@ public class Data {
         public String contactNo;
         public String description;
     }
+    /** A day's TV programmes per channel key (name without spaces or hyphens): [HHmm, title, genre, subgenre]. */
+    public Map<String, List<List<String>>> tvGuide = new TreeMap<>();
+    /** Movie categories in the shape the app reads (category, list). */
+    public List<JsonObject> movies = new ArrayList<>();
 }

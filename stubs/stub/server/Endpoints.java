@@ -43,6 +43,7 @@ public class Endpoints {
         BillEndpoints.register(this);
         ServiceEndpoints.register(this);
         ProfileEndpoints.register(this);
+        TvEndpoints.register(this);
     }
 
     /** The handler for a path: its last two segments are tried first, then its last one. */

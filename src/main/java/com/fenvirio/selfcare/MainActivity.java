@@ -27,6 +27,8 @@ import app.listeners.BillToggleClickListener;
 import app.listeners.BroadbandServiceRequestListener;
 import app.listeners.CallForwardingCallback;
 import app.listeners.LogoutClickListener2;
+import app.listeners.MainPeotvGuideListener;
+import app.listeners.MainToMovieListClickListener;
 import app.listeners.MainRefreshClickListener;
 import app.listeners.MainTabSelectListener2;
 import app.listeners.MainToggleClick;
@@ -196,6 +198,8 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btn_myProfile).setOnClickListener(v -> startActivity(new Intent(this, MyProfileActivity.class)));
         findViewById(R.id.btn_contactUs).setOnClickListener(v -> startActivity(new Intent(this, ContactUs.class)));
         findViewById(R.id.btn_faq).setOnClickListener(v -> startActivity(new Intent(this, FAQActivity.class)));
+        findViewById(R.id.btn_tvGuide).setOnClickListener(new MainPeotvGuideListener(this));
+        findViewById(R.id.btn_movies).setOnClickListener(new MainToMovieListClickListener(this));
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
