@@ -32,6 +32,8 @@ import app.listeners.MainAddAccountListener;
 import app.listeners.MainPageSelectListener;
 import app.listeners.MainPeotvInstallListener;
 import app.listeners.MainRateAppClickListener;
+import app.listeners.MainPeotvGuideListener;
+import app.listeners.MainToMovieListClickListener;
 import app.listeners.MainRefreshClickListener;
 import app.listeners.MainSltgoWebListener;
 import app.listeners.MainStorageLinkListener;
@@ -205,6 +207,8 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btn_myProfile).setOnClickListener(v -> startActivity(new Intent(this, MyProfileActivity.class)));
         findViewById(R.id.btn_contactUs).setOnClickListener(v -> startActivity(new Intent(this, ContactUs.class)));
         findViewById(R.id.btn_faq).setOnClickListener(v -> startActivity(new Intent(this, FAQActivity.class)));
+        findViewById(R.id.btn_tvGuide).setOnClickListener(new MainPeotvGuideListener(this));
+        findViewById(R.id.btn_movies).setOnClickListener(new MainToMovieListClickListener(this));
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TV guide list of channels taken from sections with package code 1 whose guideFlag is not "0".
+ * TV guide list of channels taken from sections with package code 1 whose label (guide flag) is not "0".
  * The static fields are replaced on every onCreate.
  */
 public class PEOTVGuideActivity extends Activity {
@@ -108,7 +108,7 @@ public class PEOTVGuideActivity extends Activity {
         backImage.setOnClickListener(new PeotvGuideFinishClickListener(PEOTVGuideActivity.this));
 
         // Any exception here leaves the recycler INVISIBLE with no adapter set. Causes include a
-        // null voiceList, a non-numeric packageCode and a null guideFlag. INVISIBLE still takes up
+        // null voiceList, a non-numeric status and a null label. INVISIBLE still takes up
         // layout space. guideChannels keeps whatever was added before the failure.
         try {
             guideChannels = new ArrayList<>();
@@ -116,14 +116,14 @@ public class PEOTVGuideActivity extends Activity {
                 Section section = packages.get(i);
                 // Parsing happens per section, so one bad code stops the whole scan. Every section
                 // with code 1 contributes, so duplicates are possible.
-                if ((Integer.parseInt(section.packageCode) == 1)) {
-                    List<ItemGroup> channelGroups = section.channelGroups;
+                if ((Integer.parseInt(section.status) == 1)) {
+                    List<ItemGroup> channelGroups = section.groups;
                     for (int j = 0; j < channelGroups.size(); j++) {
                         ItemGroup channelGroup = channelGroups.get(j);
-                        List<Item> channelCategories = channelGroup.channels;
+                        List<Item> channelCategories = channelGroup.items;
                         for (int k = 0; k < channelCategories.size(); k++) {
                             Item channel = channelCategories.get(k);
-                            if (!(channel.guideFlag).equals("0")) {
+                            if (!(channel.label).equals("0")) {
                                 guideChannels.add(channel);
                             }
                         }

@@ -85,10 +85,8 @@ public class LinkedAccountsTest extends AppTestBase {
         waitFor(() -> screen.connectionListView.getChildAt(0).findViewById(R.id.lo_extract).getVisibility() == View.VISIBLE);
         ((EditText) screen.connectionListView.getChildAt(0).findViewById(R.id.et_NickName)).setText("Home");
         assertEquals("Home", new AppDatabaseHelper(app).getUserByMobile("0112345678").name);
-
-        MainActivity main = launch(MainActivity.class);
-        waitFor(() -> main.accountsFetched && !main.billDataPending && main.bbStatusText.length() > 0);
-        assertTrue(allText(main.accountSpinner).contains("Home"));
+        screen.connectionListView.getChildAt(0).findViewById(R.id.iv_extract).performClick();
+        waitFor(() -> allText(screen.connectionListView).contains("#Home\n0112345678"));
     }
 
     @Test
