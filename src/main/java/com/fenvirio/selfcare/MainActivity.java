@@ -29,6 +29,7 @@ import app.listeners.CallForwardingCallback;
 import app.listeners.FonWifiClickListener;
 import app.listeners.LogoutClickListener2;
 import app.listeners.MainAddAccountListener;
+import app.listeners.MainPackageCallback;
 import app.listeners.MainPageSelectListener;
 import app.listeners.MainPeotvInstallListener;
 import app.listeners.MainRateAppClickListener;
@@ -425,6 +426,10 @@ public class MainActivity extends AppCompatActivity {
         peoPackageNames = AppUtils.toStringArray(new ArrayList<>(names));
         peoServiceStatuses = AppUtils.toStringArray(new ArrayList<>(statuses));
         peoActive = statuses.contains("ACTIVE");
+        if (!names.isEmpty()) {
+            apiInterface.getPeoPackagesUrl("bearer " + PrefsUtils.getString(this, "ACCESS_TOKEN", ""), "YOUR_CLIENT_ID",
+                    AppUtils.serviceTelephone).enqueue(new MainPackageCallback(this));
+        }
         PrefsUtils.putString(this, "VOICE_STATUS", voiceStatus);
         PrefsUtils.putString(this, "BB_STATUS", bbStatus);
         PrefsUtils.putString(this, "PEO_STATUS", peoStatus);

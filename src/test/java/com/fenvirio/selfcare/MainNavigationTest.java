@@ -133,4 +133,16 @@ public class MainNavigationTest extends AppTestBase {
         MainActivity.bottomNavigation.setSelectedItemId(R.id.page_5);
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
+
+    @Test
+    public void peoCarouselShowsSubscribedPackages() throws Exception {
+        MainActivity main = openMain();
+        MainActivity.navigationView.setSelectedItemId(R.id.page_2);
+        waitFor(() -> main.itemPicker.getChildCount() == 1);
+        String card = allText(main.itemPicker.getChildAt(0));
+        assertTrue(card.contains("Value\n") && card.contains("ACTIVE\n"));
+        assertEquals("Value", MainActivity.voiceList.get(0).title);
+        main.itemPicker.getChildAt(0).findViewById(R.id.btn_peo_pkg_more_in).performClick();
+        assertEquals(PEOPackageListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 }
