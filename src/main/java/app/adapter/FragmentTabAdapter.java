@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,55 +16,57 @@ import java.util.List;
  * Pages come from fragments and labels from titles, both by position, so the two lists must be
  * filled in the same order.
  */
-public class FragmentTabAdapter extends b.x.a.a_2{
-    public b.j.a.p transaction = null;
+public class FragmentTabAdapter extends PagerAdapter {
+    public FragmentTransaction transaction = null;
     public Fragment currentFragment = null;
-    public final b.j.a.h_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final List<Fragment> fragments;
     public final List<String> titles;
-    public FragmentTabAdapter(b.j.a.h_2 fm) {
+    public final List<Fragment> fragmentList;
+    public final List<String> titleList;
+    public FragmentTabAdapter(FragmentManager fm) {
         fragmentManager = fm;
-        fragments = new ArrayList<>();
-        titles = new ArrayList<>();
+        fragments = fragmentList = new ArrayList<>();
+        titles = titleList = new ArrayList<>();
     }
     @Override
-    public int c() {
+    public int getCount() {
         // The count follows fragments only; titles is not checked against it.
         return fragments.size();
     }
     @Override
-    public void a(ViewGroup container, int position, Object object){
+    public void destroyItem(ViewGroup container, int position, Object object){
         // One transaction is created on first need and shared by later calls until b(ViewGroup)
         // sets it back to null.
         if(transaction == null){
-            transaction = fragmentManager.a();
+            transaction = fragmentManager.beginTransaction();
         }
         Fragment fragment = (Fragment) object;
-        ((b.j.a.a_2) transaction).c(new b.j.a.a_2.a_3(6,fragment));
+        transaction.detach(fragment);
     }
     @Override
-    public Object g(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         if (transaction == null) {
-            transaction = fragmentManager.a();
+            transaction = fragmentManager.beginTransaction();
         }
         final long itemId = position;
         // The tag combines the container id and the position. For example, container 42 and
         // position 1 give "android:switcher:42:1". A fragment already found under that tag is used
         // instead of fragments.get(position).
         final String name = makeViewPagerTag(container.getId(), itemId);
-        Fragment fragment = fragmentManager.b(name);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
         if (fragment != null) {
-            ((b.j.a.a_2) transaction).c(new b.j.a.a_2.a_3(7, fragment));
+            transaction.attach(fragment);
         } else {
             fragment = fragments.get(position);
-            ((b.j.a.a_2) transaction).g(container.getId(), fragment,
-                    makeViewPagerTag(container.getId(), itemId), 1);
+            transaction.add(container.getId(), fragment,
+                    makeViewPagerTag(container.getId(), itemId));
         }
         // Every fragment except currentFragment gets e0(false) and h0(false). l() switches them to
         // true for the one that becomes current.
         if (fragment != currentFragment) {
-            fragment.e0(false);
-            fragment.h0(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
         return fragment;
     }
@@ -69,35 +74,35 @@ public class FragmentTabAdapter extends b.x.a.a_2{
         return "android:switcher:" + containerId + ":" + itemId;
     }
     @Override
-    public boolean h(View view, Object object) {
-        return ((Fragment) object).J == view;
+    public boolean isViewFromObject(View view, Object object) {
+        return ((Fragment) object).getView() == view;
     }
     @Override
-    public void j(Parcelable state, ClassLoader loader) {}
+    public void restoreState(Parcelable state, ClassLoader loader) {}
     /**
      * Nothing is kept: j ignores its arguments and k returns null.
      */
     @Override
-    public Parcelable k() {
+    public Parcelable saveState() {
         return null;
     }
     @Override
-    public void l(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         // Calls happen only when the current fragment changes. Passing the same fragment again
         // does nothing.
         if (fragment != currentFragment) {
             if (currentFragment != null) {
-                currentFragment.e0(false);
-                currentFragment.h0(false);
+                currentFragment.setMenuVisibility(false);
+                currentFragment.setUserVisibleHint(false);
             }
-            fragment.e0(true);
-            fragment.h0(true);
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
             currentFragment = fragment;
         }
     }
     @Override
-    public void n(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
 
         // Tags built in g() include the container id, so a container without an id is rejected
         // here.
@@ -106,34 +111,18 @@ public class FragmentTabAdapter extends b.x.a.a_2{
         }
     }
     @Override
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         // Does nothing if no transaction was started since the last run.
         if (transaction != null) {
             // Commits the pending transaction right away, allowing state loss
-            b.j.a.a_2 record = (b.j.a.a_2) transaction;
-            if (record.i) {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
-            b.j.a.i_2 manager = record.a;
-            if (manager.m != null && !manager.t) {
-                com.fenvirio.selfcare.R(true);
-                record.a(manager.v, manager.w);
-                manager.c_4 = true;
-                try {
-                    manager.l0(manager.v, manager.w);
-                } finally {
-                    manager.i();
-                }
-                manager.O();
-                manager.g();
-            }
+            transaction.commitNowAllowingStateLoss();
             // This is cleared even when the manager check fails, so the next call starts a new
             // transaction.
             transaction = null;
         }
     }
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // titles needs an entry for every position; a position at or beyond its size throws.
         return titles.get(position);
     }
