@@ -37,7 +37,7 @@ public class AddOnDialogClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if (plan.enabled)
+        if (plan.prePaidAllowed)
         {
             AddonListAdapter.AddonViewHolder.imageHelper.cancelButton.setVisibility(View.GONE);
             AddonListAdapter.AddonViewHolder.imageHelper
@@ -96,7 +96,7 @@ public class AddOnDialogClickListener implements View.OnClickListener
 
                 if (AppUtils.isNetworkAvailable(AddonListAdapter.context)) {
                     AddonListAdapter.addonDialogHelper.showProgress(AddonListAdapter.activity.getString(R.string.wait_msg_english));
-                    int planId = plan.planId;
+                    int planId = plan.id;
                     // Missing preferences fall back to "", which still sends a "bearer " header.
                     String token = PrefsUtils.getString(AddonListAdapter.context, "ACCESS_TOKEN", "");
                     String username = PrefsUtils.getString(AddonListAdapter.context, "CLIENT_USERNAME", "");
@@ -120,13 +120,13 @@ public class AddOnDialogClickListener implements View.OnClickListener
                 if (AppUtils.isNetworkAvailable(AddonListAdapter.context))
                 {
                     AddonListAdapter.addonDialogHelper.showProgress(AddonListAdapter.activity.getString(R.string.wait_msg_english));
-                    int planId = plan.planId;
+                    int planId = plan.id;
                     String token = PrefsUtils.getString(AddonListAdapter.context, "ACCESS_TOKEN", "");
                     PrefsUtils.getString(AddonListAdapter.context, "CLIENT_USERNAME", "");
                     String.valueOf(planId);
                     AddonListAdapter.apiService.PaymentInitUrl("bearer " + token, "YOUR_CLIENT_ID",
                             AppUtils.paymentAccountNo, AppUtils.paymentContactNo, AppUtils.subscribeIdKey, "VDB", "",
-                            String.valueOf(planId), "SLTPRE", "Omni", "", "").enqueue(new PaymentInitCallback(owner));
+                            String.valueOf(planId), "SLTPRE", "Omni", "", "").enqueue(new AddonsResponseCallback(owner));
                 }
                 else
                 {

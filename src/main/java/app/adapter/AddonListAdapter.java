@@ -18,6 +18,7 @@ import app.dialog.ProgressDialogHelper;
 import app.model.AddonData;
 import app.common.LogUtils;
 import app.util.AppUtils;
+import com.bumptech.glide.Glide;
 
 import com.fenvirio.selfcare.R;
 import com.fenvirio.selfcare.retrofit.APIInterface;
@@ -71,7 +72,7 @@ public class AddonListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AddonViewHolder vh = (AddonViewHolder) holder;
         AddonData packageItem = addonItems.get(position);
-        String amount = packageItem.amount;
+        String amount = packageItem.postPrice;
         String name = packageItem.name;
         String description = packageItem.description;
         String date = packageItem.date;
@@ -81,10 +82,9 @@ public class AddonListAdapter extends RecyclerView.Adapter {
         // The price is "Rs." directly followed by AppUtils.formatAmount(amount), with no space
         // between them.
         vh.priceText.setText(new StringBuilder().append("Rs.").append( AppUtils.formatAmount(amount)).toString());
-        c.c.g0.c0.e();
-        c.b.a.e_2.f(c.c.l.i)
-                .a(packageItem.imageUrl)
-                .j(vh.addonImage);
+        Glide.with(vh.addonImage.getContext())
+                .load(packageItem.iconUrl)
+                .into(vh.addonImage);
 
         if(packageItem.selected){
             vh.cardView.setCardBackgroundColor(context.getColor(R.color.tab1_background));

@@ -53,9 +53,7 @@ public class AddonsResponseCallback implements retrofit2.Callback<ResponseBody> 
 						app.model.AppConfig.notificationProductDetailKey);
 			} else {
 				statusCode = response.code();
-				HashSet<c.c.u> behaviors = c.c.l.a;
-				c.c.g0.c0.e();
-				app.util.AppUtils.signOutAndRedirect(c.c.l.i, AddonListAdapter.activity);
+				app.util.AppUtils.signOutAndRedirect(AddonListAdapter.activity.getApplicationContext(), AddonListAdapter.activity);
 			}
 		}
 	}

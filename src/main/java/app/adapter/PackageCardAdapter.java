@@ -45,10 +45,10 @@ public class PackageCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final PackageCardAdapter.PackageCardViewHolder rowView = (PackageCardAdapter.PackageCardViewHolder) holder;
         final Slot item = packages.get(position);
 
-        String string = item.price;
-        String unit = item.unit;
-        int pkgid=item.id;
-        int packageValue = item.value;
+        String string = item.label;
+        String unit = item.code;
+        int pkgid=item.index;
+        int packageValue = item.count;
         // Value and unit are joined with no space, so 10 and "GB" give "10GB".
         rowView.nameView.setText(packageValue + unit);
         rowView.cardView.setOnClickListener(new PackageCardClickListener(this,item));

@@ -67,9 +67,9 @@ public class PackageParentAdapter extends RecyclerView.Adapter  {
 
         // A fresh layout manager and child adapter are created on every bind. The parent position
         // is passed on so that child clicks can identify their row.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.E = item.items.size();
-        PackageInnerAdapter childAdapter = new PackageInnerAdapter(item.items, this.context, this.listener,pos);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
+        layoutManager.setInitialPrefetchItemCount(item.items.size());
+        GbSelectorAdapter childAdapter = new GbSelectorAdapter(item.items, this.context, this.listener,pos);
         viewHolder.childRecycler.setLayoutManager(layoutManager);
         viewHolder.childRecycler.setAdapter(childAdapter);
         viewHolder.childRecycler.setRecycledViewPool(recycledViewPool);

@@ -58,7 +58,7 @@ public class SubscriptionCallback implements Callback<StatusResponse>
                         AddonListAdapter.addonHelper.showMessage("Success", "You are successfully subscribed.\nNow you can enjoy the service");
                         // Ok closes the dialog and finishes the activity.
                         AddonListAdapter.addonHelper.okButton.setOnClickListener(new DismissClickListener(owner));
-                        AddonListAdapter.addonHelper.cancelButton.setOnClickListener(new SuccessCancelClickListener(owner));
+                        AddonListAdapter.addonHelper.cancelButton.setOnClickListener(new AlertCancelListener(owner));
                     }
                 }
                 else
@@ -67,8 +67,8 @@ public class SubscriptionCallback implements Callback<StatusResponse>
                     AddonListAdapter.addonHelper.cancelButton.setVisibility(View.GONE);
                     AddonListAdapter.addonHelper.dialog.setCancelable(false);
                     AddonListAdapter.addonHelper.showMessage("Error", body.errorShow);
-                    AddonListAdapter.addonHelper.okButton.setOnClickListener(new ErrorOkClickListener(owner));
-                    AddonListAdapter.addonHelper.cancelButton.setOnClickListener(new ErrorCancelClickListener(owner));
+                    AddonListAdapter.addonHelper.okButton.setOnClickListener(new AlertDismissFinishListener(owner));
+                    AddonListAdapter.addonHelper.cancelButton.setOnClickListener(new AlertDismissListener(owner));
                 }
             }
             catch (Exception e)
@@ -80,9 +80,7 @@ public class SubscriptionCallback implements Callback<StatusResponse>
         {
             // session expired: sign out
             response.code();
-            HashSet<c.c.u> behaviors = c.c.l.a;
-            c.c.g0.c0.e();
-            AppUtils.signOutAndRedirect(c.c.l.i, AddonListAdapter.activity);
+            AppUtils.signOutAndRedirect(AddonListAdapter.activity.getApplicationContext(), AddonListAdapter.activity);
         }
         else {
             // Every other unsuccessful code shows the timeout text. That text is also stored in

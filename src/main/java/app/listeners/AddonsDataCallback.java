@@ -55,7 +55,7 @@ public class AddonsDataCallback implements Callback<PackageUsageResponse> {
 
                 this.activity.fetchAddonDetails();
             } catch (Exception e) {
-                LogUtils.concat("SLT Selfcare AddonsDataListActivity Exception :", e);
+                LogUtils.logException("SLT Selfcare AddonsDataListActivity Exception :", e);
             }
         } else if (response.code() != 401) {
             AppConfig.notificationProductDetailKey = this.activity.getString(R.string.timeout_english_1);

@@ -13,6 +13,6 @@ public class FreedomPackageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FreedomPackage.requestHelper.execute();
+        FreedomPackage.requestHelper.dismiss();
     }
 }

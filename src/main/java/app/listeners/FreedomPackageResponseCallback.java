@@ -34,20 +34,20 @@ public class FreedomPackageResponseCallback implements Callback<StatusResponse> 
                         // Both outcomes show a non-cancelable dialog with one Ok button and the
                         // server's errorShow text. The value 8 is View.GONE, which hides the
                         // cancel button.
-                        FreedomPackage.messageDialog.okButton.setText("Ok");
-                        FreedomPackage.messageDialog.cancelButton.setVisibility(8);
-                        FreedomPackage.messageDialog.dialog.setCancelable(false);
-                        FreedomPackage.messageDialog.show("Success", body.errorShow);
-                        FreedomPackage.messageDialog.okButton.setOnClickListener(new FreedomPackageSuccessOkListener(freedomPackageScreen));
-                        FreedomPackage.messageDialog.cancelButton.setOnClickListener(new FreedomPackageSuccessCancelListener(freedomPackageScreen));
+                        FreedomPackage.requestHelper.okButton.setText("Ok");
+                        FreedomPackage.requestHelper.cancelButton.setVisibility(8);
+                        FreedomPackage.requestHelper.dialog.setCancelable(false);
+                        FreedomPackage.requestHelper.show("Success", body.errorShow);
+                        FreedomPackage.requestHelper.okButton.setOnClickListener(new FreedomPackageDismissListener(freedomPackageScreen));
+                        FreedomPackage.requestHelper.cancelButton.setOnClickListener(new FreedomPackageNoOpListener(freedomPackageScreen));
                     }
                 } else {
-                    FreedomPackage.messageDialog.okButton.setText("Ok");
-                    FreedomPackage.messageDialog.cancelButton.setVisibility(8);
-                    FreedomPackage.messageDialog.dialog.setCancelable(false);
-                    FreedomPackage.messageDialog.show("Error", body.errorShow);
-                    FreedomPackage.messageDialog.okButton.setOnClickListener(new FreedomPackageErrorOkListener(freedomPackageScreen));
-                    FreedomPackage.messageDialog.cancelButton.setOnClickListener(new FreedomPackageErrorCancelListener(freedomPackageScreen));
+                    FreedomPackage.requestHelper.okButton.setText("Ok");
+                    FreedomPackage.requestHelper.cancelButton.setVisibility(8);
+                    FreedomPackage.requestHelper.dialog.setCancelable(false);
+                    FreedomPackage.requestHelper.show("Error", body.errorShow);
+                    FreedomPackage.requestHelper.okButton.setOnClickListener(new FreedomPackageCloseListener2(freedomPackageScreen));
+                    FreedomPackage.requestHelper.cancelButton.setOnClickListener(new FreedomPackageClickListener(freedomPackageScreen));
                 }
             } catch (Exception e) {
                 LogUtils.logException("Acme App BroadbandSummaryActivity Exception :", e);

@@ -47,7 +47,7 @@ public class GetExGBCallback implements Callback<StatusResponse> {
                 boolean isSuccess = Boolean.parseBoolean(statusResponse.isSuccess);
 
                 if (isSuccess) {
-                    StatusResponse.StatusResponseData statusResponseData = statusResponse.dataBundle;
+                    StatusResponse.StatusBundle statusResponseData = statusResponse.dataBundle;
 
                     // A successful reply with any status other than "SUCCESS" shows no dialog.
                     if (statusResponseData.status.equals("SUCCESS")) {
@@ -79,7 +79,7 @@ public class GetExGBCallback implements Callback<StatusResponse> {
             } catch (Exception e) {
                 // A null body or missing field ends up here, is only logged, and no dialog
                 // appears.
-                LogUtils.concat("SLT Selfcare BroadbandSummaryActivity Exception :", e);
+                LogUtils.logException("SLT Selfcare BroadbandSummaryActivity Exception :", e);
             }
         } else if (response.code() != 401) {
             AppConfig.notificationProductDetailKey = this.activity.getString(R.string.timeout_english_1);

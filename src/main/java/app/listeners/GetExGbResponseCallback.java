@@ -35,13 +35,13 @@ public class GetExGbResponseCallback implements Callback<ResponseBody> {
         String resourceMessage = "Sample Portal GetExGBActivity CallServicePrePaid resource " + String.valueOf(response.body());
         // The views switch before body.string() is read. If reading throws, the exception is only
         // logged and content stays visible.
-        activity.loadingView.setVisibility(View.GONE);
-        activity.emptyView.setVisibility(View.GONE);
-        activity.contentLayout.setVisibility(View.VISIBLE);
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.noFaultLayout.setVisibility(View.GONE);
+        activity.webViewPayment.setVisibility(View.VISIBLE);
         // The base URL lets relative links in the returned page resolve against the billpay host.
-        activity.webView.getSettings().setBuiltInZoomControls(true);
+        activity.wv_payment.getSettings().setBuiltInZoomControls(true);
         // Show the returned top-up page in the web view
-        activity.webView.loadDataWithBaseURL("https://billpay.sample-portal.example/bbtopup/", body.string(), "text/html", "UTF-8", null);
+        activity.wv_payment.loadDataWithBaseURL("https://billpay.sample-portal.example/bbtopup/", body.string(), "text/html", "UTF-8", null);
       } catch (Exception e) {
         LogUtils.logException("Sample Portal GetExGBActivity CallServicePrePaid  Exception :", e);
       }

@@ -37,12 +37,12 @@ public class  GiftDataListResponseCallback implements Callback<ResponseBody> {
                 // The placeholder layouts are hidden and the web view shown before the page loads.
                 activity.noFaultLayout.setVisibility(View.GONE);
                 activity.loadingLayout.setVisibility(View.GONE);
-                activity.webViewLayout.setVisibility(View.VISIBLE);
+                activity.webViewPayment.setVisibility(View.VISIBLE);
 
-                activity.paymentWebView.getSettings().setBuiltInZoomControls(true);
+                activity.wv_payment.getSettings().setBuiltInZoomControls(true);
                 // The base URL lets relative links in the returned HTML resolve against the top-up
                 // site. string() consumes the body, so it can be read only once.
-                activity.paymentWebView.loadDataWithBaseURL("https://billpay.contoso.example/bbtopup/", response.body().string(), "text/html", "UTF-8", null);
+                activity.wv_payment.loadDataWithBaseURL("https://billpay.contoso.example/bbtopup/", response.body().string(), "text/html", "UTF-8", null);
 
 
             } catch (Exception exception) {

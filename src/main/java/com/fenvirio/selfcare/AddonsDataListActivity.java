@@ -127,7 +127,7 @@ public class AddonsDataListActivity extends Activity {
 
                     @Override
                     public void onFailure(@NonNull Call<CategoryResponse> call, @NonNull Throwable t) {
-                        LogUtils.logError("Acme Portal BroadbandSummaryActivity onFailure :", t, call);
+                        LogUtils.logFailure("Acme Portal BroadbandSummaryActivity onFailure :", t, call);
                     }
                 });
 

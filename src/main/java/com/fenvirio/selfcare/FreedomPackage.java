@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.selfcare.app.FreedomBackClickListener;
-import com.selfcare.app.FreedomDetailsCheckListener;
-import com.selfcare.app.FreedomHomeClickListener;
-import com.selfcare.app.FreedomTncCheckListener;
-import com.selfcare.app.FreedomValidateClickListener;
+import app.listeners.FreedomPackageCloseListener;
+import app.listeners.FreedomPackageCheckListener2;
+import app.listeners.FreedomPackageHomeClickListener;
+import app.listeners.FreedomPackageCheckListener;
+import app.listeners.FreedomPackageRegisterListener;
 import app.api.ApiClient;
 import app.dialog.AlertDialogHelper;
 import app.dialog.CalendarDialog;
@@ -60,7 +60,7 @@ public class FreedomPackage extends Activity {
         LinearLayoutManager linearLayoutManagerVertical = new LinearLayoutManager(FreedomPackage.this, LinearLayoutManager.VERTICAL, false);
         backImage = (ImageView) findViewById(R.id.iv_backExtraGB);
         RelativeLayout backButton = findViewById(R.id.iv_back_to_home);
-        backButton.setOnClickListener(new FreedomHomeClickListener(this));
+        backButton.setOnClickListener(new FreedomPackageHomeClickListener(this));
         validDateText = (TextView) findViewById(R.id.tv_valid_date_time);
 
 
@@ -80,15 +80,15 @@ public class FreedomPackage extends Activity {
 
         refreshFormState();
 
-        backImage.setOnClickListener(new FreedomBackClickListener(this));
+        backImage.setOnClickListener(new FreedomPackageCloseListener(this));
         String sltOldNumber = PrefsUtils.getString(FreedomPackage.this, "SELECTED_TELEPHONE_NUMBER", "NA");
         headerTitle.setText("Freedom Request (" + sltOldNumber + ")");
 
 
 
-        detailsCheckBox.setOnClickListener(new FreedomDetailsCheckListener(this));
-        tncCheckBox.setOnClickListener(new FreedomTncCheckListener(this));
-        validateButton.setOnClickListener(new FreedomValidateClickListener(this));
+        detailsCheckBox.setOnClickListener(new FreedomPackageCheckListener2(this));
+        tncCheckBox.setOnClickListener(new FreedomPackageCheckListener(this));
+        validateButton.setOnClickListener(new FreedomPackageRegisterListener(this));
 
         new FontApplier(getAssets(), "Arimo-Regular.ttf").applyTo((ViewGroup) findViewById(android.R.id.content));
     }

@@ -143,22 +143,22 @@ public class GetExGBActivity extends Activity {
 
 
         LinearLayoutManager horizontalLayoutManager_card
-                = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         LinearLayoutManager horizontalLayoutManager_cardNew
-                = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         LinearLayoutManager horizontalLayoutManager_packageCard
-                = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         LinearLayoutManager horizontalLayoutManager_packageInCard
-                = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
 
-        horizontalLayoutManager_card.C1(LinearLayoutManager.HORIZONTAL);
-        horizontalLayoutManager_packageCard.C1(LinearLayoutManager.HORIZONTAL);
-        horizontalLayoutManager_cardNew.C1(LinearLayoutManager.HORIZONTAL);
-        horizontalLayoutManager_packageInCard.C1(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManager_card.setOrientation(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManager_packageCard.setOrientation(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManager_cardNew.setOrientation(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManager_packageInCard.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         cardRecycler.setLayoutManager(horizontalLayoutManager_card);
 
@@ -272,19 +272,19 @@ public class GetExGBActivity extends Activity {
                 // assignments inside these branches are overwritten below, since selectedTag
                 // always ends as clickedKey.
                 if (clickedKey.equals("std")) {
-                    packageAdapter.a.b();
+                    packageAdapter.notifyDataSetChanged();
                 } else {
                     if (selectedTag.equals("-1")) {
                         selectedTag = clickedKey;
                     } else if (!selectedTag.equals(clickedKey) && !selectedTag.equals("std")) {
-                        packageAdapter.a.c(Integer.parseInt(selectedTag),1);
+                        packageAdapter.notifyItemChanged(Integer.parseInt(selectedTag));
                     } else {
                         selectedTag = clickedKey;
                     }
                 }
 
                 // refresh the slot cards
-                cardAdapter.a.b();
+                cardAdapter.notifyDataSetChanged();
                 selectedTag = clickedKey;
 
                 AppUtils.spareCounter = slot.index;

@@ -142,22 +142,22 @@ public class GiftDataListActivity extends Activity {
         webViewPayment = findViewById(R.id.lo_webViewPayment);
 
         LinearLayoutManager horizontalLayoutManager_card
-                = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         LinearLayoutManager horizontalLayoutManager_cardNew
-                = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         LinearLayoutManager horizontalLayoutManager_packageCard
-                = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         LinearLayoutManager horizontalLayoutManager_packageInCard
-                = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
 
-        horizontalLayoutManager_card.C1(LinearLayoutManager.HORIZONTAL);
-        horizontalLayoutManager_packageCard.C1(LinearLayoutManager.HORIZONTAL);
-        horizontalLayoutManager_cardNew.C1(LinearLayoutManager.HORIZONTAL);
-        horizontalLayoutManager_packageInCard.C1(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManager_card.setOrientation(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManager_packageCard.setOrientation(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManager_cardNew.setOrientation(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManager_packageInCard.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         // These lists are read from GiftDataFragment's static fields at creation, so they must be
         // filled before this screen starts. Reassigning those fields later does not reach the
@@ -276,19 +276,19 @@ public class GiftDataListActivity extends Activity {
                 selectedGBPrice.setTypeface(null, Typeface.BOLD);
 
                 if (clickedKey.equals("std")) {
-                    packageAdapter.a.b();
+                    packageAdapter.notifyDataSetChanged();
                 } else {
                     if (selectedTag.equals("-1")) {
                         selectedTag = clickedKey;
                     } else if (!selectedTag.equals(clickedKey) && !selectedTag.equals("std")) {
-                        packageAdapter.a.c(Integer.parseInt(selectedTag),1);
+                        packageAdapter.notifyItemChanged(Integer.parseInt(selectedTag));
                     } else {
                         selectedTag = clickedKey;
                     }
                 }
 
                 // refresh the slot cards
-                cardAdapter.a.b();
+                cardAdapter.notifyDataSetChanged();
                 selectedTag = clickedKey;
 
                 AppUtils.spareCounter = slot.index;
@@ -310,7 +310,7 @@ public class GiftDataListActivity extends Activity {
 
             // packageRecycler gets this vertical manager, while cardRecycler keeps
             // horizontalLayoutManager_card.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             packageRecycler.setItemAnimator(new DefaultItemAnimator());
             packageRecycler.setAdapter(packageAdapter);
             packageRecycler.setLayoutManager(layoutManager);

@@ -115,7 +115,7 @@ public class GetExGBResponseCallback implements retrofit2.Callback<PackageListRe
                     RecyclerView packageRecycler = c.findViewById(R.id.package_recycler_list);
 
                     // Vertical and not reversed.
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(c, LinearLayoutManager.VERTICAL, false);
 
                     GetExGBActivity.packageRecycler.setItemAnimator(new DefaultItemAnimator());
                     GetExGBActivity.packageRecycler.setAdapter(GetExGBActivity.packageAdapter);
