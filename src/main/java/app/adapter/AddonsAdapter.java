@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.LogUtils;
 import app.model.DisplayInfo;
 import app.util.DisplayUtils;
-import c.d.a.a.d.f_2;
-import c.d.a.a.d.g_2;
-import c.d.a.a.d.h_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.charts.PieChart;
 import com.fenvirio.selfcare.R;
 
@@ -111,22 +111,22 @@ public class AddonsAdapter extends RecyclerView.Adapter {
             // Visibility is set in both branches because a recycled holder may come from either
             // layout.
             viewHolder.pieChart.setVisibility(View.VISIBLE);
-            ArrayList<h_2> pieChartValues = new ArrayList<>();
-            pieChartValues.add(new h_2(percent, 0));
+            ArrayList<PieEntry> pieChartValues = new ArrayList<>();
+            pieChartValues.add(new PieEntry(percent, 0));
             // Slices are percent and 100 - percent, so a step above 100 gives a negative slice.
-            pieChartValues.add(new h_2(100 - percent, 1));
-            g_2 freeBytesSet = new g_2(pieChartValues, "Data Usage");
-            f_2 pieData = new f_2(freeBytesSet);
+            pieChartValues.add(new PieEntry(100 - percent, 1));
+            PieDataSet freeBytesSet = new PieDataSet(pieChartValues, "Data Usage");
+            PieData pieData = new PieData(freeBytesSet);
             freeBytesSet.j =false;
             viewHolder.pieChart.setData(pieData);
-            freeBytesSet.a = colors;
+            freeBytesSet.setColors(colors);
             viewHolder.pieChart.setHoleRadius(80f);
-            viewHolder.pieChart.getDescription().a = false;
+            viewHolder.pieChart.getDescription().setEnabled(false);
             viewHolder.pieChart.setHighlightPerTapEnabled(false);
             viewHolder.pieChart.setRotationEnabled(false);
             viewHolder.pieChart.setDrawHoleEnabled(true);
             viewHolder.pieChart.setHoleColor(appContext.getColor(R.color.transparent));
-            viewHolder.pieChart.getLegend().a = false;
+            viewHolder.pieChart.getLegend().setEnabled(false);
 
             viewHolder.percentText.setText(String.format("%d%%", percent));
             viewHolder.remainingText.setText("REMAINING");

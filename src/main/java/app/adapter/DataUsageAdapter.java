@@ -16,6 +16,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.fenvirio.selfcare.R;
 
 import java.util.ArrayList;
@@ -96,32 +99,32 @@ public class DataUsageAdapter extends RecyclerView.Adapter<DataUsageAdapter.Data
         // A recycled holder always starts on the percent view, matching the text set below.
         holder.showingGb = false;
         holder.titleText.setText(title);
-        ArrayList<c.d.a.a.d.h_2> pieEntries = new ArrayList<>();
-        pieEntries.add(new c.d.a.a.d.h_2(percent, 0));
+        ArrayList<PieEntry> pieEntries = new ArrayList<>();
+        pieEntries.add(new PieEntry(percent, 0));
         // The two slices, used percent and remainder, add up to 100. For example, 30 gives slices
         // of 30 and 70.
-        pieEntries.add(new c.d.a.a.d.h_2(100 - percent, 1));
+        pieEntries.add(new PieEntry(100 - percent, 1));
 
-        c.d.a.a.d.g_2 pieDataSet = new c.d.a.a.d.g_2(pieEntries,"Data Usage");
-        c.d.a.a.d.f_2 pieData = new c.d.a.a.d.f_2(pieDataSet);
-        pieDataSet.j = false;
+        PieDataSet pieDataSet = new PieDataSet(pieEntries,"Data Usage");
+        PieData pieData = new PieData(pieDataSet);
+        pieDataSet.setDrawValues(false);
         holder.chart.setData(pieData);
 
         // Slice colours
-        pieDataSet.a = colors1;
+        pieDataSet.setColors(colors1);
 
         // With MPAndroidChart, the hole radius is a percent of the pie radius, so 80 leaves a thin
         // ring.
         holder.chart.setHoleRadius(80f);
 
-        holder.chart.getDescription().a = false;
+        holder.chart.getDescription().setEnabled(false);
 
         holder.chart.setHighlightPerTapEnabled(false);
         holder.chart.setRotationEnabled(false);
         holder.chart.setDrawHoleEnabled(true);
         holder.chart.setHoleColor(appContext.getColor(R.color.transparent));
 
-        holder.chart.getLegend().a = false;
+        holder.chart.getLegend().setEnabled(false);
 
         String percentText = String.format("%d%%", percent);
         SpannableString spannable = new SpannableString(percentText);

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.DisplayInfo;
 import app.util.DisplayUtils;
 import app.common.LogUtils;
-import c.d.a.a.d.f_2;
-import c.d.a.a.d.g_2;
-import c.d.a.a.d.h_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.charts.PieChart;
 import com.fenvirio.selfcare.R;
 
@@ -111,25 +111,25 @@ public class DataUsageAdapter2 extends RecyclerView.Adapter  {
         viewHolder.showingGb = false;
         viewHolder.nameText.setText(packageName);
 
-        ArrayList<h_2> entries = new ArrayList<h_2>();
+        ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
         // The used slice is value and the remainder is 100 - value, so together they always total
         // 100. The first colour goes to the used slice.
-        entries.add(new h_2(value, 0));
-        entries.add(new h_2(100-value, 1));
-        g_2 dataSet = new g_2(entries, "Data Usage"); // add entries to dataset
-        f_2 pieData = new f_2(dataSet);
-        dataSet.j = false;
+        entries.add(new PieEntry(value, 0));
+        entries.add(new PieEntry(100-value, 1));
+        PieDataSet dataSet = new PieDataSet(entries, "Data Usage"); // add entries to dataset
+        PieData pieData = new PieData(dataSet);
+        dataSet.setDrawValues(false);
         viewHolder.pieChart.setData(pieData);
-        dataSet.a = colors;
+        dataSet.setColors(colors);
         // The hole radius is a percentage of the chart radius, which leaves a thin ring.
         viewHolder.pieChart.setHoleRadius(80);
-        viewHolder.pieChart.getDescription().a = false;
+        viewHolder.pieChart.getDescription().setEnabled(false);
         viewHolder.pieChart.setHighlightPerTapEnabled(false);
         viewHolder.pieChart.setRotationEnabled(false);
         viewHolder.pieChart.setDrawHoleEnabled(true);
         viewHolder.pieChart.setHoleColor(context.getColor(R.color.transparent));
 
-        viewHolder.pieChart.getLegend().a = false;
+        viewHolder.pieChart.getLegend().setEnabled(false);
 
         String percent = String.format("%d%%", value);
         SpannableString string = new SpannableString(percent);

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.LogUtils;
 import app.model.ChartData;
 import app.util.DisplayUtils;
-import c.d.a.a.d.f_2;
-import c.d.a.a.d.g_2;
-import c.d.a.a.d.h_2;
-import c.d.a.a.g.a.d_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.github.mikephil.charting.charts.PieChart;
 import com.fenvirio.selfcare.R;
 
@@ -100,11 +100,11 @@ public class ProtocolAdapter extends RecyclerView.Adapter {
         ArrayList<Double> volumes = chartData.values;
         String volumeMessage = "Example Portal ItemProtocolReport volume : " + volumes;
         protocolViewHolder.titleText.setText(title);
-        ArrayList<h_2> entries = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
         Iterator<Double> it = volumes.iterator();
         while (it.hasNext()) {
             double doubleValue = it.next().doubleValue();
-            entries.add(new h_2((float) doubleValue));
+            entries.add(new PieEntry((float) doubleValue));
             // The threshold compares the raw volume, not the percentage shown. Entries at or below
             // 5.0 get a transparent value color, hiding their text.
             if (doubleValue > 5.0d) {
@@ -113,28 +113,28 @@ public class ProtocolAdapter extends RecyclerView.Adapter {
                 valueColors.add(Integer.valueOf(appContext.getColor(R.color.transparent)));
             }
         }
-        g_2 dataSet = new g_2(entries, "Data Usage");
-        f_2 pieData = new f_2(dataSet);
-        dataSet.j = true;
+        PieDataSet dataSet = new PieDataSet(entries, "Data Usage");
+        PieData pieData = new PieData(dataSet);
+        dataSet.setDrawValues(true);
         protocolViewHolder.pieChart.setData(pieData);
         PieChart pieChart = protocolViewHolder.pieChart;
-        c.d.a.a.e.c_2 percentFormatter = new c.d.a.a.e.c_2(pieChart);
-        for (Iterator iterator = pieData.i.iterator(); iterator.hasNext();) {
-            d_2 set = (d_2) iterator.next();
-            set.I(percentFormatter);
+        com.github.mikephil.charting.formatter.PercentFormatter percentFormatter = new com.github.mikephil.charting.formatter.PercentFormatter(pieChart);
+        for (Iterator iterator = pieData.getDataSets().iterator(); iterator.hasNext();) {
+            IPieDataSet set = (IPieDataSet) iterator.next();
+            set.setValueFormatter(percentFormatter);
         }
         // Each slice is shown as its share of the total, e.g. volumes 30 and 10 show 75% and 25%.
         protocolViewHolder.pieChart.setUsePercentValues(true);
-        dataSet.a = colors;
-        dataSet.b = valueColors;
-        dataSet.m = c.d.a.a.j.e_2.d(14.0f);
+        dataSet.setColors(colors);
+        dataSet.setValueTextColors(valueColors);
+        dataSet.setValueTextSize(14.0f);
         protocolViewHolder.pieChart.setHoleRadius(75.0f);
-        protocolViewHolder.pieChart.getDescription().a = false;
+        protocolViewHolder.pieChart.getDescription().setEnabled(false);
         protocolViewHolder.pieChart.setHighlightPerTapEnabled(false);
         protocolViewHolder.pieChart.setRotationEnabled(false);
         protocolViewHolder.pieChart.setDrawHoleEnabled(true);
         protocolViewHolder.pieChart.setHoleColor(appContext.getColor(R.color.transparent));
-        protocolViewHolder.pieChart.getLegend().a = false;
+        protocolViewHolder.pieChart.getLegend().setEnabled(false);
         protocolViewHolder.childList.getContext();
         // A new child adapter is built on every bind, so its fallback color counter starts again
         // at 0 for this card.

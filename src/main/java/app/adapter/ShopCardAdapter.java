@@ -14,6 +14,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.fenvirio.selfcare.R;
 
 import java.util.ArrayList;
@@ -102,24 +105,24 @@ public class ShopCardAdapter extends RecyclerView.Adapter {
         } else {
             holder.pieChart.setVisibility(View.VISIBLE);
 
-            ArrayList<c.d.a.a.d.h_2> data = new ArrayList<c.d.a.a.d.h_2>();
+            ArrayList<PieEntry> data = new ArrayList<PieEntry>();
             // The two slices sum to 100, e.g. 45 and 55. This assumes percent is within 0 to 100.
-            data.add(new c.d.a.a.d.h_2(percent, 0));
-            data.add(new c.d.a.a.d.h_2(100 - percent, 1));
+            data.add(new PieEntry(percent, 0));
+            data.add(new PieEntry(100 - percent, 1));
 
-            c.d.a.a.d.g_2 pieDataSet = new c.d.a.a.d.g_2(data, "Data Usage");
-            c.d.a.a.d.f_2 pieData = new c.d.a.a.d.f_2(pieDataSet);
-            pieDataSet.j = false;
+            PieDataSet pieDataSet = new PieDataSet(data, "Data Usage");
+            PieData pieData = new PieData(pieDataSet);
+            pieDataSet.setDrawValues(false);
             holder.pieChart.setData(pieData);
 
-            pieDataSet.a = colors;
+            pieDataSet.setColors(colors);
 
             // The hole radius is a percentage of the chart radius, so 82 leaves a thin ring.
             holder.pieChart.setHoleRadius(82f);
-            holder.pieChart.getDescription().a = false;
+            holder.pieChart.getDescription().setEnabled(false);
             holder.pieChart.setHighlightPerTapEnabled(false);
             holder.pieChart.setRotationEnabled(false);
-            holder.pieChart.getLegend().a = false;
+            holder.pieChart.getLegend().setEnabled(false);
             holder.pieChart.setDrawHoleEnabled(true);
             holder.pieChart.setHoleColor(this.context.getColor(R.color.transparent));
 

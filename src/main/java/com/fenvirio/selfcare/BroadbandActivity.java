@@ -15,8 +15,8 @@ import app.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.FontApplier;
 
-import g.a.a.f.d_2;
-import g.a.a.f.f_2;
+import lecho.lib.hellocharts.model.PieChartData;
+import lecho.lib.hellocharts.model.SliceValue;
 
 import java.util.ArrayList;
 
@@ -63,19 +63,19 @@ public class BroadbandActivity extends Activity {
         chart = (PieChartView) findViewById(R.id.chart);
         // The slice values 70 and 30 are fixed. The "70%" string below is a literal, not computed
         // from them, so keep them in step by hand.
-        ArrayList<f_2> values = new ArrayList<>();
-        values.add(new f_2(70, getResources().getColor(R.color.colorPrimary)));
-        values.add(new f_2(30, getResources().getColor(R.color.hint_text_color)));
-        d_2 data = new d_2(values);
+        ArrayList<SliceValue> values = new ArrayList<>();
+        values.add(new SliceValue(70, getResources().getColor(R.color.colorPrimary)));
+        values.add(new SliceValue(30, getResources().getColor(R.color.hint_text_color)));
+        PieChartData data = new PieChartData(values);
 
-        data.k = true;
-        data.m = "70%";
-        data.f = 32;
-        data.l = getResources().getColor(R.color.white);
-        data.o = "Remaining";
-        data.g_3 = 14;
-        data.n = getResources().getColor(R.color.white);
-        data.h = 0.8f;
+        data.setHasCenterCircle(true);
+        data.setCenterText1("70%");
+        data.setCenterText1FontSize(32);
+        data.setCenterText1Color(getResources().getColor(R.color.white));
+        data.setCenterText2("Remaining");
+        data.setCenterText2FontSize(14);
+        data.setCenterText2Color(getResources().getColor(R.color.white));
+        data.setCenterCircleScale(0.8f);
         chart.setPieChartData(data);
 
 

@@ -6,10 +6,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.j.a.i_2;
 
 import app.listeners.BottomNavListener;
 import app.listeners.BroadbandBackClickListener;
@@ -23,9 +24,7 @@ import app.util.AppUtils;
 import app.util.DisplayUtils;
 
 import storage.PrefsUtils;
-import c.e.d.k.e_2;
-import c.e.d.k.f.g.q;
-import c.e.d.k.f.g.w;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.fenvirio.selfcare.retrofit.APIInterface;
@@ -56,12 +55,9 @@ public class BroadbandFragmentActivity extends AppCompatActivity implements Disc
 
         //Add firebase log events
         try{
-            e_2 crashlytics = e_2.a();
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             String message = "subscriberID : " + AppUtils.subscribeIdKey;
-            w core = crashlytics.a;
-            long timestamp = System.currentTimeMillis() - core.c_4;
-            q controller = core.f;
-            controller.e.b(new c.e.d.k.f.g.r(controller, timestamp, message));
+            crashlytics.log(message);
         }catch (Exception e){
 
         }
@@ -137,10 +133,10 @@ public class BroadbandFragmentActivity extends AppCompatActivity implements Disc
      * fragment the container already holds.
      */
     public void showFragment(Fragment fragment){
-        i_2 fragmentManager = (i_2) m();
-        b.j.a.a_2 fragmentTransaction = new b.j.a.a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         //replace the fragment shown in the container
-        fragmentTransaction.g(R.id.frame_container, fragment, null, 2);
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.frame_container, fragment);
+        fragmentTransaction.commit();
     }
 }

@@ -227,12 +227,12 @@ public class ManageBBActivity extends Activity {
                 value = purchaseRecord.payType;
                 value = purchaseRecord.payPrice;
                 value = purchaseRecord.commitUser;
-                record.vasType = purchaseRecord.vasType;
-                record.vasPackage = purchaseRecord.vasPackage;
-                record.validTill = purchaseRecord.validTill;
-                record.payType = purchaseRecord.payType;
-                record.payPrice = purchaseRecord.payPrice;
-                record.commitUser = purchaseRecord.commitUser;
+                record.id = purchaseRecord.vasType;
+                record.name = purchaseRecord.vasPackage;
+                record.code = purchaseRecord.validTill;
+                record.type = purchaseRecord.payType;
+                record.status = purchaseRecord.payPrice;
+                record.date = purchaseRecord.commitUser;
                 this.entries.add(record);
             }
 

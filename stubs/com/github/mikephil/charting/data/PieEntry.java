@@ -1,0 +1,24 @@
+// Stand-in for MPAndroidChart (a chart library that is not served here): only the members the app calls.
+package com.github.mikephil.charting.data;
+
+public class PieEntry {
+    private final float value;
+    private final Object data;
+
+    public PieEntry(float value) {
+        this(value, null);
+    }
+
+    public PieEntry(float value, Object data) {
+        this.value = value;
+        this.data = data;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}
