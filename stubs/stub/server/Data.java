@@ -14,7 +14,9 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Data {
 
@@ -148,6 +150,28 @@ public class Data {
         public String volume_unit;
         public String expiry_date;
         public boolean unsubscribable;
+    }
+
+    /** Data offers: extra GB and gift packages, add-ons, vouchers, and what was bought or registered. */
+    public Offers offers;
+
+    public static class Offers {
+        /** Extra GB (and gift) packages in the shape the app reads: standard, beyond. */
+        public JsonObject extraGb;
+        /** Add-on catalogue in the shape the app reads: category, addons. */
+        public List<JsonObject> addonCategories = new ArrayList<>();
+        /** Add-ons each broadband subscriber has, by subscriber id. */
+        public Map<String, List<UsageItem>> addons = new HashMap<>();
+        public List<Voucher> vouchers = new ArrayList<>();
+        /** Extra GB, add-on, gift and voucher records, oldest first. */
+        public List<Map<String, String>> purchases = new ArrayList<>();
+        public List<Map<String, String>> freedomRegistrations = new ArrayList<>();
+    }
+
+    public static class Voucher {
+        public String code;
+        public double volume;
+        public boolean used;
     }
 
     /** Reads data.json from the class path beside this class, or else from stubs/stub/server/. */

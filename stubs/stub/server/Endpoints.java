@@ -38,6 +38,7 @@ public class Endpoints {
         routes.put("getCallForwardingStatusUrl", this::callForwardingStatus);
         routes.put("getPeoPackagesUrl", this::peoPackages);
         routes.put("getDataUsageSummaryUrl", this::dataUsageSummary);
+        OffersEndpoints.register(this);
     }
 
     /** The handler for a path: its last two segments are tried first, then its last one. */
