@@ -117,7 +117,7 @@ public class AddonsAdapter extends RecyclerView.Adapter {
             pieChartValues.add(new PieEntry(100 - percent, 1));
             PieDataSet freeBytesSet = new PieDataSet(pieChartValues, "Data Usage");
             PieData pieData = new PieData(freeBytesSet);
-            freeBytesSet.j =false;
+            freeBytesSet.setDrawValues(false);
             viewHolder.pieChart.setData(pieData);
             freeBytesSet.setColors(colors);
             viewHolder.pieChart.setHoleRadius(80f);

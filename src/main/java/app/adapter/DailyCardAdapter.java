@@ -70,11 +70,11 @@ public class DailyCardAdapter extends RecyclerView.Adapter<DailyCardAdapter.Dail
                 // The bar is split as limit, amount minus limit, and 100 minus amount, with the
                 // remainder applied to row4. For example, limit 30 and amount 70 give 30, 40 and
                 // 30. This needs limit ≤ amount ≤ 100, or a weight goes negative.
-                params1.weight = report.limit;
-                params2.weight = report.amount - report.limit;
+                params1.weight = (float) report.limit;
+                params2.weight = (float) (report.amount - report.limit);
                 params3.weight = 0;
                 params4.weight = 0;
-                params5.weight = 100 - report.amount;
+                params5.weight = (float) (100 - report.amount);
                 holder.row1.setLayoutParams(params1);
                 holder.row2.setLayoutParams(params2);
                 holder.row3.setLayoutParams(params3);

@@ -138,7 +138,7 @@ public class DataUsageAdapter2 extends RecyclerView.Adapter  {
         viewHolder.percentText.setText(string);
 
         // Tapping the percentage switches between the GB amount and the percentage.
-        viewHolder.percentText.setOnClickListener(new UsageClickListener(this,viewHolder, mbPercent, value));
+        viewHolder.percentText.setOnClickListener(new UsageToggleListener3(this,viewHolder, mbPercent, value));
 
 
         // Produces "<used> Used of <total>" followed by the unit.

@@ -45,28 +45,28 @@ public class AddOnsResponseCallback implements Callback<PackageUsageResponse> {
             String message = "Acme App ExGBActivity onSuccessResponse " + response;
             try {
                 // The picker is looked up first because the null-summary branch below hides it.
-                addOnsScreen.itemPicker = (DiscreteScrollView) addOnsScreen.findViewById(R.id.item_picker);
+                addOnsScreen.addonCarousel = (DiscreteScrollView) addOnsScreen.findViewById(R.id.item_picker);
                 PackageUsageResponse body = response.body();
                 String isSuccess = body.isSuccess;
                 PackageUsageData dataBundle = body.dataBundle;
                 String reported_time = dataBundle.reported_time;
-                addOnsScreen.reportedTimeText.setText("Remaining Volume as of : " + reported_time);
+                addOnsScreen.validDateTimeText.setText("Remaining Volume as of : " + reported_time);
                 // A null package_summary hides the picker, header and footer and shows the no-data
                 // text. The usage list is still built.
                 if (dataBundle.package_summary != null) {
-                    addOnsScreen.itemPicker.setVisibility(View.VISIBLE);
-                    addOnsScreen.summaryHeader.setVisibility(View.VISIBLE);
-                    addOnsScreen.summaryFooter.setVisibility(View.VISIBLE);
+                    addOnsScreen.addonCarousel.setVisibility(View.VISIBLE);
+                    addOnsScreen.subscriptionText.setVisibility(View.VISIBLE);
+                    addOnsScreen.validTillText.setVisibility(View.VISIBLE);
                     addOnsScreen.noDataText.setVisibility(View.GONE);
                 } else {
-                    addOnsScreen.itemPicker.setVisibility(View.GONE);
-                    addOnsScreen.summaryHeader.setVisibility(View.GONE);
-                    addOnsScreen.summaryFooter.setVisibility(View.GONE);
+                    addOnsScreen.addonCarousel.setVisibility(View.GONE);
+                    addOnsScreen.subscriptionText.setVisibility(View.GONE);
+                    addOnsScreen.validTillText.setVisibility(View.GONE);
                     addOnsScreen.noDataText.setVisibility(View.VISIBLE);
                     addOnsScreen.noDataText.setText("No Add-ons data to show");
                 }
                 List<UsageItem> usageDetails = dataBundle.usageDetails;
-                addOnsScreen.usageList = new ArrayList<>();
+                addOnsScreen.addons = new ArrayList<>();
                 // If usageDetails is null, the loop throws and the catch below only logs it, so no
                 // adapter is set.
                 for (UsageItem item : usageDetails) {
@@ -91,16 +91,16 @@ public class AddOnsResponseCallback implements Callback<PackageUsageResponse> {
                     usage.unsubscribable = unsubscribable;
                     usage.timestamp = timestamp;
                     usage.subscriptionId = subscriptionid;
-                    addOnsScreen.usageList.add(usage);
+                    addOnsScreen.addons.add(usage);
                 }
                 DisplayUtils.getScreenWidth(addOnsScreen);
                 DisplayUtils.getScreenHeight(addOnsScreen);
-                addOnsScreen.itemPicker.setOrientation(Orientation.HORIZONTAL);
-                addOnsScreen.itemPicker.itemChangedListeners.add(addOnsScreen);
+                addOnsScreen.addonCarousel.setOrientation(Orientation.HORIZONTAL);
+                addOnsScreen.addonCarousel.itemChangedListeners.add(addOnsScreen);
                 // Each card is the screen width minus cardMargin. For example, 1080 px minus 60
                 // gives 1020 px cards.
-                addOnsScreen.itemPicker.setAdapter(new AddonsAdapter(addOnsScreen.usageList, addOnsScreen, DisplayUtils.getScreenWidth(addOnsScreen) - addOnsScreen.cardMargin));
-                DiscreteScrollView picker = addOnsScreen.itemPicker;
+                addOnsScreen.addonCarousel.setAdapter(new AddonsAdapter(addOnsScreen.addons, addOnsScreen, DisplayUtils.getScreenWidth(addOnsScreen) - addOnsScreen.pieChartHeight));
+                DiscreteScrollView picker = addOnsScreen.addonCarousel;
                 // Side cards are shown slightly smaller than the centred one
                 ScaleAnimConfig scaleConfig = new ScaleAnimConfig();
                 // The centred card is drawn at scale 1.0 and side cards down to 0.95, so

@@ -57,7 +57,7 @@ public class AddOnsResponseCallback2 implements Callback<StatusResponse> {
                         // Ok, which dismisses and finishes the activity.
                         AddOnsActivity.cardAdapter.dialog.setCancelable(false);
                         AddOnsActivity.cardAdapter.show("Success",
-                                "You\u2019ve been successfully unsubscribed from " + activity.addonName
+                                "You\u2019ve been successfully unsubscribed from " + activity.addonLabel
                                 + " data add-on.\nYour data will be deducted from your " + boldText
                                 + ".\nThank you for being with NovaTel.");
                         AddOnsActivity.cardAdapter.positiveButton.setOnClickListener(new AddOnsCloseListener2(activity));

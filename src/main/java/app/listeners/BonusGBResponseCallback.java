@@ -48,19 +48,19 @@ public class BonusGBResponseCallback implements Callback<VasUsageResponse> {
                 VasUsageResponse body = response.body();
                 String isSuccess = body.isSuccess;
                 VasPackageData dataBundle = body.dataBundle;
-                bonusScreen.showReportedTime(dataBundle.reported_time);
+                bonusScreen.showRemainingVolume(dataBundle.reported_time);
                 // A null package_summary shows the no-data text, but the usage list below is still
                 // built from usageDetails.
                 if (dataBundle.package_summary != null) {
-                    bonusScreen.usageLayout.setVisibility(View.VISIBLE);
+                    bonusScreen.pieChartLayout.setVisibility(View.VISIBLE);
                     bonusScreen.noDataText.setVisibility(View.GONE);
                 } else {
-                    bonusScreen.usageLayout.setVisibility(View.GONE);
+                    bonusScreen.pieChartLayout.setVisibility(View.GONE);
                     bonusScreen.noDataText.setVisibility(View.VISIBLE);
                     bonusScreen.noDataText.setText("No Bonus data to show");
                 }
                 List<VasUsageItem> usageDetails = dataBundle.usageDetails;
-                bonusScreen.usageList = new ArrayList<>();
+                bonusScreen.subscriptions = new ArrayList<>();
                 // If usageDetails is null, the loop throws and the catch below only logs it, so
                 // the picker is not set up.
                 for (VasUsageItem item : usageDetails) {
@@ -77,12 +77,12 @@ public class BonusGBResponseCallback implements Callback<VasUsageResponse> {
                     // whether it shows and what it says. A claim of volume 10.0 with unit "GB"
                     // reads "UPGRADE TO 10.0GB".
                     if (claim != null) {
-                        bonusScreen.upgradeText.setVisibility(View.VISIBLE);
+                        bonusScreen.upgradeButton.setVisibility(View.VISIBLE);
                         double volume = claim.volume;
                         String claimVolumeUnit = claim.volume_unit;
-                        bonusScreen.upgradeText.setText("UPGRADE TO " + volume + claimVolumeUnit);
+                        bonusScreen.upgradeButton.setText("UPGRADE TO " + volume + claimVolumeUnit);
                     } else {
-                        bonusScreen.upgradeText.setVisibility(View.INVISIBLE);
+                        bonusScreen.upgradeButton.setVisibility(View.INVISIBLE);
                     }
                     boolean unsubscribable = item.unsubscribable;
                     double timestamp = item.timestamp;
@@ -97,17 +97,17 @@ public class BonusGBResponseCallback implements Callback<VasUsageResponse> {
                     usage.unsubscribable = unsubscribable;
                     usage.timestamp = timestamp;
                     usage.subscriptionId = subscriptionid;
-                    bonusScreen.usageList.add(usage);
+                    bonusScreen.subscriptions.add(usage);
                 }
-                bonusScreen.itemPicker = (DiscreteScrollView) bonusScreen.findViewById(R.id.item_picker);
+                bonusScreen.carousel = (DiscreteScrollView) bonusScreen.findViewById(R.id.item_picker);
                 DisplayUtils.getScreenWidth(bonusScreen);
                 DisplayUtils.getScreenHeight(bonusScreen);
-                bonusScreen.itemPicker.setOrientation(Orientation.HORIZONTAL);
-                bonusScreen.itemPicker.itemChangedListeners.add(bonusScreen);
+                bonusScreen.carousel.setOrientation(Orientation.HORIZONTAL);
+                bonusScreen.carousel.itemChangedListeners.add(bonusScreen);
                 // Each card is the screen width minus cardMargin. For example, 1080 px minus 60
                 // gives 1020 px cards.
-                bonusScreen.itemPicker.setAdapter(new DataUsageAdapter(bonusScreen.usageList, bonusScreen, DisplayUtils.getScreenWidth(bonusScreen) - bonusScreen.cardMargin));
-                DiscreteScrollView picker = bonusScreen.itemPicker;
+                bonusScreen.carousel.setAdapter(new DataUsageAdapter(bonusScreen.subscriptions, bonusScreen, DisplayUtils.getScreenWidth(bonusScreen) - bonusScreen.pieChartHeight));
+                DiscreteScrollView picker = bonusScreen.carousel;
                 // Side cards are shown slightly smaller than the centred one
                 ScaleAnimConfig scaleConfig = new ScaleAnimConfig();
                 // The centred card is drawn at scale 1.0 and side cards down to 0.95, so

@@ -27,8 +27,8 @@ public class BonusGBSubmitListener implements View.OnClickListener {
             String accessToken = PrefsUtils.getString(activity, "ACCESS_TOKEN", "");
             // The stored access token is sent with a "bearer " prefix as a form-encoded request
             // carrying AppUtils.claimRequestData.
-            BonusGBActivity.apiService.getSubmitClaimUrl(LogUtils.concat("bearer ", accessToken), "application/x-www-form-urlencoded",
-                    "YOUR_CLIENT_ID", AppUtils.claimRequestData).enqueue(new BonusGBClaimCallback(activity));
+            BonusGBActivity.apiInterface.getSubmitClaimUrl(LogUtils.concat("bearer ", accessToken), "application/x-www-form-urlencoded",
+                    "YOUR_CLIENT_ID", AppUtils.claimRequestData).enqueue(new BonusGBResponseCallback2(activity));
         } else {
             AppUtils.showMessageDialog(activity, "No Internet", activity.getString(R.string.network_error_msg_english));
         }

@@ -37,8 +37,8 @@ public class DailyUsageCallback implements Callback<DailyUsageResponse> {
                 activity.showFourColumns = dataBundle.showFourColumns;
 
                 DailyUsageResponse.DailyUsageData.PreviousMonths previousmonths = dataBundle.previousmonths;
-                activity.previousMonthOneTitle = previousmonths.previous1;
-                activity.previousMonthTwoTitle = previousmonths.previous2;
+                activity.previousMonthTitle = previousmonths.previous1;
+                activity.twoMonthsAgoTitle = previousmonths.previous2;
 
                 List<DailyUsageResponse.DailyUsageData.DailyUsage> dailylist = dataBundle.dailylist;
 
@@ -63,7 +63,7 @@ public class DailyUsageCallback implements Callback<DailyUsageResponse> {
                 }
 
                 // Reached only after the whole list is built; an exception above skips it.
-                activity.loadPreviousMonthOne();
+                activity.loadPreviousMonthUsage();
 
             } catch (Exception e) {
                 // Any exception while reading the body, including a missing part, hides the loader

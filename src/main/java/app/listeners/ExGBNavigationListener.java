@@ -20,19 +20,19 @@ public class ExGBNavigationListener implements BottomNavigationView.OnNavigation
         switch (item.getItemId()) {
             case R.id.page_1:
                 ExGBActivity.bottomNavigation.getMenu().getItem(0).setCheckable(true);
-                ExGBActivity.adapterHelper.showMessage("Smart Solutions", "ERROR");
+                ExGBActivity.toastHelper.showMessage("Smart Solutions", "ERROR");
                 return true;
             case R.id.page_2:
-                ExGBActivity.adapterHelper.showMessage("Hot Devices page", "ERROR");
+                ExGBActivity.toastHelper.showMessage("Hot Devices page", "ERROR");
                 return true;
             case R.id.page_3:
-                ExGBActivity.adapterHelper.showMessage("New Services page", "ERROR");
+                ExGBActivity.toastHelper.showMessage("New Services page", "ERROR");
                 return true;
             case R.id.page_4:
-                ExGBActivity.adapterHelper.showMessage("e-Bill page", "ERROR");
+                ExGBActivity.toastHelper.showMessage("e-Bill page", "ERROR");
                 return true;
             case R.id.page_5:
-                ExGBActivity.adapterHelper.showMessage("Complaints page", "ERROR");
+                ExGBActivity.toastHelper.showMessage("Complaints page", "ERROR");
                 return true;
         }
         return true;

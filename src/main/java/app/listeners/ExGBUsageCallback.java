@@ -40,22 +40,22 @@ public class ExGBUsageCallback implements retrofit2.Callback<DataUsageResponse2>
             try {
                 // The picker is looked up before the body is read, so the visibility toggles below
                 // have a view to act on.
-                exGBActivity.itemPicker = (DiscreteScrollView) exGBActivity.findViewById(R.id.item_picker);
+                exGBActivity.carousel = (DiscreteScrollView) exGBActivity.findViewById(R.id.item_picker);
                 DataUsageResponse2 body = apiResponse.body();
                 String isSuccess = body.isSuccess;
                 DataUsageResponse2.DataBundle dataBundle = body.dataBundle;
-                exGBActivity.showReportedTime(dataBundle.reported_time);
+                exGBActivity.showValidDate(dataBundle.reported_time);
                 // A null package_summary hides the picker and shows a "No Extra data" message, but
                 // the usage list below is still built.
                 if (dataBundle.package_summary != null) {
-                    exGBActivity.itemPicker.setVisibility(View.VISIBLE);
-                    exGBActivity.packageSummaryLabel.setVisibility(View.VISIBLE);
-                    exGBActivity.packageSummaryView.setVisibility(View.VISIBLE);
+                    exGBActivity.carousel.setVisibility(View.VISIBLE);
+                    exGBActivity.subscriptionText.setVisibility(View.VISIBLE);
+                    exGBActivity.validTillText.setVisibility(View.VISIBLE);
                     exGBActivity.noDataText.setVisibility(View.GONE);
                 } else {
-                    exGBActivity.itemPicker.setVisibility(View.GONE);
-                    exGBActivity.packageSummaryLabel.setVisibility(View.GONE);
-                    exGBActivity.packageSummaryView.setVisibility(View.GONE);
+                    exGBActivity.carousel.setVisibility(View.GONE);
+                    exGBActivity.subscriptionText.setVisibility(View.GONE);
+                    exGBActivity.validTillText.setVisibility(View.GONE);
                     exGBActivity.noDataText.setVisibility(View.VISIBLE);
                     exGBActivity.noDataText.setText("No Extra data to show");
                 }
@@ -64,7 +64,7 @@ public class ExGBUsageCallback implements retrofit2.Callback<DataUsageResponse2>
                 List<DataUsageResponse2.DataBundle.UsageDetail> usageDetails = dataBundle.usageDetails;
                 // A new list replaces any earlier one, so a repeated reply does not append to old
                 // items.
-                exGBActivity.usageItems = new ArrayList<>();
+                exGBActivity.items = new ArrayList<>();
                 for (DataUsageResponse2.DataBundle.UsageDetail usageDetail : usageDetails) {
                     UsageItem usageItem = new UsageItem();
                     usageItem.name = usageDetail.name;
@@ -77,21 +77,21 @@ public class ExGBUsageCallback implements retrofit2.Callback<DataUsageResponse2>
                     usageItem.unsubscribable = usageDetail.unsubscribable;
                     usageItem.timestamp = usageDetail.timestamp;
                     usageItem.subscriptionId = usageDetail.subscriptionid;
-                    exGBActivity.usageItems.add(usageItem);
+                    exGBActivity.items.add(usageItem);
                 }
                 DisplayUtils.getScreenHeight(exGBActivity);
                 DisplayUtils.getScreenWidth(exGBActivity);
-                exGBActivity.itemPicker.setOrientation(Orientation.HORIZONTAL);
-                exGBActivity.itemPicker.listeners.add(exGBActivity);
+                exGBActivity.carousel.setOrientation(Orientation.HORIZONTAL);
+                exGBActivity.carousel.listeners.add(exGBActivity);
                 // The adapter gets the screen height minus the header's measured height, e.g. 1920
                 // - 240 = 1680 px. A header not yet measured counts as 0.
-                exGBActivity.itemPicker.setAdapter(new DataUsageAdapter2(exGBActivity.usageItems, exGBActivity,
-                        DisplayUtils.getScreenHeight(exGBActivity) - exGBActivity.headerLayout.getMeasuredHeight()));
-                DiscreteScrollView itemPicker = exGBActivity.itemPicker;
+                exGBActivity.carousel.setAdapter(new DataUsageAdapter2(exGBActivity.items, exGBActivity,
+                        DisplayUtils.getScreenHeight(exGBActivity) - exGBActivity.pieChartLayout.getMeasuredHeight()));
+                DiscreteScrollView itemPicker = exGBActivity.carousel;
                 ScaleAnimConfig scaleConfig = new ScaleAnimConfig();
                 scaleConfig.minScale = 0.95F;
                 // scaleDiff is kept equal to 1 - minScale (about 0.05), so change both together.
-                scaleConfig.scaleDiff = 1.0F - 0.95F;
+                scaleConfig.scaleRange = 1.0F - 0.95F;
                 itemPicker.setItemTransformer(scaleConfig);
             } catch (Exception e) {
                 LogUtils.logException("Acme Selfcare BroadbandSummaryActivity Exception :", e);

@@ -44,24 +44,24 @@ public class FreeDataCallback implements Callback<DataUsageReport> {
             try {
                 DataUsageReport body = response.body();
                 String isSuccess = body.isSuccess;
-                DataUsageReport.DataBundle dataBundle = body.dataBundle;
-                activity.showReportedTime(dataBundle.reported_time);
+                DataUsageReport.DataReportBundle dataBundle = body.dataBundle;
+                activity.setValidDateText(dataBundle.reported_time);
                 // Only the layout visibility follows package_summary. usageDetails are still read
                 // and the picker still set up when it is null.
                 if (dataBundle.package_summary != null) {
-                    activity.freeDataLayout.setVisibility(View.VISIBLE);
+                    activity.pieChartLayout.setVisibility(View.VISIBLE);
                     activity.noDataText.setVisibility(View.GONE);
                 } else {
-                    activity.freeDataLayout.setVisibility(View.GONE);
+                    activity.pieChartLayout.setVisibility(View.GONE);
                     activity.noDataText.setVisibility(View.VISIBLE);
                     activity.noDataText.setText("No Free data to show");
                 }
 
                 // A null usageDetails throws in the loop and is only logged below, so the picker
                 // gets no new adapter.
-                List<DataUsageReport.DataBundle.UsageDetail> usageDetails = dataBundle.usageDetails;
-                activity.freeDataList = new ArrayList<>();
-                for (DataUsageReport.DataBundle.UsageDetail detail : usageDetails) {
+                List<DataUsageReport.DataReportBundle.DataReportUsageDetail> usageDetails = dataBundle.usageDetails;
+                activity.usageItems = new ArrayList<>();
+                for (DataUsageReport.DataReportBundle.DataReportUsageDetail detail : usageDetails) {
                     // Each entry's fields are copied one to one. List order follows the response.
                     FreeDataItem item = new FreeDataItem();
                     item.name = detail.name;
@@ -74,23 +74,23 @@ public class FreeDataCallback implements Callback<DataUsageReport> {
                     item.unsubscribable = detail.unsubscribable;
                     item.timestamp = detail.timestamp;
                     item.subscriptionId = detail.subscriptionid;
-                    activity.freeDataList.add(item);
+                    activity.usageItems.add(item);
                 }
 
-                activity.itemPicker = (DiscreteScrollView) activity.findViewById(R.id.item_picker);
+                activity.usageScrollView = (DiscreteScrollView) activity.findViewById(R.id.item_picker);
                 DisplayUtils.getScreenWidth(activity);
                 DisplayUtils.getScreenHeight(activity);
-                activity.itemPicker.setOrientation(Orientation.HORIZONTAL);
-                activity.itemPicker.onItemChangedListeners.add(activity);
-                // Each card is the screen width minus activity.itemOffset, e.g. 1080 minus an
+                activity.usageScrollView.setOrientation(Orientation.HORIZONTAL);
+                activity.usageScrollView.onItemChangedListeners.add(activity);
+                // Each card is the screen width minus activity.pieChartHeight, e.g. 1080 minus an
                 // offset of 120 gives 960.
-                activity.itemPicker.setAdapter(new FreeDataAdapter(activity.freeDataList, activity,
-                        DisplayUtils.getScreenWidth(activity) - activity.itemOffset));
-                DiscreteScrollView itemPicker = activity.itemPicker;
+                activity.usageScrollView.setAdapter(new FreeDataAdapter(activity.usageItems, activity,
+                        DisplayUtils.getScreenWidth(activity) - activity.pieChartHeight));
+                DiscreteScrollView itemPicker = activity.usageScrollView;
                 ScaleAnimConfig scaleConfig = new ScaleAnimConfig();
                 // minScale 0.95 goes with maxMinDiff 1.0 − 0.95 = 0.05. Change both together.
                 scaleConfig.minScale = 0.95F;
-                scaleConfig.maxMinDiff = 1.0F - 0.95F;
+                scaleConfig.scaleRange = 1.0F - 0.95F;
                 itemPicker.setItemTransformer(scaleConfig);
             } catch (Exception e) {
                 LogUtils.logError("Acme Selfcare BroadbandSummaryActivity Exception :", e);

@@ -30,21 +30,21 @@ public class GiftDataResponseCallback implements Callback<StatusResponse> {
                     // The success dialog appears only when dataBundle.status is exactly "SUCCESS".
                     // Any other status shows no dialog, and a null status throws into the catch.
                     if (body.dataBundle.status.equals("SUCCESS")) {
-                        GiftDataListActivity.messageDialog.okButton.setText("Ok");
-                        GiftDataListActivity.messageDialog.cancelButton.setVisibility(8);
-                        GiftDataListActivity.messageDialog.dialog.setCancelable(false);
-                        GiftDataListActivity.messageDialog.show("Success",
-                                "You are successfully gifted data to " + giftDataScreen.recipientNumber + " & " + AppUtils.giftRecipientName);
-                        GiftDataListActivity.messageDialog.okButton.setOnClickListener(new GiftDataSuccessOkListener(giftDataScreen));
-                        GiftDataListActivity.messageDialog.cancelButton.setOnClickListener(new GiftDataSuccessCancelListener(giftDataScreen));
+                        GiftDataListActivity.navHelper.okButton.setText("Ok");
+                        GiftDataListActivity.navHelper.cancelButton.setVisibility(8);
+                        GiftDataListActivity.navHelper.dialog.setCancelable(false);
+                        GiftDataListActivity.navHelper.show("Success",
+                                "You are successfully gifted data to " + giftDataScreen.receiverName + " & " + AppUtils.giftRecipientName);
+                        GiftDataListActivity.navHelper.okButton.setOnClickListener(new GiftDataSuccessOkListener(giftDataScreen));
+                        GiftDataListActivity.navHelper.cancelButton.setOnClickListener(new GiftDataSuccessCancelListener(giftDataScreen));
                     }
                 } else {
-                    GiftDataListActivity.messageDialog.okButton.setText("Ok");
-                    GiftDataListActivity.messageDialog.cancelButton.setVisibility(8);
-                    GiftDataListActivity.messageDialog.dialog.setCancelable(false);
-                    GiftDataListActivity.messageDialog.show("Error", body.errorShow);
-                    GiftDataListActivity.messageDialog.okButton.setOnClickListener(new GiftDataErrorOkListener(giftDataScreen));
-                    GiftDataListActivity.messageDialog.cancelButton.setOnClickListener(new GiftDataErrorCancelListener(giftDataScreen));
+                    GiftDataListActivity.navHelper.okButton.setText("Ok");
+                    GiftDataListActivity.navHelper.cancelButton.setVisibility(8);
+                    GiftDataListActivity.navHelper.dialog.setCancelable(false);
+                    GiftDataListActivity.navHelper.show("Error", body.errorShow);
+                    GiftDataListActivity.navHelper.okButton.setOnClickListener(new GiftDataErrorOkListener(giftDataScreen));
+                    GiftDataListActivity.navHelper.cancelButton.setOnClickListener(new GiftDataErrorCancelListener(giftDataScreen));
                 }
             } catch (Exception e) {
                 LogUtils.logException("Acme App BroadbandSummaryActivity Exception :", e);

@@ -20,7 +20,7 @@ public class GiftDataSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String receiverId = LogUtils.getText(this.activity.receiverNameInput);
+        String receiverId = LogUtils.getText(this.activity.et_giftusername);
         // Entering the user's own ID shows a blocking dialog and returns before any request is
         // made.
         if (receiverId.equals(AppUtils.subscribeIdKey)) {
@@ -40,8 +40,8 @@ public class GiftDataSubmitListener implements View.OnClickListener {
         // Loading is shown and content hidden before the call. GiftDataDetailsCallback receives
         // the receiver ID along with the reply.
         giftDataActivity2.loadingLayout.setVisibility(View.VISIBLE);
-        giftDataActivity2.contentLayout.setVisibility(View.GONE);
+        giftDataActivity2.noFaultLayout.setVisibility(View.GONE);
         GiftDataActivity.apiService.getGiftDataDetails(LogUtils.concat("bearer ", accessToken), "application/x-www-form-urlencoded",
-                "YOUR_CLIENT_ID", receiverId).enqueue(new GiftDataDetailsCallback(giftDataActivity2, receiverId));
+                "YOUR_CLIENT_ID", receiverId).enqueue(new GiftDataResponseCallback2(giftDataActivity2, receiverId));
     }
 }

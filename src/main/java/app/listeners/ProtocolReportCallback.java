@@ -45,59 +45,59 @@ public class ProtocolReportCallback implements Callback<UsageHistoryResponse> {
                 // Any exception in this block is only logged below. That includes a missing body,
                 // or a presentage that Double.valueOf cannot parse. Then the chart list may be
                 // partly filled and no adapter is set.
-                activity.itemPicker = (DiscreteScrollView) activity.findViewById(R.id.item_picker);
+                activity.scrollView = (DiscreteScrollView) activity.findViewById(R.id.item_picker);
                 UsageHistoryResponse body = response.body();
                 String isSuccess = body.isSuccess;
-                UsageHistoryResponse.DataBundle dataBundle = body.dataBundle;
-                activity.dateText.setText(dataBundle.date);
+                UsageHistoryResponse.UsageHistory dataBundle = body.dataBundle;
+                activity.titleText.setText(dataBundle.date);
 
                 // One chart per direction, built only when that direction has entries
-                List<UsageHistoryResponse.DataBundle.TotalProtocol> total = dataBundle.total;
+                List<UsageHistoryResponse.UsageHistory.TotalUsage> total = dataBundle.total;
                 // A fresh list is built on every response, and charts always appear in the order
                 // Total, Download, Upload.
-                activity.chartDataList = new ArrayList<>();
+                activity.reports = new ArrayList<>();
                 if (total.size() > 0) {
                     ArrayList<Double> percentages = new ArrayList<>();
                     ArrayList<String> protocols = new ArrayList<>();
-                    for (UsageHistoryResponse.DataBundle.TotalProtocol item : total) {
+                    for (UsageHistoryResponse.UsageHistory.TotalUsage item : total) {
                         // percentages and protocols are filled in step, so index i of each list
                         // describes the same entry.
                         percentages.add(Double.valueOf(item.presentage));
                         protocols.add(item.protocol);
                     }
-                    activity.chartDataList.add(new ChartData("Total", percentages, protocols));
+                    activity.reports.add(new ChartData("Total", percentages, protocols));
                 }
 
-                List<UsageHistoryResponse.DataBundle.DownloadProtocol> download = dataBundle.download;
+                List<UsageHistoryResponse.UsageHistory.DownloadUsage> download = dataBundle.download;
                 if (download.size() > 0) {
                     ArrayList<Double> percentages = new ArrayList<>();
                     ArrayList<String> protocols = new ArrayList<>();
-                    for (UsageHistoryResponse.DataBundle.DownloadProtocol item : download) {
+                    for (UsageHistoryResponse.UsageHistory.DownloadUsage item : download) {
                         percentages.add(Double.valueOf(item.presentage));
                         protocols.add(item.protocol);
                     }
-                    activity.chartDataList.add(new ChartData("Download", percentages, protocols));
+                    activity.reports.add(new ChartData("Download", percentages, protocols));
                 }
 
-                List<UsageHistoryResponse.DataBundle.UploadProtocol> upload = dataBundle.upload;
+                List<UsageHistoryResponse.UsageHistory.UploadUsage> upload = dataBundle.upload;
                 if (upload.size() > 0) {
                     ArrayList<Double> percentages = new ArrayList<>();
                     ArrayList<String> protocols = new ArrayList<>();
-                    for (UsageHistoryResponse.DataBundle.UploadProtocol item : upload) {
+                    for (UsageHistoryResponse.UsageHistory.UploadUsage item : upload) {
                         percentages.add(Double.valueOf(item.presentage));
                         protocols.add(item.protocol);
                     }
-                    activity.chartDataList.add(new ChartData("Upload", percentages, protocols));
+                    activity.reports.add(new ChartData("Upload", percentages, protocols));
                 }
 
-                activity.itemPicker.setOrientation(Orientation.HORIZONTAL);
-                activity.itemPicker.onItemChangedListeners.add(activity);
-                activity.itemPicker.setAdapter(new ProtocolAdapter(activity.chartDataList, activity));
-                DiscreteScrollView itemPicker = activity.itemPicker;
+                activity.scrollView.setOrientation(Orientation.HORIZONTAL);
+                activity.scrollView.onItemChangedListeners.add(activity);
+                activity.scrollView.setAdapter(new ProtocolAdapter(activity.reports, activity));
+                DiscreteScrollView itemPicker = activity.scrollView;
                 ScaleAnimConfig scaleConfig = new ScaleAnimConfig();
                 // minScale 0.9 goes with maxMinDiff 1.0 − 0.9 = 0.1. Change both together.
                 scaleConfig.minScale = 0.9F;
-                scaleConfig.maxMinDiff = 1.0F - 0.9F;
+                scaleConfig.scaleRange = 1.0F - 0.9F;
                 itemPicker.setItemTransformer(scaleConfig);
             } catch (Exception e) {
                 LogUtils.logError("Acme Selfcare BroadbandSummaryActivity Exception :", e);

@@ -15,4 +15,9 @@ public class DisplayInfo {
     public double step = 0.0;
     public double ratio = 0.0;
     public double threshold = 0.0;
+
+    /** Usage figures of the usage screens (bonus, extra GB, free data, add-ons). */
+    public String name, volumeUnit, expiryDate, subscriptionId, packageName, unit, validTill;
+    public double limit, used, percentage, remaining, timestamp, amountGb, total, volume;
+    public boolean unsubscribable;
 }

@@ -23,7 +23,7 @@ import app.listeners.ARpurchaseCloseListener3;
 import app.listeners.ARpurchaseDetailedYearlyListener;
 import app.listeners.ARpurchaseMonthlyListener;
 import app.listeners.ARpurchaseNoopListener;
-import com.app.main.ARpurchaseSuccessCancelListener;
+import app.listeners.ARpurchaseSuccessCancelListener;
 import app.api.ApiClient;
 import app.api.StatusResponse;
 import app.model.AppConfig;
@@ -71,12 +71,12 @@ public class ARpurchase extends Activity {
     public void onCreate(Bundle savedInstanceStatel) {
         super.onCreate(savedInstanceStatel);
         setContentView(R.layout.activity_ar_purchase);
-        DisplayUtils.init(this);
+        DisplayUtils.applyNavigationBarColor(this);
         final Context context = getApplicationContext();
         AppUtils.setStatusBarColor(context, this);
         new ApiClient(this, this);
         // Both request methods read apiService, so it must be set before either is called.
-        apiService = ApiClient.getClient().create(APIInterface.class);
+        apiService = ApiClient.createRetrofit().create(APIInterface.class);
 
         loadingFaultsLayout = (LinearLayout) findViewById(R.id.lo_loadingFaults);
         LinearLayout networkErrorFaultsLayout = (LinearLayout) findViewById(R.id.lo_networkErrorFaults);
@@ -122,7 +122,7 @@ public class ARpurchase extends Activity {
 
 
         //UPDATE FONT FAMILY
-        AppUtils.applyDisplaySettings(this);
+        AppUtils.setStatusBarColor(getApplicationContext(), this);
         FontApplier fontApplier = new FontApplier(getAssets(), "Arimo-Regular.ttf");
         ViewGroup contentViewGroup = (ViewGroup) findViewById(android.R.id.content);
         fontApplier.apply(contentViewGroup);

@@ -52,6 +52,7 @@ public class BroadbandSummaryActivity extends AppCompatActivity implements Discr
 
     public TextView speedText;
 
+    public int pieChartHeight;
     public LinearLayout loadingFaultsLayout,noFaultLayout,
             exGbLayout,bonusGbLayout,freeGbLayout,addonsLayout,pieChartLayout;
     public TextView titleText;

@@ -66,7 +66,7 @@ public class DailyUsageActivity extends Activity {
         LinearLayout noFaultsLayout = findViewById(R.id.lo_noFault);
 
         historyRecycler = findViewById(R.id.history_recycler_list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1,false);
         // 1 is RecyclerView's vertical orientation, so days stack top to bottom.
         layoutManager.setOrientation(1);
         historyRecycler.setLayoutManager(layoutManager);

@@ -90,12 +90,12 @@ public class DailyUsageViewActivity extends AppCompatActivity {
         TabLayout tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
 
-        DisplayUtils.init(this);
+        DisplayUtils.applyNavigationBarColor(this);
         AppUtils.setStatusBarColor(getApplicationContext(), this);
         // Only the construction matters here, since the instance is not kept. It happens before
         // getClient() is called.
         new ApiClient(this, this);
-        apiService = ApiClient.getClient().b(com.fenvirio.selfcare.retrofit.APIInterface.class);
+        apiService = ApiClient.createRetrofit().create(com.fenvirio.selfcare.retrofit.APIInterface.class);
 
         this.loadingLayout = findViewById(R.id.lo_loadingFaults);
         this.networkErrorLayout = findViewById(R.id.lo_networkErrorFaults);
@@ -176,7 +176,7 @@ public class DailyUsageViewActivity extends AppCompatActivity {
                 } else {
                     if (response.code() != 401) {
                         AppConfig.notificationProductDetailKey = getString(R.string.timeout_english_1);
-                        AppUtils.showAlert(DailyUsageViewActivity.this, "ERROR", AppConfig.notificationProductDetailKey);
+                        AppUtils.showMessageDialog(DailyUsageViewActivity.this, "ERROR", AppConfig.notificationProductDetailKey);
                     } else {
                         response.code();
                         AppUtils.signOutAndRedirect(getApplicationContext(), DailyUsageViewActivity.this);
@@ -203,14 +203,14 @@ public class DailyUsageViewActivity extends AppCompatActivity {
             this.previousMonthList = new ArrayList<>();
             for (DailyUsageResponse.DailyUsageData.DailyUsage m : mlist) {
                 PackageDetail detail = new PackageDetail();
-                detail.date = m.date;
-                detail.displayDate = m.displaydate;
-                detail.volumeUnit = m.volumeunit;
-                detail.totalUsage = m.totalusage;
-                detail.standardUsage = m.standardusage;
-                detail.freeUsage = m.freeusage;
-                detail.totalPercentage = m.totalpercentage;
-                detail.standardPercentage = m.standardpercentage;
+                detail.name = m.date;
+                detail.code = m.displaydate;
+                detail.category = m.volumeunit;
+                detail.unit = m.totalusage;
+                detail.status = m.standardusage;
+                detail.note = m.freeusage;
+                detail.amount = m.totalpercentage;
+                detail.limit = m.standardpercentage;
                 this.previousMonthList.add(detail);
             }
             // The next request starts only after this list is complete. This keeps the order of
@@ -254,7 +254,7 @@ public class DailyUsageViewActivity extends AppCompatActivity {
                 else {
                     if (response.code() != 401) {
                         AppConfig.notificationProductDetailKey = getString(R.string.timeout_english_1);
-                        AppUtils.showAlert(DailyUsageViewActivity.this, "ERROR", AppConfig.notificationProductDetailKey);
+                        AppUtils.showMessageDialog(DailyUsageViewActivity.this, "ERROR", AppConfig.notificationProductDetailKey);
                     } else {
                         response.code();
                         AppUtils.signOutAndRedirect(getApplicationContext(), DailyUsageViewActivity.this);
@@ -278,14 +278,14 @@ public class DailyUsageViewActivity extends AppCompatActivity {
             this.twoMonthsAgoList = new ArrayList<>();
             for (DailyUsageResponse.DailyUsageData.DailyUsage m : mlist) {
                 PackageDetail detail = new PackageDetail();
-                detail.date = m.date;
-                detail.displayDate = m.displaydate;
-                detail.volumeUnit = m.volumeunit;
-                detail.totalUsage = m.totalusage;
-                detail.standardUsage = m.standardusage;
-                detail.freeUsage = m.freeusage;
-                detail.totalPercentage = m.totalpercentage;
-                detail.standardPercentage = m.standardpercentage;
+                detail.name = m.date;
+                detail.code = m.displaydate;
+                detail.category = m.volumeunit;
+                detail.unit = m.totalusage;
+                detail.status = m.standardusage;
+                detail.note = m.freeusage;
+                detail.amount = m.totalpercentage;
+                detail.limit = m.standardpercentage;
                 this.twoMonthsAgoList.add(detail);
             }
             // Reached only after all three requests in the chain have returned.
@@ -302,7 +302,7 @@ public class DailyUsageViewActivity extends AppCompatActivity {
      * which shifts the later tabs to lower positions.
      */
     public final void setupViewPager(ViewPager paramViewPager) {
-        FragmentTabAdapter adapter = new FragmentTabAdapter(m());
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
 
         if (currentMonthList != null) {
             DataListFragment fragment = new DataListFragment(currentMonthList, this, showFourColumns);

@@ -78,7 +78,7 @@ public class ExGBActivity extends AppCompatActivity implements DiscreteScrollVie
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_exgb_usage);
 
-        DisplayUtils.init(this);
+        DisplayUtils.applyNavigationBarColor(this);
 
         String access_token = "";
         access_token = PrefsUtils.getString(this, "ACCESS_TOKEN", access_token);
@@ -112,7 +112,7 @@ public class ExGBActivity extends AppCompatActivity implements DiscreteScrollVie
         noDataText = findViewById(R.id.tv_noDataText);
 
         new ApiClient(this, this);
-        apiService = ApiClient.getClient().b(com.fenvirio.selfcare.retrofit.APIInterface.class);
+        apiService = ApiClient.createRetrofit().create(com.fenvirio.selfcare.retrofit.APIInterface.class);
         detailButton = findViewById(R.id.btn_extradetail);
         detailButton.setOnClickListener(new OpenGetExGBListener(this));
 

@@ -18,9 +18,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.common.LogUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.selfcare.app.FreeDataBackClickListener;
+import app.listeners.FreeDataCloseListener;
 import app.listeners.FreeDataCallback;
-import com.selfcare.app.FreeDataHomeClickListener;
+import app.listeners.FreeDataHomeListener;
 import app.listeners.FreeDataNavigationListener;
 import app.adapter.FreeDataAdapter;
 import app.api.ApiClient;
@@ -60,7 +60,7 @@ public class FreeDataActivity extends AppCompatActivity implements DiscreteScrol
 
         backImage = (ImageView) findViewById(R.id.iv_backAddAccount);
         RelativeLayout backButton = findViewById(R.id.iv_back_to_home);
-        backButton.setOnClickListener(new FreeDataHomeClickListener(this));
+        backButton.setOnClickListener(new FreeDataHomeListener(this));
         LinearLayout homeLayout = (LinearLayout) findViewById(R.id.lo_home);
         freeDataManager = new ToastHelper(FreeDataActivity.this);
         ApiClient apiClient = new ApiClient(FreeDataActivity.this, FreeDataActivity.this);
@@ -96,7 +96,7 @@ public class FreeDataActivity extends AppCompatActivity implements DiscreteScrol
             AppUtils.showMessageDialog(FreeDataActivity.this, "No Internet", getString(R.string.network_error_msg_english));
         }
 
-        backImage.setOnClickListener(new FreeDataBackClickListener(this));
+        backImage.setOnClickListener(new FreeDataCloseListener(this));
     }
 
     public void setValidDateText(String str) {

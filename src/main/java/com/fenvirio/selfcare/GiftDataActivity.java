@@ -76,7 +76,7 @@ public class GiftDataActivity extends Activity {
 
                 
         LinearLayoutManager horizontalLayoutManager_card
-                = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         backButton = findViewById(R.id.iv_backExtraGB);
 
         validate_date_time = findViewById(R.id.tv_valid_date_time);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fenvirio.selfcare.GiftDataListActivity;
 
-public class GiftDataListCloseListener2 implements View.OnClickListener {
+public class GiftDataErrorOkListener implements View.OnClickListener {
 
     public final GiftDataListActivity activity;
 
-    public GiftDataListCloseListener2(GiftDataListActivity activity) {
+    public GiftDataErrorOkListener(GiftDataListActivity activity) {
         this.activity = activity;
     }
 

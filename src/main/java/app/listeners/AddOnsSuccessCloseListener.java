@@ -7,8 +7,8 @@ import com.fenvirio.selfcare.AddOnsActivity;
 /**
  * Dismisses the cardAdapter held statically on AddOnsActivity. The screen argument is not kept.
  */
-public class AddOnsClickListener implements View.OnClickListener {
-    public AddOnsClickListener(AddOnsActivity addOnsScreen){
+public class AddOnsSuccessCloseListener implements View.OnClickListener {
+    public AddOnsSuccessCloseListener(AddOnsActivity addOnsScreen){
 
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.fenvirio.selfcare.ARpurchase;
 
-public class ARpurchaseNoOpListener implements View.OnClickListener{
-    public ARpurchaseNoOpListener(ARpurchase rpurchase) {
+public class ARpurchaseSuccessCancelListener implements View.OnClickListener{
+    public ARpurchaseSuccessCancelListener(ARpurchase rpurchase) {
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.fenvirio.selfcare.GiftDataListActivity;
 
-public class GiftDataListNoOpListener implements View.OnClickListener{
-    public GiftDataListNoOpListener(GiftDataListActivity giftDataListActivity) {
+public class GiftDataSuccessCancelListener implements View.OnClickListener{
+    public GiftDataSuccessCancelListener(GiftDataListActivity giftDataListActivity) {
     }
 
     @Override

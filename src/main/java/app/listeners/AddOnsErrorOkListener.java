@@ -7,11 +7,11 @@ import com.fenvirio.selfcare.AddOnsActivity;
 /**
  * Dismisses the static cardAdapter dialog, then finishes the add-ons screen.
  */
-public class AddOnsCloseListener implements View.OnClickListener {
+public class AddOnsErrorOkListener implements View.OnClickListener {
 
     public final AddOnsActivity activity;
 
-    public AddOnsCloseListener(AddOnsActivity a) {
+    public AddOnsErrorOkListener(AddOnsActivity a) {
         this.activity = a;
     }
 

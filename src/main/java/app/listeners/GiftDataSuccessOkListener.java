@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.fenvirio.selfcare.GiftDataListActivity;
 
-public class GiftDataListCloseListener implements View.OnClickListener{
+public class GiftDataSuccessOkListener implements View.OnClickListener{
 
 
     public final GiftDataListActivity activity;
 
-    public GiftDataListCloseListener(GiftDataListActivity activity) {
+    public GiftDataSuccessOkListener(GiftDataListActivity activity) {
         this.activity = activity;
     }
     @Override
