@@ -133,6 +133,12 @@ public class Data {
         public Summary extra_gb_data_summary;
         public Summary bonus_data_summary;
         public List<UsageItem> usageDetails = new ArrayList<>();
+        /** Free data (zero-rated apps), the bonus upgrade that can be claimed, share of traffic by protocol in %. */
+        public Summary free_data_summary;
+        public Summary bonus_claim;
+        public Map<String, Double> protocols;
+        /** Data purchases (date yyyy-MM-dd, type, package, price, payType, user), oldest first. */
+        public List<Map<String, String>> purchase_history = new ArrayList<>();
     }
 
     public static class Summary {

@@ -39,6 +39,7 @@ public class Endpoints {
         routes.put("getPeoPackagesUrl", this::peoPackages);
         routes.put("getDataUsageSummaryUrl", this::dataUsageSummary);
         OffersEndpoints.register(this);
+        UsageEndpoints.register(this);
     }
 
     /** The handler for a path: its last two segments are tried first, then its last one. */

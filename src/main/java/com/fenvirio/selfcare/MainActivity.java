@@ -182,6 +182,7 @@ public class MainActivity extends AppCompatActivity {
         retryButton.setOnClickListener(new MainViewSwitchListener(this));
         findViewById(R.id.btn_bbExtraGb).setOnClickListener(new app.listeners.MainActivityExtraGbClickListener(this));
         findViewById(R.id.btn_bbAddons).setOnClickListener(new app.listeners.AddonsDataClickListener(this));
+        findViewById(R.id.btn_bbUsage).setOnClickListener(new app.listeners.MainBroadbandClickListener(this));
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
