@@ -188,7 +188,7 @@ public class UsageEndpoints {
 
     static void record(Data.Connection c, Request req, String type, String pkg, String price, String payType) {
         Map<String, String> r = new LinkedHashMap<>();
-        r.put("date", today(c).toString());
+        r.put("date", LocalDate.now().toString());
         r.put("type", type);
         r.put("package", pkg);
         r.put("price", price);

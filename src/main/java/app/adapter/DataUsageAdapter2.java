@@ -98,14 +98,14 @@ public class DataUsageAdapter2 extends RecyclerView.Adapter  {
             colors.add(chartColor);
         }
 
-        String packageName = displayInfoModal.packageName;
-        String name = displayInfoModal.unit;
+        String packageName = displayInfoModal.name;
+        String name = displayInfoModal.volumeUnit;
         // Truncates towards zero, e.g. 37.8 becomes 37. The slices and the label both use this
         // whole number.
         int value = (int) displayInfoModal.percentage;
         double rateMb = displayInfoModal.used;
-        double mbPercent =  displayInfoModal.amountGb;
-        double num =  displayInfoModal.total;
+        double mbPercent =  displayInfoModal.used;
+        double num =  displayInfoModal.limit;
 
         // A recycled holder may have been left in GB mode by its click listener.
         viewHolder.showingGb = false;

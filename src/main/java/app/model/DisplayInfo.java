@@ -17,7 +17,7 @@ public class DisplayInfo {
     public double threshold = 0.0;
 
     /** Usage figures of the usage screens (bonus, extra GB, free data, add-ons). */
-    public String name, volumeUnit, expiryDate, subscriptionId, packageName, unit, validTill;
-    public double limit, used, percentage, remaining, timestamp, amountGb, total, volume;
+    public String name, volumeUnit, expiryDate, subscriptionId;
+    public double limit, used, percentage, remaining, timestamp;
     public boolean unsubscribable;
 }

@@ -149,8 +149,8 @@ public class ExGBActivity extends AppCompatActivity implements DiscreteScrollVie
     public void showItem(int position) {
         DisplayInfo displayInfo = (DisplayInfo) this.items.get(position);
         String title = displayInfo.title;
-        SpannableString subscription = new SpannableString("Subscription : " + displayInfo.volume + "GB");
-        SpannableString validTill = new SpannableString("Valid Till : " + displayInfo.validTill);
+        SpannableString subscription = new SpannableString("Subscription : " + displayInfo.limit + "GB");
+        SpannableString validTill = new SpannableString("Valid Till : " + displayInfo.expiryDate);
         // Index 14 is the space after the colon, so the bold part starts there. With volume 10,
         // "Subscription : 10GB" has length 19 and " 10GB" is bold.
         subscription.setSpan(new StyleSpan(Typeface.BOLD), 14, subscription.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
