@@ -16,11 +16,18 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import app.adapter.DailyCardAdapter;
 import app.dashboard.BroadbandSummaryFragment;
 import app.dashboard.GbHistoryFragment;
 import app.dashboard.GiftDataFragment;
+import app.dashboard.MoreFragment;
 import app.util.AppUtils;
 
 public class UsageTest extends AppTestBase {
@@ -143,5 +150,95 @@ public class UsageTest extends AppTestBase {
         assertEquals("May", screen.viewPager.getAdapter().getPageTitle(1));
         assertEquals("April", screen.viewPager.getAdapter().getPageTitle(2));
         assertEquals(12, screen.currentMonthList.size());
+    }
+
+    @Test
+    public void protocolReportAndItsDisabledAndEmptyBranches() throws Exception {
+        main();
+        DailyUsageViewActivity daily = launch(DailyUsageViewActivity.class);
+        waitFor(() -> daily.viewPager.getAdapter() != null && daily.viewPager.getAdapter().getCount() == 3);
+        RecyclerView days = daily.findViewById(R.id.daily_usage_list);
+        View day = row(days, 0);
+        day.findViewById(R.id.tv_report).performClick();
+        Intent reportIntent = nextStarted(daily);
+        assertEquals("2025-06-01", reportIntent.getStringExtra("Date"));
+        ProtocoReportActivity report = launch(ProtocoReportActivity.class, reportIntent);
+        waitFor(() -> report.scrollView != null && report.scrollView.getAdapter() != null);
+        assertEquals(3, report.scrollView.getAdapter().getItemCount());
+
+        daily.currentMonthList.get(0).unit = "0.0";
+        row(days, 0).findViewById(R.id.tv_report).performClick();
+        String toast = allText(ShadowToast.getLatestToast().getView());
+        assertTrue(toast.contains("content is not available"));
+
+        AppUtils.protocolReportEnabled = false;
+        day.findViewById(R.id.tv_report).performClick();
+        assertTrue(latestDialogText().contains("Enable the Detailed reports"));
+        DailyCardAdapter.alertHelper.okButton.performClick();
+        BroadbandFragmentActivity hub = launch(BroadbandFragmentActivity.class, nextStarted(daily));
+        assertTrue(shown(hub) instanceof MoreFragment);
+        assertEquals("More(0112345678)", hub.headerText.getText().toString());
+    }
+
+    @Test
+    public void advancedReportsAddToBillIsRecordedAndPayNowIsUnpaid() throws Exception {
+        main();
+        BroadbandFragmentActivity hub = launch(BroadbandFragmentActivity.class, new Intent(app, BroadbandFragmentActivity.class).putExtra("from", "main"));
+        shown(hub).getView().findViewById(R.id.lo_advancedReports).performClick();
+        ARpurchase screen = launch(ARpurchase.class, nextStarted(hub));
+        screen.addToBillLayout.performClick();
+        assertTrue(latestDialogText().contains("Rs.40 (+tax) per month"));
+        ARpurchase.messageDialog.addToBillButton.performClick();
+        List<?> history = (List<?>) field(usage(), "purchase_history");
+        waitFor(() -> history.size() == 2);
+        assertEquals("Detailed reports monthly", ((Map<?, ?>) history.get(1)).get("package"));
+        screen.payNowLayout.performClick();
+        ARpurchase.messageDialog.payNowButton.performClick();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(screen.paymentWebView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(org.robolectric.Shadows.shadowOf(screen.paymentWebView).getLastLoadDataWithBaseURL().data.contains("UNPAID"));
+    }
+
+    @Test
+    public void purchaseHistoryDefaultAndChosenRange() throws Exception {
+        main();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        List<Map<String, String>> history = (List<Map<String, String>>) field(usage(), "purchase_history");
+        for (int daysAgo : new int[] {40, 0}) {
+            Map<String, String> record = new HashMap<>(history.get(0));
+            record.put("date", day.format(new Date(System.currentTimeMillis() - daysAgo * 86400000L)));
+            record.put("package", "Bought " + daysAgo + " days ago");
+            history.add(record);
+        }
+        ManageBBActivity screen = launch(ManageBBActivity.class);
+        waitFor(() -> ManageBBActivity.adapter != null && ManageBBActivity.adapter.items.size() == 2);
+        screen.fromDateText.performClick();
+        ManageBBActivity.loader.selectedDate = System.currentTimeMillis();
+        ManageBBActivity.loader.okButton.performClick();
+        waitFor(() -> ManageBBActivity.adapter.items.size() == 1);
+        assertEquals("Bought 0 days ago", ManageBBActivity.adapter.items.get(0).name);
+    }
+
+    @Test
+    public void happyDayPickerRunsFromTomorrowForAYear() throws Exception {
+        HappyDayActivity screen = launch(HappyDayActivity.class);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        assertEquals(day.format(tomorrow.getTime()), day.format(new Date(screen.datePicker.getMinDate())));
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.add(Calendar.YEAR, 1);
+        assertEquals(day.format(nextYear.getTime()), day.format(new Date(screen.datePicker.getMaxDate())));
+    }
+
+    @Test
+    public void legacyBroadbandPieAndPlanPicker() throws Exception {
+        BroadbandActivity screen = launch(BroadbandActivity.class);
+        assertEquals(2, screen.chart.getPieChartData().getValues().size());
+        assertEquals("70%", screen.chart.getPieChartData().getCenterText1());
+        screen.extraGbLayout.performClick();
+        ExtraGBActivity plans = launch(ExtraGBActivity.class, nextStarted(screen));
+        plans.gb5Layout.performClick();
+        plans.changePlanButton.performClick();
+        assertEquals("5\n750\n", allText(ShadowToast.getLatestToast().getView()));
     }
 }
