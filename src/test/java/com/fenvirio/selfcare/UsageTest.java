@@ -3,7 +3,9 @@ package com.fenvirio.selfcare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import app.dashboard.GbHistoryFragment;
 import app.dashboard.GiftDataFragment;
 import app.dashboard.MoreFragment;
 import app.util.AppUtils;
+import storage.PrefsUtils;
 
 public class UsageTest extends AppTestBase {
 
@@ -122,6 +125,9 @@ public class UsageTest extends AppTestBase {
         waitFor(() -> latestDialogText() != null && latestDialogText().contains("claimed"));
         assertEquals(7.0, (double) field(field(usage(), "bonus_data_summary"), "limit"), 0);
         assertEquals(null, field(usage(), "bonus_claim"));
+        BonusGBActivity.usageAdapter.negativeButton.performClick();
+        screen.upgradeButton.performClick();
+        waitFor(() -> latestDialogText().contains("no bonus upgrade to claim"));
     }
 
     @Test
@@ -240,5 +246,33 @@ public class UsageTest extends AppTestBase {
         plans.gb5Layout.performClick();
         plans.changePlanButton.performClick();
         assertEquals("5\n750\n", allText(ShadowToast.getLatestToast().getView()));
+    }
+
+    @Test
+    public void withoutNetworkUsageScreensShowTheDialog() throws Exception {
+        logIn(MOBILE_USER);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        for (Class<? extends android.app.Activity> type : List.of(BonusGBActivity.class, FreeDataActivity.class, ManageBBActivity.class)) {
+            launch(type);
+            assertTrue(type.getSimpleName(), latestDialogText().contains("No Internet"));
+        }
+    }
+
+    @Test
+    public void emptyExtraGbReplyShowsNoData() throws Exception {
+        main();
+        ExGBActivity screen = launch(ExGBActivity.class);
+        waitFor(() -> text(screen.noDataText).equals("No Extra data to show"));
+        assertEquals(View.GONE, screen.carousel.getVisibility());
+    }
+
+    @Test
+    public void refusedSessionOnHistorySignsOut() throws Exception {
+        main();
+        PrefsUtils.putString(app, "ACCESS_TOKEN", "expired");
+        PrefsUtils.putString(app, "REFRESH_TOKEN", "revoked");
+        launch(ManageBBActivity.class);
+        waitFor(() -> !PrefsUtils.getBoolean(app, "IS_CLIENT_LOGGED", true));
     }
 }
