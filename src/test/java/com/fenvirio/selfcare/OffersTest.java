@@ -15,13 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import app.adapter.AddonListAdapter;
 import app.util.AppUtils;
+import storage.PrefsUtils;
 
 public class OffersTest extends AppTestBase {
 
     /** Logs in, opens the main screen on the broadband connection and taps the named button. */
     Intent fromMain(int buttonId) throws Exception {
         logIn(MOBILE_USER);
+        AppUtils.extraGbEnabled = AppUtils.dataAddonsEnabled = false;
         MainActivity main = launch(MainActivity.class);
         waitFor(() -> AppUtils.extraGbEnabled && AppUtils.dataAddonsEnabled);
         main.findViewById(buttonId).performClick();
@@ -49,5 +52,114 @@ public class OffersTest extends AppTestBase {
         GetExGBActivity.errorHelper.confirmButton.performClick();
         waitFor(() -> shadowOf(screen.wv_payment).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(screen.wv_payment).getLastLoadDataWithBaseURL().data.contains("UNPAID"));
+    }
+
+    /** Logs in and sets the broadband subscriber as the main screen does. */
+    void broadbandUser() throws Exception {
+        logIn(MOBILE_USER);
+        AppUtils.subscribeIdKey = "94112345678";
+        PrefsUtils.putString(app, "SELECTED_TELEPHONE_NUMBER", "0112345678");
+    }
+
+    static String purchases() throws Exception {
+        return server("data", "offers", "purchases").toString();
+    }
+
+    @Test
+    public void extraGbAddToBillIsRecorded() throws Exception {
+        broadbandUser();
+        GetExGBActivity screen = launch(GetExGBActivity.class);
+        waitFor(() -> GetExGBActivity.cardRecycler.getAdapter() != null);
+        row(GetExGBActivity.cardRecycler, 0).findViewById(R.id.CV_main).performClick();
+        screen.btn_dailyUsage.performClick();
+        assertTrue(latestDialogText().contains("Add to Bill"));
+        GetExGBActivity.errorHelper.confirmButton.performClick();
+        waitFor(() -> String.valueOf(latestDialogText()).contains("successfully subscribed"));
+        assertTrue(purchases().contains("type=EXTRA_GB, user=0771234567, item=101"));
+    }
+
+    @Test
+    public void addonCatalogueMarksOwnedOpensPaymentAndSubscribes() throws Exception {
+        AddonsDataListActivity screen = launch(AddonsDataListActivity.class, fromMain(R.id.btn_bbAddons));
+        waitFor(() -> screen.addonItems != null);
+        assertFalse(screen.addonItems.get(0).selected);
+        assertTrue(screen.addonItems.get(1).selected);
+        View video = row(AddonsDataListActivity.recyclerView, 0);
+        video.findViewById(R.id.CV_main).performClick();
+        assertTrue(latestDialogText().contains("Activate Add-on"));
+        AddonListAdapter.AddonViewHolder.imageHelper.cancelButton.performClick();
+        waitFor(() -> shadowOf(AddonsDataListActivity.webView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(AddonsDataListActivity.webView).getLastLoadDataWithBaseURL().data.contains("UNPAID"));
+
+        video.findViewById(R.id.CV_main).performClick();
+        AddonListAdapter.AddonViewHolder.imageHelper.okButton.performClick();
+        waitFor(() -> String.valueOf(latestDialogText()).contains("successfully subscribed"));
+        assertTrue(purchases().contains("type=ADDON, user=0771234567, item=A-301"));
+    }
+
+    @Test
+    public void addonAlreadyOwnedIsRefused() throws Exception {
+        broadbandUser();
+        AddonsDataListActivity screen = launch(AddonsDataListActivity.class);
+        waitFor(() -> AddonsDataListActivity.addonsAdapter != null);
+        row(AddonsDataListActivity.recyclerView, 1).findViewById(R.id.CV_main).performClick();
+        AddonListAdapter.AddonViewHolder.imageHelper.okButton.performClick();
+        waitFor(() -> String.valueOf(latestDialogText()).contains("already have"));
+    }
+
+    /** Submits a code on a new redeem screen and returns the answer shown, closing it with Ok. */
+    String redeem(String code) throws Exception {
+        RedeemDataActivity screen = launch(RedeemDataActivity.class);
+        screen.giftUserNameEdit.setText(code);
+        screen.validateButton.performClick();
+        waitFor(() -> RedeemDataActivity.dialogHelper.dialog.isShowing());
+        String answer = latestDialogText();
+        RedeemDataActivity.dialogHelper.okButton.performClick();
+        return answer;
+    }
+
+    @Test
+    public void voucherIsFormattedAndAcceptedOnce() throws Exception {
+        broadbandUser();
+        RedeemDataActivity screen = launch(RedeemDataActivity.class);
+        for (char c : "AB12CD34EF5".toCharArray()) {
+            screen.giftUserNameEdit.append(String.valueOf(c));
+        }
+        assertEquals("AB12-CD34-EF5", screen.giftUserNameEdit.getText().toString());
+        assertFalse(screen.validateButton.isEnabled());
+        screen.giftUserNameEdit.append("6");
+        assertTrue(screen.validateButton.isEnabled());
+        screen.validateButton.performClick();
+        waitFor(() -> String.valueOf(latestDialogText()).contains("redeemed successfully"));
+        RedeemDataActivity.dialogHelper.okButton.performClick();
+        assertTrue(screen.isFinishing());
+        assertTrue(purchases().contains("type=VOUCHER, user=0771234567, item=AB12CD34EF56"));
+
+        assertTrue(redeem("AB12-CD34-EF56").contains("already been used"));
+        assertTrue(redeem("QQQQ-QQQQ-QQQQ").contains("invalid"));
+    }
+
+    @Test
+    public void transferSeekBarShowsGbLeft() throws Exception {
+        broadbandUser();
+        TransferDataActivity screen = launch(TransferDataActivity.class);
+        screen.seekBar.setProgress(30);
+        assertEquals("30GB", screen.selectedGbText.getText().toString());
+        assertEquals("60GB Left", screen.remainText.getText().toString());
+    }
+
+    @Test
+    public void freedomNeedsBothBoxesAndIsRecorded() throws Exception {
+        broadbandUser();
+        FreedomPackage screen = launch(FreedomPackage.class);
+        assertFalse(screen.validateButton.isEnabled());
+        screen.detailsCheckBox.performClick();
+        assertFalse(screen.validateButton.isEnabled());
+        screen.tncCheckBox.performClick();
+        assertTrue(screen.validateButton.isEnabled());
+        screen.mobileNumberField.setText("0771234567");
+        screen.validateButton.performClick();
+        waitFor(() -> String.valueOf(latestDialogText()).contains("request has been received"));
+        assertTrue(server("data", "offers", "freedomRegistrations").toString().contains("0112345678"));
     }
 }
