@@ -90,6 +90,13 @@ public class OffersEndpoints {
         Map<String, Object> bundle = new LinkedHashMap<>();
         bundle.put("reported_time", c.usage.reported_time);
         bundle.put("package_name", c.usage.package_name);
+        Data.Summary summary = new Data.Summary();
+        summary.volume_unit = "GB";
+        for (Data.UsageItem item : addonsOf(e, c)) {
+            summary.used += item.used;
+            summary.limit += item.limit;
+        }
+        bundle.put("package_summary", summary);
         bundle.put("usageDetails", addonsOf(e, c));
         return Reply.success(bundle);
     }

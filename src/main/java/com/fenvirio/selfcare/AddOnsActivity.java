@@ -177,15 +177,15 @@ public class AddOnsActivity extends AppCompatActivity implements DiscreteScrollV
         DisplayInfo item = addons.get(itemId);
 
 
-        if (item.enabled) {
+        if (item.unsubscribable) {
 
 
             subscribeButton.setVisibility(View.VISIBLE);
             // These three fields hold the current selection. Disabled items reset them to 0 and
             // "NA".
-            validTillMillis = item.threshold;
-            addonLabel = item.actionUrl;
-            addonId = item.title;
+            validTillMillis = item.timestamp;
+            addonLabel = item.name;
+            addonId = item.name;
             try {
                 Calendar now = Calendar.getInstance();
                 // The cast drops any fractional milliseconds.

@@ -162,4 +162,79 @@ public class OffersTest extends AppTestBase {
         waitFor(() -> String.valueOf(latestDialogText()).contains("request has been received"));
         assertTrue(server("data", "offers", "freedomRegistrations").toString().contains("0112345678"));
     }
+
+    @Test
+    public void addonUnsubscribesAfterConfirm() throws Exception {
+        broadbandUser();
+        AddOnsActivity screen = launch(AddOnsActivity.class);
+        waitFor(() -> screen.addons != null);
+        screen.onCurrentItemChanged(null, 0);
+        screen.subscribeButton.performClick();
+        assertTrue(latestDialogText().contains("unsubscribe Meet 5GB"));
+        AddOnsActivity.cardAdapter.okButton.performClick();
+        waitFor(() -> String.valueOf(latestDialogText()).contains("successfully unsubscribed from Meet 5GB"));
+        assertTrue(purchases().contains("type=ADDON_UNSUBSCRIBE, user=0771234567, item=Meet 5GB"));
+    }
+
+    /** Enters a receiver on the gift screen and validates it. */
+    GiftDataActivity giftTo(String receiver) throws Exception {
+        broadbandUser();
+        GiftDataActivity screen = launch(GiftDataActivity.class);
+        screen.et_giftusername.setText(receiver);
+        screen.validate.performClick();
+        return screen;
+    }
+
+    @Test
+    public void giftReceiverOwnIdIsRefused() throws Exception {
+        giftTo("94112345678");
+        assertTrue(latestDialogText().contains("Cannot validate with your own Subscriber ID"));
+    }
+
+    @Test
+    public void giftReceiverUnknownIsRefused() throws Exception {
+        GiftDataActivity screen = giftTo("94000000000");
+        waitFor(() -> String.valueOf(latestDialogText()).contains("Failed to Find Receiver"));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void giftValidReceiverOpensPackageList() throws Exception {
+        Intent next = nextStarted(giftTo("94332223344"));
+        assertEquals(GiftDataListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("94332223344", next.getStringExtra("reciever"));
+    }
+
+    /** The gift list screen as the Gift Data tab opens it for a valid receiver. */
+    GiftDataListActivity giftList() throws Exception {
+        broadbandUser();
+        MainActivity.usageList = new java.util.ArrayList<>();
+        BroadbandFragmentActivity hub = launch(BroadbandFragmentActivity.class);
+        BroadbandFragmentActivity.topNavigation.setSelectedItemId(R.id.page_2);
+        hub.getSupportFragmentManager().executePendingTransactions();
+        View tab = hub.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
+        ((TextView) tab.findViewById(R.id.et_giftuserName)).setText("94332223344");
+        tab.findViewById(R.id.btn_validate).performClick();
+        GiftDataListActivity screen = launch(GiftDataListActivity.class, nextStarted(hub));
+        row(GiftDataListActivity.cardRecycler, 1).findViewById(R.id.CV_main).performClick();
+        return screen;
+    }
+
+    @Test
+    public void giftAddToBillIsRecorded() throws Exception {
+        GiftDataListActivity screen = giftList();
+        screen.btn_dailyUsage.performClick();
+        GiftDataListActivity.navHelper.confirmButton.performClick();
+        waitFor(() -> String.valueOf(latestDialogText()).contains("successfully gifted data to"));
+        assertTrue(purchases().contains("type=GIFT, user=0771234567, item=102, subscriberID=94332223344"));
+    }
+
+    @Test
+    public void giftPayNowShowsUnpaidPaymentPage() throws Exception {
+        GiftDataListActivity screen = giftList();
+        screen.btn_changePlan.performClick();
+        GiftDataListActivity.navHelper.okButton.performClick();
+        waitFor(() -> shadowOf(screen.wv_payment).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(screen.wv_payment).getLastLoadDataWithBaseURL().data.contains("UNPAID"));
+    }
 }
