@@ -79,6 +79,21 @@ public class OffersTest extends AppTestBase {
     }
 
     @Test
+    public void extraGbWithExpiredSessionSignsOut() throws Exception {
+        broadbandUser();
+        GetExGBActivity screen = launch(GetExGBActivity.class);
+        waitFor(() -> GetExGBActivity.cardRecycler.getAdapter() != null);
+        row(GetExGBActivity.cardRecycler, 0).findViewById(R.id.CV_main).performClick();
+        PrefsUtils.putString(app, "ACCESS_TOKEN", "expired");
+        PrefsUtils.putString(app, "REFRESH_TOKEN", "expired");
+        screen.btn_dailyUsage.performClick();
+        GetExGBActivity.errorHelper.confirmButton.performClick();
+        waitFor(() -> String.valueOf(latestDialogText()).contains("Your session expired"));
+        assertFalse(PrefsUtils.getBoolean(app, "IS_CLIENT_LOGGED", true));
+        assertEquals("[]", purchases());
+    }
+
+    @Test
     public void addonCatalogueMarksOwnedOpensPaymentAndSubscribes() throws Exception {
         AddonsDataListActivity screen = launch(AddonsDataListActivity.class, fromMain(R.id.btn_bbAddons));
         waitFor(() -> screen.addonItems != null);
