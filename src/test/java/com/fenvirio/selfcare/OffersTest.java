@@ -59,6 +59,15 @@ public class OffersTest extends AppTestBase {
         logIn(MOBILE_USER);
         AppUtils.subscribeIdKey = "94112345678";
         PrefsUtils.putString(app, "SELECTED_TELEPHONE_NUMBER", "0112345678");
+        AppUtils.promoCodeEnabled = AppUtils.dataTransferEnabled = true;
+    }
+
+    /** Opens a screen from the More services page by tapping its tile. */
+    <T extends android.app.Activity> T fromMore(Class<T> type, int tileId) throws Exception {
+        broadbandUser();
+        MoreServiceActivity more = launch(MoreServiceActivity.class);
+        more.findViewById(tileId).performClick();
+        return launch(type, nextStarted(more));
     }
 
     static String purchases() throws Exception {
@@ -135,8 +144,7 @@ public class OffersTest extends AppTestBase {
 
     @Test
     public void voucherIsFormattedAndAcceptedOnce() throws Exception {
-        broadbandUser();
-        RedeemDataActivity screen = launch(RedeemDataActivity.class);
+        RedeemDataActivity screen = fromMore(RedeemDataActivity.class, R.id.lo_redeemGB);
         for (char c : "AB12CD34EF5".toCharArray()) {
             screen.giftUserNameEdit.append(String.valueOf(c));
         }
@@ -156,8 +164,7 @@ public class OffersTest extends AppTestBase {
 
     @Test
     public void transferSeekBarShowsGbLeft() throws Exception {
-        broadbandUser();
-        TransferDataActivity screen = launch(TransferDataActivity.class);
+        TransferDataActivity screen = fromMore(TransferDataActivity.class, R.id.lo_transferGB);
         screen.seekBar.setProgress(30);
         assertEquals("30GB", screen.selectedGbText.getText().toString());
         assertEquals("60GB Left", screen.remainText.getText().toString());
