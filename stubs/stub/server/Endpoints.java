@@ -44,6 +44,7 @@ public class Endpoints {
         ServiceEndpoints.register(this);
         ProfileEndpoints.register(this);
         TvEndpoints.register(this);
+        OffersEndpoints.register(this);
     }
 
     /** The handler for a path: its last two segments are tried first, then its last one. */

@@ -200,6 +200,8 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btn_faq).setOnClickListener(v -> startActivity(new Intent(this, FAQActivity.class)));
         findViewById(R.id.btn_tvGuide).setOnClickListener(new MainPeotvGuideListener(this));
         findViewById(R.id.btn_movies).setOnClickListener(new MainToMovieListClickListener(this));
+        findViewById(R.id.btn_bbExtraGb).setOnClickListener(new app.listeners.MainActivityExtraGbClickListener(this));
+        findViewById(R.id.btn_bbAddons).setOnClickListener(new app.listeners.AddonsDataClickListener(this));
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
