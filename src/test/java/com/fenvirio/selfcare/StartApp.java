@@ -8,16 +8,19 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import stub.calendar.CalendarProviderStandIn;
+
 /**
  * The app's start under Robolectric: launches SplashActivity, as the launcher would, with the
  * stand-in server running, and starts each activity the app asks for, printing every screen that
- * opens (its activity and the texts it shows). Run it with the README's start command; a saved
+ * opens (its activity and the texts it shows). The device's calendar is the stand-in provider. Run it with the README's start command; a saved
  * login is given with -Dstart.user=<demo user>.
  */
 public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
+        Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarProviderStandIn.AUTHORITY);
         String user = System.getProperty("start.user");
         if (user != null && !user.isEmpty()) {
             logIn(user);
