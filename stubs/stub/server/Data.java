@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class Data {
 
@@ -25,6 +26,8 @@ public class Data {
     public List<Connection> connections = new ArrayList<>();
     /** TV packages in the shape the app reads (package, channels); the key is package.package_id. */
     public List<JsonObject> peoPackages = new ArrayList<>();
+    /** Broadband packages on sale; a dearer one is an upgrade of a cheaper one. */
+    public List<BbPackage> bbPackages = new ArrayList<>();
 
     public static class AppVersion {
         public int versionCode;
@@ -56,6 +59,10 @@ public class Data {
         public Usage usage;
         /** package_id values of the TV packages this connection has. */
         public List<String> peoPackages = new ArrayList<>();
+        /** The broadband portal password. */
+        public String portalPassword;
+        /** Package change requests received, as sent. */
+        public List<Map<String, String>> packageRequests = new ArrayList<>();
 
         /** The first service of this type, or null. */
         public Service service(String type) {
@@ -66,6 +73,9 @@ public class Data {
             }
             return null;
         }
+
+        /** The e-bill registration, or null when bills go on paper. */
+        public EBill ebill;
     }
 
     public static class Service {
@@ -147,6 +157,14 @@ public class Data {
         public String volume_unit;
     }
 
+    public static class BbPackage {
+        public String code;
+        public String name;
+        public int rental;
+        public int freeGb;
+        public int standardGb;
+    }
+
     public static class UsageItem {
         public String subscriptionid;
         public String name;
@@ -156,6 +174,13 @@ public class Data {
         public String volume_unit;
         public String expiry_date;
         public boolean unsubscribable;
+    }
+
+    /** Where a connection's e-bills go: the e-mail address, and by SMS to mobile when sms is set. */
+    public static class EBill {
+        public String email = "";
+        public String mobile = "";
+        public boolean sms;
     }
 
     /** Data offers: extra GB and gift packages, add-ons, vouchers, and what was bought or registered. */
@@ -236,4 +261,37 @@ public class Data {
         }
         return null;
     }
+
+    /** Fault tickets, oldest first. */
+    public List<Fault> faults = new ArrayList<>();
+    /** Sales leads recorded from service requests. */
+    public List<Lead> leads = new ArrayList<>();
+
+    public static class Fault {
+        public String telephoneNo;
+        public String serviceName;
+        public String faultRef;
+        public String status;
+        public String date;
+        public String contactNo;
+        public String description;
+        public String latitude;
+        public String longitude;
+    }
+
+    public static class Lead {
+        public String leadRef;
+        public String userName;
+        public String telephoneNo;
+        public String title;
+        public String firstName;
+        public String lastName;
+        public String nic;
+        public String contactNo;
+        public String description;
+    }
+    /** A day's TV programmes per channel key (name without spaces or hyphens): [HHmm, title, genre, subgenre]. */
+    public Map<String, List<List<String>>> tvGuide = new TreeMap<>();
+    /** Movie categories in the shape the app reads (category, list). */
+    public List<JsonObject> movies = new ArrayList<>();
 }

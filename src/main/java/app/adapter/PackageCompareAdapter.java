@@ -59,9 +59,9 @@ public class PackageCompareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.title = title;
         String[] items = MainActivity.menuTitles;
 
-        // The ApiClient is constructed before getClient() is called.
+        // The ApiClient is constructed before createRetrofit() is called.
         ApiClient apiClient = new ApiClient(context, activity);
-        apiService = ApiClient.getClient().create(APIInterface.class);
+        apiService = ApiClient.createRetrofit().create(APIInterface.class);
 
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
