@@ -87,13 +87,13 @@ public class AddonsAdapter extends RecyclerView.Adapter {
 
         DisplayInfo item = items.get(position);
 
-        String name = item.title;
-        String packName = item.subtitle;
+        String name = item.name;
+        String packName = item.volumeUnit;
         // step is truncated, e.g. 63.9 becomes 63, for both the slices and the label.
-        int percent = (int) item.step;
-        double gigabytes = item.maxValue;
-        double remainGig = item.minValue;
-        double fraction = item.ratio;
+        int percent = (int) item.percentage;
+        double gigabytes = item.used;
+        double remainGig = item.limit;
+        double fraction = item.used;
 
         // Holders are recycled, so the toggle state is reset before the new row is shown.
         viewHolder.expanded = false;
@@ -130,7 +130,7 @@ public class AddonsAdapter extends RecyclerView.Adapter {
 
             viewHolder.percentText.setText(String.format("%d%%", percent));
             viewHolder.remainingText.setText("REMAINING");
-            // The toggle receives fraction (item.ratio), which it shows with a "GB" suffix, and
+            // The toggle receives fraction (item.used), which it shows with a "GB" suffix, and
             // percent for switching back.
             viewHolder.percentText.setOnClickListener(new AddonsUsageClickListener(this, viewHolder,fraction, percent));
             // Yields e.g. "2.5 Used of 10.0", with packName passed separately to the styled-text

@@ -85,16 +85,16 @@ public class DataUsageAdapter extends RecyclerView.Adapter<DataUsageAdapter.Data
         ArrayList<Integer> colors1 = new ArrayList<>();
         for (int c : colors) colors1.add(c);
 
-        String title = item.title;
-        String amount = item.subtitle;
-        String validtill = item.description;
+        String title = item.name;
+        String amount = item.volumeUnit;
+        String validtill = item.expiryDate;
         // The cast drops the fraction: a step of 45.9 shows 45%.
-        int percent = (int)item.step;
+        int percent = (int)item.percentage;
         // Fields are mapped by position: maxValue is the used amount, minValue the total, and
         // ratio the GB figure shown on tap.
-        double used = item.maxValue;
-        double valueInGB = item.ratio;
-        double all = item.minValue;
+        double used = item.used;
+        double valueInGB = item.used;
+        double all = item.limit;
 
         // A recycled holder always starts on the percent view, matching the text set below.
         holder.showingGb = false;

@@ -83,15 +83,15 @@ public class FreeDataAdapter extends RecyclerView.Adapter {
             colors.add(Integer.valueOf(color));
         }
         DisplayInfo displayInfo = this.items.get(i);
-        String title = displayInfo.title;
-        String subtitle = displayInfo.subtitle;
-        String description = displayInfo.description;
+        String title = displayInfo.name;
+        String subtitle = displayInfo.volumeUnit;
+        String description = displayInfo.expiryDate;
         // step is truncated toward zero, e.g. 42.7 becomes 42. The slices are percent and 100 -
         // percent, so a step above 100 yields a negative slice.
-        int percent = (int) displayInfo.step;
-        double maxValue = displayInfo.maxValue;
-        double ratio = displayInfo.ratio;
-        double minValue = displayInfo.minValue;
+        int percent = (int) displayInfo.percentage;
+        double maxValue = displayInfo.used;
+        double ratio = displayInfo.used;
+        double minValue = displayInfo.limit;
         // Holders are recycled, so the toggle state is reset on every bind.
         freeDataViewHolder.expanded = false;
         freeDataViewHolder.nameText.setText(title);

@@ -195,7 +195,7 @@ public class AddOnsActivity extends AppCompatActivity implements DiscreteScrollV
                 SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm aa");
                 Date currentTime = now.getTime();
 
-                SpannableString spannableString = new SpannableString("Valid Till : " + item.description + " " + dateFormat.format(currentTime));
+                SpannableString spannableString = new SpannableString("Valid Till : " + item.expiryDate + " " + dateFormat.format(currentTime));
                 StyleSpan boldSpan = new StyleSpan(android.graphics.Typeface.BOLD);
                 // Index 12 is the space after the colon in "Valid Till : ", so the label stays
                 // plain and everything after it is bold.
@@ -204,7 +204,7 @@ public class AddOnsActivity extends AppCompatActivity implements DiscreteScrollV
 
             } catch (Exception e) {
 
-                SpannableString spannableString = new SpannableString("Valid Till : " + item.description);
+                SpannableString spannableString = new SpannableString("Valid Till : " + item.expiryDate);
                 StyleSpan boldSpan = new StyleSpan(android.graphics.Typeface.BOLD);
                 spannableString.setSpan(boldSpan, 12, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 validTillText.setText(spannableString);
@@ -222,16 +222,16 @@ public class AddOnsActivity extends AppCompatActivity implements DiscreteScrollV
             addonLabel = "NA";
             addonId = "NA";
 
-            SpannableString spannableString = new SpannableString("Valid Till : " + item.description);
+            SpannableString spannableString = new SpannableString("Valid Till : " + item.expiryDate);
             StyleSpan boldSpan = new StyleSpan(android.graphics.Typeface.BOLD);
             spannableString.setSpan(boldSpan, 12, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             validTillText.setText(spannableString);
         }
 
         // A minValue of 0 is shown as "Unlimited" rather than "0GB".
-        if(item.minValue!=0){
+        if(item.limit!=0){
 
-            SpannableString spannableString2 = new SpannableString("Subscription : " + item.minValue + "GB");
+            SpannableString spannableString2 = new SpannableString("Subscription : " + item.limit + "GB");
             StyleSpan boldSpan2 = new StyleSpan(android.graphics.Typeface.BOLD);
             // Index 14 is the space after the colon in "Subscription : ", so only the value is
             // bold.

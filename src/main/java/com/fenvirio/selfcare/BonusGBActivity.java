@@ -148,9 +148,9 @@ public class BonusGBActivity extends AppCompatActivity implements DiscreteScroll
     public void showSubscription(int pos) {
         String strExpiry = "";
         DisplayInfo displayInfo = subscriptions.get(pos);
-        strExpiry = displayInfo.description;
+        strExpiry = displayInfo.expiryDate;
 
-        String strVal  = "Subscription : " + displayInfo.minValue+"GB";
+        String strVal  = "Subscription : " + displayInfo.limit+"GB";
         SpannableString spannableVal  = new SpannableString(strVal);
         StyleSpan boldSpanVal  = new StyleSpan(Typeface.BOLD);
         // Index 14 is the space after "Subscription :", so the bold run is " <minValue>GB".

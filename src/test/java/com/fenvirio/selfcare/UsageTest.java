@@ -136,6 +136,7 @@ public class UsageTest extends AppTestBase {
         FreeDataActivity screen = launch(FreeDataActivity.class);
         waitFor(() -> screen.usageScrollView != null && screen.usageScrollView.getAdapter() != null);
         assertEquals(1, screen.usageScrollView.getAdapter().getItemCount());
+        assertTrue(allText(row(screen.usageScrollView, 0)).contains("2.0 Used of 10.0GB (Valid Till :2025-06-30)"));
         assertTrue(text(screen.validDateText).contains("12-Jun-2025"));
     }
 
@@ -145,6 +146,7 @@ public class UsageTest extends AppTestBase {
         AddOnsActivity screen = launch(AddOnsActivity.class);
         waitFor(() -> screen.addonCarousel != null && screen.addonCarousel.getAdapter() != null);
         assertEquals(1, screen.addonCarousel.getAdapter().getItemCount());
+        assertTrue(allText(row(screen.addonCarousel, 0)).contains("Meet 5GB"));
     }
 
     @Test
