@@ -183,7 +183,13 @@ public class UsageEndpoints {
         c.profile.priviledges.protocol_report = true;
         record(c, req, "PROTOCOL_REPORT", type.equals("1") ? "Detailed reports monthly" : "Detailed reports yearly",
                 type.equals("1") ? "40" : "400", "BILL");
-        return OffersEndpoints.done();
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("status", "SUCCESS");
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("isSuccess", true);
+        body.put("errorShow", "Detailed reports are enabled and added to your bill.");
+        body.put("dataBundle", status);
+        return Reply.ok(body);
     }
 
     static void record(Data.Connection c, Request req, String type, String pkg, String price, String payType) {

@@ -200,6 +200,8 @@ public class UsageTest extends AppTestBase {
         List<?> history = (List<?>) field(usage(), "purchase_history");
         waitFor(() -> history.size() == 2);
         assertEquals("Detailed reports monthly", ((Map<?, ?>) history.get(1)).get("package"));
+        waitFor(() -> latestDialogText().contains("Detailed reports are enabled"));
+        ARpurchase.messageDialog.cancelButton.performClick();
         screen.payNowLayout.performClick();
         ARpurchase.messageDialog.payNowButton.performClick();
         waitFor(() -> org.robolectric.Shadows.shadowOf(screen.paymentWebView).getLastLoadDataWithBaseURL() != null);
