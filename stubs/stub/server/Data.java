@@ -14,6 +14,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -152,6 +153,12 @@ public class Data {
         public Summary extra_gb_data_summary;
         public Summary bonus_data_summary;
         public List<UsageItem> usageDetails = new ArrayList<>();
+        /** Free data (zero-rated apps), the bonus upgrade that can be claimed, share of traffic by protocol in %. */
+        public Summary free_data_summary;
+        public Summary bonus_claim;
+        public Map<String, Double> protocols;
+        /** Data purchases (date yyyy-MM-dd, type, package, price, payType, user), oldest first. */
+        public List<Map<String, String>> purchase_history = new ArrayList<>();
     }
 
     public static class Summary {
@@ -184,6 +191,28 @@ public class Data {
         public String email = "";
         public String mobile = "";
         public boolean sms;
+    }
+
+    /** Data offers: extra GB and gift packages, add-ons, vouchers, and what was bought or registered. */
+    public Offers offers;
+
+    public static class Offers {
+        /** Extra GB (and gift) packages in the shape the app reads: standard, beyond. */
+        public JsonObject extraGb;
+        /** Add-on catalogue in the shape the app reads: category, addons. */
+        public List<JsonObject> addonCategories = new ArrayList<>();
+        /** Add-ons each broadband subscriber has, by subscriber id. */
+        public Map<String, List<UsageItem>> addons = new HashMap<>();
+        public List<Voucher> vouchers = new ArrayList<>();
+        /** Extra GB, add-on, gift and voucher records, oldest first. */
+        public List<Map<String, String>> purchases = new ArrayList<>();
+        public List<Map<String, String>> freedomRegistrations = new ArrayList<>();
+    }
+
+    public static class Voucher {
+        public String code;
+        public double volume;
+        public boolean used;
     }
 
     /** Reads data.json from the class path beside this class, or else from stubs/stub/server/. */

@@ -45,6 +45,8 @@ public class Endpoints {
         ServiceEndpoints.register(this);
         ProfileEndpoints.register(this);
         TvEndpoints.register(this);
+        OffersEndpoints.register(this);
+        UsageEndpoints.register(this);
     }
 
     /** The handler for a path: its last two segments are tried first, then its last one. */

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.LogUtils;
 import app.model.DisplayInfo;
 import app.util.DisplayUtils;
-import c.d.a.a.d.f_2;
-import c.d.a.a.d.g_2;
-import c.d.a.a.d.h_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.charts.PieChart;
 import com.fenvirio.selfcare.R;
 
@@ -83,33 +83,33 @@ public class FreeDataAdapter extends RecyclerView.Adapter {
             colors.add(Integer.valueOf(color));
         }
         DisplayInfo displayInfo = this.items.get(i);
-        String title = displayInfo.title;
-        String subtitle = displayInfo.subtitle;
-        String description = displayInfo.description;
+        String title = displayInfo.name;
+        String subtitle = displayInfo.volumeUnit;
+        String description = displayInfo.expiryDate;
         // step is truncated toward zero, e.g. 42.7 becomes 42. The slices are percent and 100 -
         // percent, so a step above 100 yields a negative slice.
-        int percent = (int) displayInfo.step;
-        double maxValue = displayInfo.maxValue;
-        double ratio = displayInfo.ratio;
-        double minValue = displayInfo.minValue;
+        int percent = (int) displayInfo.percentage;
+        double maxValue = displayInfo.used;
+        double ratio = displayInfo.used;
+        double minValue = displayInfo.limit;
         // Holders are recycled, so the toggle state is reset on every bind.
         freeDataViewHolder.expanded = false;
         freeDataViewHolder.nameText.setText(title);
-        ArrayList<h_2> entries = new ArrayList<>();
-        entries.add(new h_2(percent, (Integer) 0));
-        entries.add(new h_2(100 - percent, (Integer) 1));
-        g_2 dataSet = new g_2(entries, "Data Usage");
-        f_2 pieData = new f_2(dataSet);
-        dataSet.j = false;
+        ArrayList<PieEntry> entries = new ArrayList<>();
+        entries.add(new PieEntry(percent, (Integer) 0));
+        entries.add(new PieEntry(100 - percent, (Integer) 1));
+        PieDataSet dataSet = new PieDataSet(entries, "Data Usage");
+        PieData pieData = new PieData(dataSet);
+        dataSet.setDrawValues(false);
         freeDataViewHolder.pieChart.setData(pieData);
-        dataSet.a = colors;
+        dataSet.setColors(colors);
         freeDataViewHolder.pieChart.setHoleRadius(80.0f);
-        freeDataViewHolder.pieChart.getDescription().a = false;
+        freeDataViewHolder.pieChart.getDescription().setEnabled(false);
         freeDataViewHolder.pieChart.setHighlightPerTapEnabled(false);
         freeDataViewHolder.pieChart.setRotationEnabled(false);
         freeDataViewHolder.pieChart.setDrawHoleEnabled(true);
         freeDataViewHolder.pieChart.setHoleColor(appContext.getColor(R.color.transparent));
-        freeDataViewHolder.pieChart.getLegend().a = false;
+        freeDataViewHolder.pieChart.getLegend().setEnabled(false);
         SpannableString spannableString = new SpannableString(String.format("%d%%", Integer.valueOf(percent)));
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(appContext.getColor(R.color.colorPrimaryDark2));
         LogUtils.setFormattedSpan(String.valueOf(percent), new Object[0], 1, spannableString, colorSpan, 0, 33);

@@ -210,6 +210,9 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btn_faq).setOnClickListener(v -> startActivity(new Intent(this, FAQActivity.class)));
         findViewById(R.id.btn_tvGuide).setOnClickListener(new MainPeotvGuideListener(this));
         findViewById(R.id.btn_movies).setOnClickListener(new MainToMovieListClickListener(this));
+        findViewById(R.id.btn_bbExtraGb).setOnClickListener(new app.listeners.MainActivityExtraGbClickListener(this));
+        findViewById(R.id.btn_bbAddons).setOnClickListener(new app.listeners.AddonsDataClickListener(this));
+        findViewById(R.id.btn_bbUsage).setOnClickListener(new app.listeners.MainBroadbandClickListener(this));
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -15,6 +15,7 @@ import android.view.View;
 import app.model.AppConfig;
 import app.util.AppUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -27,6 +28,13 @@ public class MainNavigationTest extends AppTestBase {
         waitFor(() -> main.accountsFetched && !main.billDataPending && main.bbStatusText.length() > 0
                 && (main.callForwardActiveView.getVisibility() == View.VISIBLE || main.callForwardActivateView.getVisibility() == View.VISIBLE));
         return main;
+    }
+
+    /** Lets the landing page's last replies arrive before the next test restarts the stand-in. */
+    @After
+    public void settle() throws Exception {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test
@@ -144,5 +152,15 @@ public class MainNavigationTest extends AppTestBase {
         assertEquals("Value", MainActivity.voiceList.get(0).title);
         main.itemPicker.getChildAt(0).findViewById(R.id.btn_peo_pkg_more_in).performClick();
         assertEquals(PEOPackageListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void usageTileNeedsActiveBroadband() throws Exception {
+        MainActivity main = openMain();
+        main.accountSpinner.setSelection(1);
+        waitFor(() -> "SUSPENDED".equals(main.bbStatusText.getText().toString()) && !main.billDataPending);
+        main.findViewById(R.id.btn_bbUsage).performClick();
+        assertTrue(latestDialogText().contains("Insufficient permissions"));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 }
