@@ -3,7 +3,11 @@ package com.fenvirio.selfcare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,6 +15,8 @@ import app.util.AppDatabaseHelper;
 import app.util.AppUtils;
 
 import org.junit.Test;
+
+import storage.PrefsUtils;
 
 public class LinkedAccountsTest extends AppTestBase {
 
@@ -100,5 +106,29 @@ public class LinkedAccountsTest extends AppTestBase {
         ManageConnectionActivity.dialogHelper.okButton.performClick();
         waitFor(() -> screen.connectionListView.getAdapter().getCount() == 1 && screen.listLayout.getVisibility() == View.VISIBLE);
         assertFalse(allText(screen.connectionListView).contains("0332223344"));
+    }
+
+    @Test
+    public void offlineListRetriesToTheEmptyState() throws Exception {
+        logIn(EMAIL_USER);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ManageConnectionActivity screen = launch(ManageConnectionActivity.class);
+        assertEquals(View.VISIBLE, screen.networkErrorLayout.getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        screen.networkErrorLayout.performClick();
+        waitFor(() -> screen.noAccountLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.networkErrorLayout.getVisibility());
+    }
+
+    @Test
+    public void expiredSessionOnConnectionsSignsOut() throws Exception {
+        logIn(MOBILE_USER);
+        PrefsUtils.putString(app, "ACCESS_TOKEN", "expired");
+        PrefsUtils.putString(app, "REFRESH_TOKEN", "expired");
+        launch(ManageConnectionActivity.class);
+        waitFor(() -> String.valueOf(latestDialogText()).contains("Your session has been expired"));
+        assertFalse(PrefsUtils.getBoolean(app, "IS_CLIENT_LOGGED", true));
     }
 }
