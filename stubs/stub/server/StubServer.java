@@ -85,7 +85,7 @@ public class StubServer {
     /** Stops the running server, if any; its in-memory changes are dropped. */
     public static synchronized void stop() {
         if (running != null) {
-            running.server.stop(0);
+            running.server.stop(1);
             running.executor.shutdownNow();
             running = null;
         }
