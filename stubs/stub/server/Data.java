@@ -26,6 +26,7 @@ public class Data {
     public List<Connection> connections = new ArrayList<>();
     /** TV packages in the shape the app reads (package, channels); the key is package.package_id. */
     public List<JsonObject> peoPackages = new ArrayList<>();
+    public List<VasAccount> vasAccounts = new ArrayList<>();
     /** Broadband packages on sale; a dearer one is an upgrade of a cheaper one. */
     public List<BbPackage> bbPackages = new ArrayList<>();
 
@@ -59,6 +60,8 @@ public class Data {
         public Usage usage;
         /** package_id values of the TV packages this connection has. */
         public List<String> peoPackages = new ArrayList<>();
+        /** The holder's NIC, asked when the line is added to a login; null for lines that can't be added. */
+        public String nic;
         /** The broadband portal password. */
         public String portalPassword;
         /** Package change requests received, as sent. */
@@ -76,6 +79,13 @@ public class Data {
 
         /** The e-bill registration, or null when bills go on paper. */
         public EBill ebill;
+    }
+
+    /** A VAS login (user name, password) that stands for one line. */
+    public static class VasAccount {
+        public String userName;
+        public String password;
+        public String telephoneNo;
     }
 
     public static class Service {

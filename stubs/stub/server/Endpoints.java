@@ -38,6 +38,7 @@ public class Endpoints {
         routes.put("getCallForwardingStatusUrl", this::callForwardingStatus);
         routes.put("getPeoPackagesUrl", this::peoPackages);
         routes.put("getDataUsageSummaryUrl", this::dataUsageSummary);
+        AccountsEndpoints.register(this);
         SignInEndpoints.register(this);
         SettingsEndpoints.register(this);
         BillEndpoints.register(this);

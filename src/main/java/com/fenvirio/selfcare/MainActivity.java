@@ -26,16 +26,26 @@ import app.dialog.ProgressDialogHelper;
 import app.listeners.BillToggleClickListener;
 import app.listeners.BroadbandServiceRequestListener;
 import app.listeners.CallForwardingCallback;
+import app.listeners.FonWifiClickListener;
 import app.listeners.LogoutClickListener2;
+import app.listeners.MainAddAccountListener;
+import app.listeners.MainPackageCallback;
+import app.listeners.MainPageSelectListener;
+import app.listeners.MainPeotvInstallListener;
+import app.listeners.MainRateAppClickListener;
 import app.listeners.MainPeotvGuideListener;
 import app.listeners.MainToMovieListClickListener;
 import app.listeners.MainRefreshClickListener;
+import app.listeners.MainSltgoWebListener;
+import app.listeners.MainStorageLinkListener;
+import app.listeners.MainTabSelectListener;
 import app.listeners.MainTabSelectListener2;
 import app.listeners.MainToggleClick;
 import app.listeners.MainToggleListener;
 import app.listeners.MainUpgradeListener;
 import app.listeners.MainViewSwitchListener;
 import app.listeners.PayBillClickListener;
+import app.listeners.PeoTvClickListener;
 import app.listeners.PeoTVServiceRequestListener;
 import app.listeners.VoiceServiceRequestListener;
 import app.model.DisplayInfo;
@@ -224,6 +234,17 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
+        addAccountButton.setOnClickListener(new MainAddAccountListener(this));
+        findViewById(R.id.btn_manageConnections).setOnClickListener(v -> startActivity(new Intent(this, ManageConnectionActivity.class)));
+        navigationView.setOnNavigationItemSelectedListener(new MainTabSelectListener(this));
+        bottomNavigation.setOnNavigationItemSelectedListener(new MainPageSelectListener(this));
+        findViewById(R.id.btn_peoGo).setOnClickListener(new MainPeotvInstallListener(this));
+        findViewById(R.id.btn_peoGoWeb).setOnClickListener(new PeoTvClickListener(this));
+        findViewById(R.id.btn_fonWifi).setOnClickListener(new FonWifiClickListener(this));
+        findViewById(R.id.btn_storage).setOnClickListener(new MainStorageLinkListener(this));
+        findViewById(R.id.btn_go).setOnClickListener(new MainSltgoWebListener(this));
+        findViewById(R.id.btn_rateApp).setOnClickListener(new MainRateAppClickListener(this));
+
         openLandingPage();
     }
 
@@ -408,6 +429,10 @@ public class MainActivity extends AppCompatActivity {
         peoPackageNames = AppUtils.toStringArray(new ArrayList<>(names));
         peoServiceStatuses = AppUtils.toStringArray(new ArrayList<>(statuses));
         peoActive = statuses.contains("ACTIVE");
+        if (!names.isEmpty()) {
+            apiInterface.getPeoPackagesUrl("bearer " + PrefsUtils.getString(this, "ACCESS_TOKEN", ""), "YOUR_CLIENT_ID",
+                    AppUtils.serviceTelephone).enqueue(new MainPackageCallback(this));
+        }
         PrefsUtils.putString(this, "VOICE_STATUS", voiceStatus);
         PrefsUtils.putString(this, "BB_STATUS", bbStatus);
         PrefsUtils.putString(this, "PEO_STATUS", peoStatus);
