@@ -106,6 +106,9 @@ public class SettingsTest extends AppTestBase {
         PackageUpgradeListActivity list = openUpgrades();
         PrefsUtils.putString(app, "ACCESS_TOKEN", "expired");
         PrefsUtils.putString(app, "REFRESH_TOKEN", "expired");
+        AppUtils.clientFullName = "Demo User";
+        AppUtils.clientTelephone = MOBILE_USER;
+        AppUtils.clientEmail = "demo.user@selfcare.test";
         list.recyclerView.getChildAt(0).findViewById(R.id.btn_validate).performClick();
         UpgradeAdapter.helper.confirmButton.performClick();
         waitForDialog("Your session has been expired");
