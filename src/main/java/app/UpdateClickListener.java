@@ -1,33 +1,42 @@
 package app;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import app.dialog.PushUpdateDialog;
 import app.model.AppConfig;
 
 import com.fenvirio.selfcare.LoginActivity;
 
 /**
  * The Update button on the update dialog: closes the dialog and opens the app's store page, in
- * the store app when there is one, else in the browser.
+ * the store app when there is one, else in the browser. The other screens' update listeners
+ * extend it.
  */
 public class UpdateClickListener implements View.OnClickListener {
-    public final LoginActivity.UpdateCheckTask owner;
+    public final PushUpdateDialog dialog;
+    public final Activity activity;
 
     public UpdateClickListener(LoginActivity.UpdateCheckTask owner) {
-        this.owner = owner;
+        this(LoginActivity.updateDialog, owner.loginActivity);
+    }
+
+    public UpdateClickListener(PushUpdateDialog dialog, Activity activity) {
+        this.dialog = dialog;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        LoginActivity.updateDialog.dismiss();
+        dialog.dismiss();
         try {
-            owner.loginActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.selfcare")));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.selfcare")));
         } catch (ActivityNotFoundException e) {
-            owner.loginActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.playStoreUrl)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.playStoreUrl)));
         }
-        owner.loginActivity.finish();
+        activity.finish();
     }
 }

@@ -1,33 +1,13 @@
 package app.selfcare.core;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-
-import app.model.AppConfig;
-
 import com.fenvirio.selfcare.ExternalLogins;
 
 /**
- * The Update button on the update dialog: closes the dialog and opens the app's store page, in
- * the store app when there is one, else in the browser.
+ * The Update button on this screen's update dialog; see app.UpdateClickListener.
  */
-public class UpdateClickListener implements View.OnClickListener {
-    public final ExternalLogins.UpdateCheckTask owner;
+public class UpdateClickListener extends app.UpdateClickListener {
 
     public UpdateClickListener(ExternalLogins.UpdateCheckTask owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void onClick(View v) {
-        ExternalLogins.updateDialog.dismiss();
-        try {
-            owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.selfcare")));
-        } catch (ActivityNotFoundException e) {
-            owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.playStoreUrl)));
-        }
-        owner.activity.finish();
+        super(ExternalLogins.updateDialog, owner.activity);
     }
 }
