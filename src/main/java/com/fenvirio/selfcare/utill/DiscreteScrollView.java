@@ -100,7 +100,7 @@ public class DiscreteScrollView extends RecyclerView {
         }
     }
 
-    /** Scales each child from maxScale at the centre down to minScale one item away. */
+    /** Scales each child from minScale + scaleRange at the centre down to minScale one item away. */
     public void applyTransformer() {
         if (itemTransformer == null) {
             return;
