@@ -2,10 +2,11 @@
 // not rebuilt here).
 package auth.result;
 
+import com.facebook.AccessToken;
 import com.facebook.login.LoginResult;
 
 public class AuthResult extends LoginResult {
-    public AuthResult(String accessToken) {
+    public AuthResult(AccessToken accessToken) {
         super(accessToken);
     }
 }

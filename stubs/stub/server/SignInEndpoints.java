@@ -110,14 +110,16 @@ public class SignInEndpoints {
 
     /**
      * JSON provider, externalAccessToken: the Google sign-in stand-in's ID token ("token-" + e-mail)
-     * names the account; an account signing in for the first time is created.
+     * or, for provider Facebook, the Facebook stand-in's access token ("fb-token-" + e-mail) names
+     * the account; an account signing in for the first time is created.
      */
     Reply loginExternal(Request req) {
         String token = req.param("externalAccessToken");
-        if (req.param("provider").isEmpty() || !token.startsWith("token-") || !token.contains("@")) {
+        String prefix = req.param("provider").equals("Facebook") ? "fb-token-" : "token-";
+        if (req.param("provider").isEmpty() || !token.startsWith(prefix) || !token.contains("@")) {
             return Reply.failure("The sign-in could not be verified.");
         }
-        String email = token.substring("token-".length());
+        String email = token.substring(prefix.length());
         if (e.data.findUser(email) == null) {
             Data.User user = new Data.User();
             user.userName = email;

@@ -1,10 +1,16 @@
 // Stand-in for the Facebook SDK (a sign-in service that is not rebuilt here).
 package com.facebook.login;
 
-public class LoginResult {
-    public final String accessToken;
+import com.facebook.AccessToken;
 
-    public LoginResult(String accessToken) {
+public class LoginResult {
+    private final AccessToken accessToken;
+
+    public LoginResult(AccessToken accessToken) {
         this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
     }
 }
