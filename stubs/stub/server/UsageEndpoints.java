@@ -77,7 +77,10 @@ public class UsageEndpoints {
         return Reply.success(bundle);
     }
 
-    /** Claims the bonus upgrade of the user's broadband connection that has one: it is added to the bonus data once. */
+    /**
+     * Field claimData names the upgrade a bonus card offers, "BONUS-<subscriber id>:<volume><unit>": it is
+     * added to the bonus data of that subscriber, one of the user's, once. An empty or unknown claim is refused.
+     */
     static Reply claim(Endpoints e, Request req) {
         if (req.user == null) {
             return Reply.unauthorized();
@@ -85,7 +88,8 @@ public class UsageEndpoints {
         Data.User user = e.data.findUser(req.user);
         for (String telephoneNo : user.connections) {
             Data.Connection c = e.data.findConnection(telephoneNo);
-            if (c.usage != null && c.usage.bonus_claim != null) {
+            if (c.usage != null && c.usage.bonus_claim != null && req.param("claimData").equals("BONUS-" + c.service("BB").serviceID
+                    + ":" + c.usage.bonus_claim.limit + c.usage.bonus_claim.volume_unit)) {
                 c.usage.bonus_data_summary.limit += c.usage.bonus_claim.limit;
                 record(c, req, "BONUS_CLAIM", "Bonus upgrade " + c.usage.bonus_claim.limit + c.usage.bonus_claim.volume_unit, "0", "FREE");
                 c.usage.bonus_claim = null;

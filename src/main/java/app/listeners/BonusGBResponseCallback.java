@@ -81,6 +81,8 @@ public class BonusGBResponseCallback implements Callback<VasUsageResponse> {
                         double volume = claim.volume;
                         String claimVolumeUnit = claim.volume_unit;
                         bonusScreen.upgradeButton.setText("UPGRADE TO " + volume + claimVolumeUnit);
+                        // The claim request names the offered upgrade, e.g. "BONUS-94112345678:5.0GB".
+                        AppUtils.claimRequestData = item.subscriptionid + ":" + volume + claimVolumeUnit;
                     } else {
                         bonusScreen.upgradeButton.setVisibility(View.INVISIBLE);
                     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.api.PackageListResponse2;
+import app.dashboard.GiftDataFragment;
 import app.model.AppConfig;
 import app.model.ServiceGroup;
 import app.model.Slot;
@@ -20,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Handles the package list reply: on success fills the static lists in GiftDataActivity and opens
- * GiftDataListActivity for the receiver.
+ * Handles the package list reply: on success fills the static lists in GiftDataFragment, which
+ * GiftDataListActivity reads, and opens GiftDataListActivity for the receiver.
  */
 public class GiftDataResponseCallback2 implements Callback<PackageListResponse2> {
     public final GiftDataActivity activity;
@@ -51,9 +52,9 @@ public class GiftDataResponseCallback2 implements Callback<PackageListResponse2>
                 if (data.isSuccess) {
                     PackageListResponse2.PackageLists dataBundle = data.dataBundle;
                     List<PackageListResponse2.PackageLists.StandardPackageItem> standard = dataBundle.standard;
-                    // cardList is replaced, not appended to, so a repeat reply never duplicates
+                    // packageList is replaced, not appended to, so a repeat reply never duplicates
                     // cards. A null standard list throws and is only logged.
-                    GiftDataActivity.cardList = new ArrayList<>();
+                    GiftDataFragment.packageList = new ArrayList<>();
                     for (PackageListResponse2.PackageLists.StandardPackageItem standardItem : standard) {
                         Slot item = new Slot();
                         item.index = standardItem.packageId;
@@ -61,17 +62,17 @@ public class GiftDataResponseCallback2 implements Callback<PackageListResponse2>
                         item.label = standardItem.postPrice;
                         item.size = standardItem.validPeriod;
                         item.code = standardItem.volumeUnit;
-                        GiftDataActivity.cardList.add(item);
+                        GiftDataFragment.packageList.add(item);
                     }
 
                     List<PackageListResponse2.PackageLists.BeyondPackageGroup> beyond = dataBundle.beyond;
-                    GiftDataActivity.packageOptions = new ArrayList<>();
+                    GiftDataFragment.beyondPackageGroups = new ArrayList<>();
                     for (PackageListResponse2.PackageLists.BeyondPackageGroup beyondItem : beyond) {
                         String perGBValue = beyondItem.perGBValue;
                         List<PackageListResponse2.PackageLists.BeyondPackageGroup.BeyondPackageItem> packages = beyondItem.packages;
                         // Each group gets its own new list, so ServiceGroups never share items;
-                        // afterwards packageList holds only the last group's items.
-                        GiftDataActivity.packageList = new ArrayList<>();
+                        // afterwards innerPackageList holds only the last group's items.
+                        GiftDataFragment.innerPackageList = new ArrayList<>();
                         for (PackageListResponse2.PackageLists.BeyondPackageGroup.BeyondPackageItem itemModel : packages) {
                             Slot item = new Slot();
                             item.index = itemModel.packageId;
@@ -79,10 +80,10 @@ public class GiftDataResponseCallback2 implements Callback<PackageListResponse2>
                             item.label = itemModel.postPrice;
                             item.size = itemModel.validPeriod;
                             item.code = itemModel.volumeUnit;
-                            GiftDataActivity.packageList.add(item);
+                            GiftDataFragment.innerPackageList.add(item);
                         }
-                        ServiceGroup serviceGroup = new ServiceGroup(perGBValue, GiftDataActivity.packageList);
-                        GiftDataActivity.packageOptions.add(serviceGroup);
+                        ServiceGroup serviceGroup = new ServiceGroup(perGBValue, GiftDataFragment.innerPackageList);
+                        GiftDataFragment.beyondPackageGroups.add(serviceGroup);
                     }
 
                     activity.loadingLayout.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import app.api.ApiClient;
 import app.api.SimpleResponse;
 import app.dialog.AlertDialogHelper;
 import app.dialog.ProgressDialogHelper;
+import app.dialog.ToastHelper;
 import app.listeners.MyProfileClick;
 import app.listeners.MyProfileCloseClickListener;
 import app.listeners.MyProfileDeleteClickListener;
@@ -39,7 +40,8 @@ public class MyProfileActivity extends Activity {
 
     public static APIInterface apiService;
     public static ProgressDialogHelper progressDialog, refreshProgressDialog;
-    public static AlertDialogHelper alertDialog, infoDialog, messageDialog;
+    public static AlertDialogHelper alertDialog, infoDialog;
+    public static ToastHelper messageDialog;
     public EditText userNameInput, validateTypeInput;
     public TextView usernameErrorText, nameErrorText, resendText;
     public String loginType = "", clientUsername = "";
@@ -60,7 +62,7 @@ public class MyProfileActivity extends Activity {
         refreshProgressDialog = new ProgressDialogHelper(this);
         alertDialog = new AlertDialogHelper(this);
         infoDialog = new AlertDialogHelper(this);
-        messageDialog = new AlertDialogHelper(this);
+        messageDialog = new ToastHelper(this);
 
         ImageView backImage = (ImageView) findViewById(R.id.iv_backMyProfile);
         RelativeLayout backToHome = (RelativeLayout) findViewById(R.id.iv_back_to_home);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 
 import app.adapter.AddonListAdapter;
+import app.dashboard.GiftDataFragment;
 import app.util.AppUtils;
 import storage.PrefsUtils;
 
@@ -245,6 +246,23 @@ public class OffersTest extends AppTestBase {
     @Test
     public void giftAddToBillIsRecorded() throws Exception {
         GiftDataListActivity screen = giftList();
+        screen.btn_dailyUsage.performClick();
+        GiftDataListActivity.navHelper.confirmButton.performClick();
+        waitFor(() -> String.valueOf(latestDialogText()).contains("successfully gifted data to"));
+        assertTrue(purchases().contains("type=GIFT, user=0771234567, item=102, subscriberID=94332223344"));
+    }
+
+    @Test
+    public void giftFromMoreServicesIsRecorded() throws Exception {
+        broadbandUser();
+        GiftDataFragment.packageList = new java.util.ArrayList<>();
+        MoreServiceActivity more = launch(MoreServiceActivity.class);
+        MoreServiceActivity.topNavigation.setSelectedItemId(R.id.page_2);
+        GiftDataActivity gift = launch(GiftDataActivity.class, nextStarted(more));
+        gift.et_giftusername.setText("94332223344");
+        gift.validate.performClick();
+        GiftDataListActivity screen = launch(GiftDataListActivity.class, nextStarted(gift));
+        row(GiftDataListActivity.cardRecycler, 1).findViewById(R.id.CV_main).performClick();
         screen.btn_dailyUsage.performClick();
         GiftDataListActivity.navHelper.confirmButton.performClick();
         waitFor(() -> String.valueOf(latestDialogText()).contains("successfully gifted data to"));

@@ -16,6 +16,8 @@ import app.util.AppUtils;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import storage.PrefsUtils;
 
@@ -78,9 +80,10 @@ public class ProfileTest extends AppTestBase {
 
         MyProfileActivity.infoDialog.otpInput.setText(first);
         MyProfileActivity.infoDialog.positiveButton.performClick();
-        waitFor(() -> MyProfileActivity.messageDialog.dialog.isShowing());
-        assertTrue(latestDialogText().contains("The OTP you entered is incorrect."));
-        MyProfileActivity.messageDialog.dismiss();
+        waitFor(() -> String.valueOf(latestDialogText()).contains("The OTP you entered is incorrect."));
+        assertEquals("The OTP you entered is incorrect.\n", allText(ShadowToast.getLatestToast().getView()));
+        AppUtils.dialog.okButton.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         profile.findViewById(R.id.btn_saveProfile).performClick();
         waitFor(() -> MyProfileActivity.infoDialog.dialog.isShowing());

@@ -121,6 +121,7 @@ public class UsageTest extends AppTestBase {
         main();
         BonusGBActivity screen = launch(BonusGBActivity.class);
         waitFor(() -> text(screen.upgradeButton).equals("UPGRADE TO 5.0GB"));
+        assertEquals("BONUS-94112345678:5.0GB", AppUtils.claimRequestData);
         screen.upgradeButton.performClick();
         waitFor(() -> latestDialogText() != null && latestDialogText().contains("claimed"));
         assertEquals(7.0, (double) field(field(usage(), "bonus_data_summary"), "limit"), 0);
