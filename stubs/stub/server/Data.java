@@ -159,6 +159,8 @@ public class Data {
         public Map<String, Double> protocols;
         /** Data purchases (date yyyy-MM-dd, type, package, price, payType, user), oldest first. */
         public List<Map<String, String>> purchase_history = new ArrayList<>();
+        /** GB downloaded and uploaded ([download, upload]) by protocol, per day (yyyy-MM-dd); a day not here had no usage. */
+        public Map<String, Map<String, double[]>> protocol_usage;
     }
 
     public static class Summary {
@@ -258,15 +260,6 @@ public class Data {
             Service bb = connection.service("BB");
             if (bb != null && bb.serviceID.equals(subscriberId)) {
                 return connection;
-            }
-        }
-        return null;
-    }
-
-    public JsonObject findPeoPackage(String packageId) {
-        for (JsonObject p : peoPackages) {
-            if (p.getAsJsonObject("package").get("package_id").getAsString().equals(packageId)) {
-                return p;
             }
         }
         return null;

@@ -208,7 +208,7 @@ public class Endpoints {
         return Reply.success(forwarding);
     }
 
-    /** GET, query telephoneNo: a bare array of the connection's TV packages with their channels. */
+    /** GET, query telephoneNo: for a connection with PEO TV, a bare array of the whole TV package catalogue with its channels. */
     Reply peoPackages(Request req) {
         if (req.user == null) {
             return Reply.unauthorized();
@@ -216,12 +216,7 @@ public class Endpoints {
         Data.Connection connection = ownedConnection(req);
         List<JsonObject> list = new ArrayList<>();
         if (connection != null && connection.service("PEOTV") != null) {
-            for (String packageId : connection.peoPackages) {
-                JsonObject found = data.findPeoPackage(packageId);
-                if (found != null) {
-                    list.add(found);
-                }
-            }
+            list.addAll(data.peoPackages);
         }
         return Reply.ok(list);
     }

@@ -97,7 +97,7 @@ public class OffersEndpoints {
             summary.limit += item.limit;
         }
         bundle.put("package_summary", summary);
-        bundle.put("usageDetails", addonsOf(e, c));
+        bundle.put("usageDetails", UsageEndpoints.addonUsage(addonsOf(e, c)));
         return Reply.success(bundle);
     }
 

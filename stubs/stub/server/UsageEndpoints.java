@@ -1,7 +1,10 @@
 // Stand-in server part: broadband usage reports (extra GB, bonus data and its claim, free data,
-// daily usage, protocol report and its purchase, purchase history), worked out from each
+// daily usage, add-on usage, protocol report and its purchase, purchase history), worked out from each
 // connection's usage in data.json.
 package stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.format.TextStyle;
@@ -141,30 +144,62 @@ public class UsageEndpoints {
         return Reply.success(bundle);
     }
 
-    /** Share of the day's traffic by protocol, for a connection with detailed reports. */
+    /**
+     * Field date (yyyy-MM-dd): each protocol's share in % of that day's download, upload and total
+     * (download plus upload), with its volume; a day with no usage has empty lists.
+     */
     static Reply protocolReport(Endpoints e, Request req) {
         if (req.user == null) {
             return Reply.unauthorized();
         }
         Data.Connection c = OffersEndpoints.own(e, req);
-        if (c == null || !c.profile.priviledges.protocol_report || c.usage.protocols == null) {
+        if (c == null || !c.profile.priviledges.protocol_report) {
             return Reply.failure("Detailed reports are not enabled for this subscriber.");
         }
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map.Entry<String, Double> p : c.usage.protocols.entrySet()) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("protocol", p.getKey());
-            row.put("presentage", p.getValue());
-            row.put("usage", p.getValue() / 100 + "GB");
-            rows.add(row);
+        Map<String, double[]> day = c.usage.protocol_usage == null ? null : c.usage.protocol_usage.get(req.param("date"));
+        List<Map<String, Object>> total = new ArrayList<>();
+        List<Map<String, Object>> download = new ArrayList<>();
+        List<Map<String, Object>> upload = new ArrayList<>();
+        if (day != null) {
+            double down = 0;
+            double up = 0;
+            for (double[] volumes : day.values()) {
+                down += volumes[0];
+                up += volumes[1];
+            }
+            for (Map.Entry<String, double[]> p : day.entrySet()) {
+                total.add(share(p.getKey(), p.getValue()[0] + p.getValue()[1], down + up));
+                download.add(share(p.getKey(), p.getValue()[0], down));
+                upload.add(share(p.getKey(), p.getValue()[1], up));
+            }
         }
         Map<String, Object> bundle = new LinkedHashMap<>();
         bundle.put("date", req.param("date"));
         bundle.put("subscriberid", req.param("subscriberID"));
-        bundle.put("total", rows);
-        bundle.put("download", rows);
-        bundle.put("upload", rows);
+        bundle.put("total", total);
+        bundle.put("download", download);
+        bundle.put("upload", upload);
         return Reply.success(bundle);
+    }
+
+    /** One protocol's row: its volume (GB) and its share in % of all volumes. */
+    static Map<String, Object> share(String protocol, double volume, double all) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("protocol", protocol);
+        row.put("presentage", all > 0 ? Math.round(volume * 10000 / all) / 100.0 : 0.0);
+        row.put("usage", Math.round(volume * 100) / 100.0 + "GB");
+        return row;
+    }
+
+    /** Add-on usage items as the app reads them: each with its percentage used, as the other usage replies give it. */
+    static List<JsonObject> addonUsage(List<Data.UsageItem> items) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Data.UsageItem item : items) {
+            JsonObject row = new Gson().toJsonTree(item).getAsJsonObject();
+            row.addProperty("percentage", item.limit > 0 ? (double) Math.round(item.used * 100 / item.limit) : 0.0);
+            list.add(row);
+        }
+        return list;
     }
 
     /** reportType 1 is monthly (Rs.40), 2 yearly (Rs.400): added to the bill, reports are enabled. */

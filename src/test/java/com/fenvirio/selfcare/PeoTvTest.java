@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.PackageCompareAdapter;
 import app.dashboard.PreviousListFragment;
 import app.dashboard.TvGuideFragment;
-import app.listeners.MainPackageCallback;
 import app.util.AppUtils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -44,13 +43,12 @@ public class PeoTvTest extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
     }
 
-    /** The main screen, with MainActivity.voiceList filled from the connection's TV packages. */
+    /** The main screen on the second connection (PEO TV package Family), MainActivity.voiceList filled with the TV package catalogue. */
     MainActivity mainWithPackages() throws Exception {
         logIn(MOBILE_USER);
-        MainActivity main = launch(MainActivity.class);
+        PrefsUtils.putString(app, "SELECTED_TELEPHONE_NUMBER", "0332223344");
         MainActivity.voiceList.clear();
-        MainActivity.apiInterface.getPeoPackagesUrl("Bearer " + PrefsUtils.getString(app, "ACCESS_TOKEN", ""), "key", "0112345678")
-                .enqueue(new MainPackageCallback(main));
+        MainActivity main = launch(MainActivity.class);
         waitFor(() -> MainActivity.voiceList.size() > 0);
         return main;
     }

@@ -146,7 +146,9 @@ public class UsageTest extends AppTestBase {
         AddOnsActivity screen = launch(AddOnsActivity.class);
         waitFor(() -> screen.addonCarousel != null && screen.addonCarousel.getAdapter() != null);
         assertEquals(1, screen.addonCarousel.getAdapter().getItemCount());
-        assertTrue(allText(row(screen.addonCarousel, 0)).contains("Meet 5GB"));
+        View card = row(screen.addonCarousel, 0);
+        assertTrue(allText(card).contains("Meet 5GB"));
+        assertEquals("20%", text(card.findViewById(R.id.textView)));
     }
 
     @Test
@@ -173,6 +175,20 @@ public class UsageTest extends AppTestBase {
         ProtocoReportActivity report = launch(ProtocoReportActivity.class, reportIntent);
         waitFor(() -> report.scrollView != null && report.scrollView.getAdapter() != null);
         assertEquals(3, report.scrollView.getAdapter().getItemCount());
+        assertEquals("[YouTube, Facebook, Others]", report.reports.get(0).labels.toString());
+        assertEquals("[64.0, 28.0, 8.0][75.0, 20.0, 5.0][20.0, 60.0, 20.0]",
+                "" + report.reports.get(0).values + report.reports.get(1).values + report.reports.get(2).values);
+        row(days, 1).findViewById(R.id.tv_report).performClick();
+        ProtocoReportActivity nextDay = launch(ProtocoReportActivity.class, nextStarted(daily));
+        waitFor(() -> nextDay.scrollView != null && nextDay.scrollView.getAdapter() != null);
+        assertEquals("2025-06-02", text(nextDay.titleText));
+        assertEquals("[Google, YouTube, Others]", nextDay.reports.get(0).labels.toString());
+        assertEquals("[56.0, 28.0, 16.0]", nextDay.reports.get(0).values.toString());
+        row(days, 2).findViewById(R.id.tv_report).performClick();
+        ProtocoReportActivity noUsage = launch(ProtocoReportActivity.class, nextStarted(daily));
+        waitFor(() -> noUsage.scrollView != null && noUsage.scrollView.getAdapter() != null);
+        assertEquals(0, noUsage.scrollView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, noUsage.noFaultLayout.getVisibility());
 
         daily.currentMonthList.get(0).unit = "0.0";
         row(days, 0).findViewById(R.id.tv_report).performClick();
