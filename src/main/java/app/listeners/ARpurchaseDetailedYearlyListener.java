@@ -24,6 +24,7 @@ public class ARpurchaseDetailedYearlyListener implements View.OnClickListener {
         // Button texts and cancel visibility are reset each time, because the monthly listener
         // reuses the same static dialog.
         ARpurchase.messageDialog.addToBillButton.setText("Add to Bill");
+        ARpurchase.messageDialog.addToBillButton.setVisibility(View.VISIBLE);
         ARpurchase.messageDialog.payNowButton.setText("Pay Now");
         ARpurchase.messageDialog.cancelButton.setVisibility(View.VISIBLE);
         ARpurchase.messageDialog.cancelButton.setText("Cancel");

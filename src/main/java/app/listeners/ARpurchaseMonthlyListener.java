@@ -24,6 +24,7 @@ public class ARpurchaseMonthlyListener implements View.OnClickListener {
         // Texts and cancel visibility are reset, because the yearly listener reuses the same
         // static dialog.
         ARpurchase.messageDialog.addToBillButton.setText("Add to Bill");
+        ARpurchase.messageDialog.addToBillButton.setVisibility(View.VISIBLE);
         ARpurchase.messageDialog.payNowButton.setText("Pay Now");
         ARpurchase.messageDialog.cancelButton.setVisibility(View.VISIBLE);
         ARpurchase.messageDialog.cancelButton.setText("Cancel");
