@@ -184,6 +184,26 @@ public class BillsTest extends AppTestBase {
     }
 
     @Test
+    public void eBillActivateWaitsForTermsAndYesNo() throws Exception {
+        EBillActivity activation = openEBill(eBillIntent("0332223344"));
+        assertFalse(activation.updateEmailButton.isShown());
+        assertFalse(activation.activateMobileButton.isShown());
+        assertTrue(activation.activateEmailButton.isShown());
+        assertFalse(activation.activateEmailButton.isEnabled());
+        activation.termsCheckBox.performClick();
+        assertTrue(activation.activateEmailButton.isEnabled());
+
+        EBillActivity registered = openEBill(eBillIntent("0112345678"));
+        assertTrue(registered.yesText.isShown());
+        assertFalse(registered.mobileEdit.isShown());
+        assertFalse(registered.activateMobileButton.isShown());
+        registered.yesText.performClick();
+        assertTrue(registered.activateMobileButton.isShown());
+        registered.noText.performClick();
+        assertFalse(registered.activateMobileButton.isShown());
+    }
+
+    @Test
     public void termsLinkOpensEBillTermsPage() throws Exception {
         EBillActivity ebill = openEBill(eBillIntent("0332223344"));
         ebill.termsText.performClick();

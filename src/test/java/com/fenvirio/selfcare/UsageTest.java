@@ -188,22 +188,30 @@ public class UsageTest extends AppTestBase {
         assertEquals("More(0112345678)", hub.headerText.getText().toString());
     }
 
+    /** Taps a view as a user would: it is shown and laid out with a size first. */
+    void tapShownOption(View view) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(view.isShown());
+        assertTrue(view.getMeasuredWidth() > 0 && view.getMeasuredHeight() > 0);
+        view.performClick();
+    }
+
     @Test
     public void advancedReportsAddToBillIsRecordedAndPayNowIsUnpaid() throws Exception {
         main();
         BroadbandFragmentActivity hub = launch(BroadbandFragmentActivity.class, new Intent(app, BroadbandFragmentActivity.class).putExtra("from", "main"));
         shown(hub).getView().findViewById(R.id.lo_advancedReports).performClick();
         ARpurchase screen = launch(ARpurchase.class, nextStarted(hub));
-        screen.addToBillLayout.performClick();
+        tapShownOption(screen.addToBillLayout);
         assertTrue(latestDialogText().contains("Rs.40 (+tax) per month"));
-        ARpurchase.messageDialog.addToBillButton.performClick();
+        tapShownOption(ARpurchase.messageDialog.addToBillButton);
         List<?> history = (List<?>) field(usage(), "purchase_history");
         waitFor(() -> history.size() == 2);
         assertEquals("Detailed reports monthly", ((Map<?, ?>) history.get(1)).get("package"));
         waitFor(() -> latestDialogText().contains("Detailed reports are enabled"));
         ARpurchase.messageDialog.cancelButton.performClick();
-        screen.payNowLayout.performClick();
-        ARpurchase.messageDialog.payNowButton.performClick();
+        tapShownOption(screen.payNowLayout);
+        tapShownOption(ARpurchase.messageDialog.payNowButton);
         waitFor(() -> org.robolectric.Shadows.shadowOf(screen.paymentWebView).getLastLoadDataWithBaseURL() != null);
         assertTrue(org.robolectric.Shadows.shadowOf(screen.paymentWebView).getLastLoadDataWithBaseURL().data.contains("UNPAID"));
     }
