@@ -207,6 +207,20 @@ public class BillsTest extends AppTestBase {
     }
 
     @Test
+    public void payBillShowsFormOrPaymentPageNotBoth() throws Exception {
+        logIn(MOBILE_USER);
+        PayBillActivity pay = launch(PayBillActivity.class);
+        assertTrue(pay.submitButton.isShown());
+        assertFalse(pay.paymentWebView.isShown());
+        pay.telNoEdit.setText("0112345678");
+        pay.amountEdit.setText("500");
+        pay.submitButton.performClick();
+        waitFor(() -> shadowOf(pay.paymentWebView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(pay.paymentWebView.isShown());
+        assertFalse(pay.submitButton.isShown() || pay.telNoEdit.isShown() || pay.amountEdit.isShown());
+    }
+
+    @Test
     public void payBillChecksTelephoneAndAmount() throws Exception {
         logIn(MOBILE_USER);
         PayBillActivity pay = launch(PayBillActivity.class);
