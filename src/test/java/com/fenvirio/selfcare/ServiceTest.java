@@ -12,6 +12,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.google.gson.Gson;
 
@@ -84,6 +85,25 @@ public class ServiceTest extends AppTestBase {
         form.requestButton.performClick();
         waitFor(() -> latestDialogText() != null && latestDialogText().contains("Success"));
         assertTrue(serverRecords("leads").contains("\"telephoneNo\":\"NA\",\"title\":\"\""));
+    }
+
+    @Test
+    public void newServiceTypeFromTheRadioGroupPresetsTheRequest() throws Exception {
+        logIn(MOBILE_USER);
+        ServiceRequestActivity form = launch(ServiceRequestActivity.class,
+                new Intent(app, ServiceRequestActivity.class).putExtra("source", "New Service"));
+        // type, then voice, broadband and PEO TV ticked
+        Object[][] presets = {{"SLT Megaline", true, true, false}, {"SLT Fiber", true, true, false}, {"SLT 4G LTE", false, true, false}};
+        for (int i = 0; i < presets.length; i++) {
+            RadioButton type = (RadioButton) form.radioGroup.getChildAt(i);
+            assertTrue(type.isShown());
+            type.performClick();
+            assertEquals(presets[i][0], form.serviceType);
+            assertEquals("New Service Request", form.titleText.getText().toString());
+            assertEquals(presets[i][1], form.voiceCheck.isChecked());
+            assertEquals(presets[i][2], form.broadbandCheck.isChecked());
+            assertEquals(presets[i][3], form.peoTvCheck.isChecked());
+        }
     }
 
     @Test

@@ -49,6 +49,15 @@ public class UsageTest extends AppTestBase {
         return hub.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
+    /** Opens the usage summary and taps its tile, once the tile shows with a size. */
+    Intent tapTile(int tileId) throws Exception {
+        BroadbandSummaryActivity summary = launch(BroadbandSummaryActivity.class);
+        View tile = summary.findViewById(tileId);
+        assertTrue(tile.isShown() && tile.getWidth() > 0 && tile.getHeight() > 0);
+        tile.performClick();
+        return nextStarted(summary);
+    }
+
     @Test
     public void usageHubSwapsTabs() throws Exception {
         MainActivity main = main();
@@ -108,7 +117,7 @@ public class UsageTest extends AppTestBase {
     public void extraGbUsage() throws Exception {
         main();
         setField(field(usage(), "extra_gb_data_summary"), "limit", 5.0);
-        ExGBActivity screen = launch(ExGBActivity.class);
+        ExGBActivity screen = launch(ExGBActivity.class, tapTile(R.id.lo_exGB));
         waitFor(() -> screen.carousel != null && screen.carousel.getAdapter() != null);
         waitFor(() -> text(screen.subscriptionText).length() > 0);
         assertEquals("Subscription : 5.0GB", text(screen.subscriptionText));
@@ -119,7 +128,7 @@ public class UsageTest extends AppTestBase {
     @Test
     public void bonusDataClaimIsRecorded() throws Exception {
         main();
-        BonusGBActivity screen = launch(BonusGBActivity.class);
+        BonusGBActivity screen = launch(BonusGBActivity.class, tapTile(R.id.lo_bonusGB));
         waitFor(() -> text(screen.upgradeButton).equals("UPGRADE TO 5.0GB"));
         screen.upgradeButton.performClick();
         waitFor(() -> latestDialogText() != null && latestDialogText().contains("claimed"));
@@ -133,7 +142,7 @@ public class UsageTest extends AppTestBase {
     @Test
     public void freeDataUsage() throws Exception {
         main();
-        FreeDataActivity screen = launch(FreeDataActivity.class);
+        FreeDataActivity screen = launch(FreeDataActivity.class, tapTile(R.id.lo_freeGB));
         waitFor(() -> screen.usageScrollView != null && screen.usageScrollView.getAdapter() != null);
         assertEquals(1, screen.usageScrollView.getAdapter().getItemCount());
         assertTrue(allText(row(screen.usageScrollView, 0)).contains("2.0 Used of 10.0GB (Valid Till :2025-06-30)"));
@@ -143,7 +152,7 @@ public class UsageTest extends AppTestBase {
     @Test
     public void addOnUsage() throws Exception {
         main();
-        AddOnsActivity screen = launch(AddOnsActivity.class);
+        AddOnsActivity screen = launch(AddOnsActivity.class, tapTile(R.id.lo_Addons));
         waitFor(() -> screen.addonCarousel != null && screen.addonCarousel.getAdapter() != null);
         assertEquals(1, screen.addonCarousel.getAdapter().getItemCount());
         assertTrue(allText(row(screen.addonCarousel, 0)).contains("Meet 5GB"));
