@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 import app.util.AppUtils;
@@ -74,6 +75,17 @@ public class SignupTest extends AppTestBase {
         signup.termsText.performClick();
         assertEquals(TermsAndConditionActivity.class.getName(), nextStarted(signup).getComponent().getClassName());
         launch(TermsAndConditionActivity.class);
+    }
+
+    @Test
+    public void signupPasswordIsHiddenUntilTheEyeIsTapped() throws Exception {
+        SignupActivity signup = fillSignup("Nimal", NEW_USER, "secret12");
+        assertTrue(signup.passwordField.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertTrue(signup.passwordToggleImage.isShown());
+        signup.passwordToggleImage.performClick();
+        assertFalse(signup.passwordField.getTransformationMethod() instanceof PasswordTransformationMethod);
+        signup.passwordToggleImage.performClick();
+        assertTrue(signup.passwordField.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test
