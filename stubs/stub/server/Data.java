@@ -29,6 +29,15 @@ public class Data {
     public List<VasAccount> vasAccounts = new ArrayList<>();
     /** Broadband packages on sale; a dearer one is an upgrade of a cheaper one. */
     public List<BbPackage> bbPackages = new ArrayList<>();
+    /** Promotion banners: the banner category that shows each, and its image's name, colour and URL. */
+    public List<Banner> banners = new ArrayList<>();
+
+    public static class Banner {
+        public String categoryId;
+        public String name;
+        public String colour;
+        public String url;
+    }
 
     public static class AppVersion {
         public int versionCode;

@@ -24,6 +24,8 @@ public class OffersEndpoints {
         e.routes.put("PostRedeemReports", req -> redeem(e, req));
         e.routes.put("getRegisterForBBFreedomdUrl", req -> registerFreedom(e, req));
         e.routes.put("PaymentInitUrl", req -> paymentPage(req));
+        e.routes.put("getBannerUrls", req -> bannerUrls(e, req));
+        e.routes.put("bannerImage", req -> bannerImage(e, req));
     }
 
     /** The signed-in user's broadband connection with this subscriber id, or null. */
@@ -216,6 +218,37 @@ public class OffersEndpoints {
         }
         return Reply.ok("<html><body><h2>Payment</h2><p>Product " + escape(req.param("productID")) + " for "
                 + escape(req.param("SubscriberID")) + "</p><p>Status: UNPAID</p></body></html>");
+    }
+
+    /** Form fields category_ids (comma-separated), aspect_ratio (unused): the banners' image URLs. */
+    static Reply bannerUrls(Endpoints e, Request req) {
+        List<String> categories = java.util.Arrays.asList(req.param("category_ids").split(","));
+        List<Map<String, Object>> urls = new ArrayList<>();
+        for (Data.Banner banner : e.data.banners) {
+            if (categories.contains(banner.categoryId)) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("url", banner.url);
+                urls.add(item);
+            }
+        }
+        return Reply.ok(urls);
+    }
+
+    /** Query name: the banner's placeholder image, a PNG of its solid colour. */
+    static Reply bannerImage(Endpoints e, Request req) throws java.io.IOException {
+        for (Data.Banner banner : e.data.banners) {
+            if (banner.name.equals(req.param("name"))) {
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = image.createGraphics();
+                g.setColor(java.awt.Color.decode(banner.colour));
+                g.fillRect(0, 0, 320, 160);
+                g.dispose();
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "png", png);
+                return Reply.ok(png.toByteArray());
+            }
+        }
+        return Reply.error(404, "No such banner image.");
     }
 
     static String escape(String s) {

@@ -1,5 +1,6 @@
 // Stand-in server part: a reply of the stand-in for the self-care servers, an HTTP status and a
-// body that is written as JSON (a String body is sent as it is, as an HTML page).
+// body that is written as JSON (a String body is sent as it is, as an HTML page; a byte[] body as a
+// PNG image).
 package stub.server;
 
 import java.util.LinkedHashMap;

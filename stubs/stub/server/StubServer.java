@@ -40,6 +40,8 @@ public class StubServer {
     final Data data;
     final Tokens tokens = new Tokens();
     final Endpoints endpoints;
+    /** The path of every request served, in order, for tests that count requests. */
+    final java.util.List<String> requests = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
     private StubServer() throws Exception {
         data = Data.load();
@@ -109,10 +111,12 @@ public class StubServer {
             reply = Reply.error(500, "Internal error: " + e);
         }
         System.out.println(method + " " + path + " " + reply.status);
+        requests.add(path);
 
         boolean html = reply.body instanceof String;
-        byte[] bytes = (html ? (String) reply.body : gson.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        boolean png = reply.body instanceof byte[];
+        byte[] bytes = png ? (byte[]) reply.body : (html ? (String) reply.body : gson.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", png ? "image/png" : html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

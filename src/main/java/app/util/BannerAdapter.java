@@ -1,10 +1,13 @@
 package app.util;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import com.fenvirio.selfcare.R;
@@ -26,6 +29,18 @@ public class BannerAdapter extends SliderViewAdapter<BannerAdapter.BannerViewHol
     @Override
     public int getCount() {
         return images.length;
+    }
+
+    @Override
+    public BannerViewHolder onCreateViewHolder(ViewGroup parent) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner_slider, parent, false);
+        return new BannerViewHolder(itemView);
+    }
+
+    /** Loads the page's URL into its image; an empty URL (no banners) keeps the default banner. */
+    @Override
+    public void onBindViewHolder(BannerViewHolder holder, int position) {
+        Glide.with(context).load(images[position]).error(R.mipmap.ic_slt_default_banner1).into(holder.imageView);
     }
 
     /**

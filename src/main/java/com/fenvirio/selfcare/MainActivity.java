@@ -26,8 +26,10 @@ import app.dialog.ProgressDialogHelper;
 import app.listeners.BillToggleClickListener;
 import app.listeners.BroadbandServiceRequestListener;
 import app.listeners.CallForwardingCallback;
+import app.listeners.FiberServiceClickListener;
 import app.listeners.FonWifiClickListener;
 import app.listeners.LogoutClickListener2;
+import app.listeners.LteServiceRequestClickListener;
 import app.listeners.MainAddAccountListener;
 import app.listeners.MainPackageCallback;
 import app.listeners.MainPageSelectListener;
@@ -36,6 +38,7 @@ import app.listeners.MainRateAppClickListener;
 import app.listeners.MainPeotvGuideListener;
 import app.listeners.MainToMovieListClickListener;
 import app.listeners.MainRefreshClickListener;
+import app.listeners.MainServiceRequestClick;
 import app.listeners.MainSltgoWebListener;
 import app.listeners.MainStorageLinkListener;
 import app.listeners.MainTabSelectListener;
@@ -48,16 +51,21 @@ import app.listeners.PayBillClickListener;
 import app.listeners.PeoTvClickListener;
 import app.listeners.PeoTVServiceRequestListener;
 import app.listeners.VoiceServiceRequestListener;
+import app.main.core.model.NetworkStatus;
+import app.model.AppConfig;
 import app.model.DisplayInfo;
 import app.model.Item;
 import app.model.KeyValue;
 import app.model.Section;
 import app.util.AppUtils;
+import app.util.BannerAdapter;
 import app.util.DisplayUtils;
 
+import com.fenvirio.selfcare.jobs.GetBannerAddImagesService;
 import com.fenvirio.selfcare.retrofit.APIInterface;
 import com.fenvirio.selfcare.utill.DiscreteScrollView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.smarteist.autoimageslider.SliderView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +97,9 @@ public class MainActivity extends AppCompatActivity {
     public static ProgressDialogHelper loader;
 
     public Spinner accountSpinner;
+    /** The spinner position whose connection is loaded, so the spinner's own event does not load it again. */
+    public int selectedConnection = -1;
+    public SliderView bannerSlider;
     public boolean accountsFetched, billDataPending, broadbandActive, peoActive;
     public boolean billExpanded, registrationEnabled, billsEnabled;
     public String dataBundle = "", clientUsername = "";
@@ -147,6 +158,7 @@ public class MainActivity extends AppCompatActivity {
         mainContentLayout = contentLayout = offersLayout = billDataLayout = findViewById(R.id.lo_mainContent);
         peoLayout = findViewById(R.id.lo_peoLoading);
         bannerSliderLayout = findViewById(R.id.lo_bannerSlider);
+        bannerSlider = findViewById(R.id.imageSlider);
         otherServicesLayout = findViewById(R.id.lo_otherServices);
 
         billLoadingLayout = billBodyLoadingLayout = findViewById(R.id.lo_billLoading);
@@ -213,6 +225,9 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btn_bbExtraGb).setOnClickListener(new app.listeners.MainActivityExtraGbClickListener(this));
         findViewById(R.id.btn_bbAddons).setOnClickListener(new app.listeners.AddonsDataClickListener(this));
         findViewById(R.id.btn_bbUsage).setOnClickListener(new app.listeners.MainBroadbandClickListener(this));
+        findViewById(R.id.btn_megaLine).setOnClickListener(new MainServiceRequestClick(this));
+        findViewById(R.id.btn_fibre).setOnClickListener(new FiberServiceClickListener(this));
+        findViewById(R.id.btn_lte).setOnClickListener(new LteServiceRequestClickListener(this));
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -226,7 +241,9 @@ public class MainActivity extends AppCompatActivity {
         accountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                selectConnection(position);
+                if (position != selectedConnection) {
+                    selectConnection(position);
+                }
             }
 
             @Override
@@ -269,9 +286,15 @@ public class MainActivity extends AppCompatActivity {
         fetchAccountDetails();
     }
 
-    /** The banner slider shows the promotions the app ships with; nothing is fetched for it. */
+    /** Fills the banner slider with the main screen's banner images from the banner service. */
     public void fetchBannerDetails() {
         bannerSliderLayout.setVisibility(View.VISIBLE);
+        new GetBannerAddImagesService(this, "1", 2.0) {
+            @Override
+            public void displayMsg() {
+                bannerSlider.setSliderAdapter(new BannerAdapter(MainActivity.this, imageArray));
+            }
+        }.execute();
     }
 
     public void fetchAccountDetails() {
@@ -348,11 +371,10 @@ public class MainActivity extends AppCompatActivity {
                 index = i;
             }
         }
-        if (accountSpinner.getSelectedItemPosition() == index) {
-            selectConnection(index);
-        } else {
-            accountSpinner.setSelection(index);
-        }
+        // Marked first, so the spinner's own selection event does not load the connection again.
+        selectedConnection = index;
+        accountSpinner.setSelection(index);
+        selectConnection(index);
     }
 
     /** Stores the chosen connection and reloads its services, bill and panels. */
@@ -360,6 +382,7 @@ public class MainActivity extends AppCompatActivity {
         if (position < 0 || position >= telephoneNumbers.length) {
             return;
         }
+        selectedConnection = position;
         PrefsUtils.putString(this, "SELECTED_TELEPHONE_NUMBER", telephoneNumbers[position]);
         PrefsUtils.putString(this, "SELECTED_SLT_ACCOUNT_NUMBER", accountNumbers[position]);
         AppUtils.defaultMobileNo = telephoneNumbers[position];
@@ -450,6 +473,12 @@ public class MainActivity extends AppCompatActivity {
         if (broadbandActive) {
             AppUtils.loadProfileConfig(getApplicationContext(), this);
             loadUsageSummary();
+        } else {
+            // Without active broadband the previous connection's privileges and usage must not show.
+            AppUtils.usageEnabled = AppUtils.extraGbEnabled = AppUtils.protocolReportEnabled = false;
+            AppUtils.purchaseProtocolReportEnabled = AppUtils.promoCodeEnabled = AppUtils.dataGiftingEnabled = false;
+            AppUtils.dataTransferEnabled = AppUtils.dataAddonsEnabled = AppUtils.freeDataEnabled = AppUtils.bonusDataEnabled = false;
+            usageList = new ArrayList<>();
         }
     }
 
@@ -461,19 +490,25 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DataUsageResponse> call, Response<DataUsageResponse> response) {
                 DataUsageResponse body = response.body();
-                if (body == null || body.dataBundle == null || body.dataBundle.my_package_info == null) {
+                if (body == null || body.dataBundle == null) {
+                    return;
+                }
+                AppConfig.accountStatusKey = NetworkStatus.connectionSpeed = body.dataBundle.status;
+                if (body.dataBundle.my_package_info == null) {
                     return;
                 }
                 usageList = new ArrayList<>();
                 for (DataUsageResponse.DataBundle.MyPackageInfo.UsageDetail detail : body.dataBundle.my_package_info.usageDetails) {
                     DisplayInfo info = new DisplayInfo();
                     info.title = detail.name;
-                    info.subtitle = body.dataBundle.my_package_info.package_name;
+                    // As ShopCardAdapter reads them: maxValue is shown as used, minValue as the
+                    // limit, subtitle as the unit, and ratio is the used figure of the toggle.
+                    info.subtitle = detail.volume_unit;
                     info.description = detail.expiry_date;
                     info.step = detail.percentage;
-                    info.maxValue = detail.limit;
+                    info.maxValue = detail.used;
                     info.ratio = detail.used;
-                    info.minValue = detail.percentage;
+                    info.minValue = detail.limit;
                     usageList.add(info);
                 }
             }

@@ -1,15 +1,21 @@
 package com.fenvirio.selfcare;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 
 import app.util.AppUtils;
+import app.util.BannerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -45,6 +51,85 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("0033222334", PrefsUtils.getString(app, "SELECTED_SLT_ACCOUNT_NUMBER", ""));
         assertFalse(main.broadbandActive);
         assertEquals(View.VISIBLE, main.bbRegisterLayout.getVisibility());
+    }
+
+    /** The URLs of the stand-in's banners of a category, in its order. */
+    static String[] bannerUrls(String category) throws Exception {
+        List<String> urls = new ArrayList<>();
+        for (Object banner : (List<?>) server("data", "banners")) {
+            if (category.equals(UsageTest.field(banner, "categoryId"))) {
+                urls.add((String) UsageTest.field(banner, "url"));
+            }
+        }
+        return urls.toArray(new String[0]);
+    }
+
+    static BannerAdapter banners(MainActivity main) {
+        return (BannerAdapter) main.bannerSlider.getSliderAdapter();
+    }
+
+    @Test
+    public void bannerSliderShowsTheStandInsBanners() throws Exception {
+        MainActivity main = openMain();
+        waitFor(() -> main.bannerSlider.getSliderAdapter() != null);
+        String[] urls = bannerUrls("1");
+        assertEquals(3, urls.length);
+        assertArrayEquals(urls, banners(main).images);
+        assertEquals(3, ((android.view.ViewGroup) main.bannerSlider.getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void withoutBannersTheSliderKeepsOneEmptyPage() throws Exception {
+        ((List<?>) server("data", "banners")).clear();
+        MainActivity main = openMain();
+        waitFor(() -> main.bannerSlider.getSliderAdapter() != null);
+        assertArrayEquals(new String[] {""}, banners(main).images);
+        assertEquals(View.VISIBLE, main.bbHaveLayout.getVisibility());
+    }
+
+    @Test
+    public void megaLineOfferOpensItsServiceRequest() throws Exception {
+        MainActivity main = openMain();
+        main.findViewById(R.id.btn_megaLine).performClick();
+        Intent next = nextStarted(main);
+        assertEquals("MegaLine", next.getStringExtra("source"));
+        ServiceRequestActivity form = launch(ServiceRequestActivity.class, next);
+        assertEquals("Acme Megaline", form.subtitleText.getText().toString());
+        assertTrue(form.broadbandCheck.isChecked() && form.voiceCheck.isChecked());
+        assertFalse(form.voiceCheck.isEnabled());
+    }
+
+    static long servicesRequests() {
+        try {
+            return new ArrayList<>((List<?>) server("requests")).stream()
+                    .filter(path -> ((String) path).endsWith("getServiceDetailsUrl")).count();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void eachLoadSendsOneServicesRequest() throws Exception {
+        MainActivity main = openMain();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, servicesRequests());
+        main.refreshButton.performClick();
+        waitFor(() -> servicesRequests() >= 2);
+        long end2 = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end2);
+        assertEquals(2, servicesRequests());
+    }
+
+    @Test
+    public void switchingToAConnectionWithoutBroadbandClearsItsUsage() throws Exception {
+        MainActivity.usageList = new ArrayList<>();
+        MainActivity main = openMain();
+        waitFor(() -> AppUtils.usageEnabled && !MainActivity.usageList.isEmpty());
+        main.accountSpinner.setSelection(1);
+        waitFor(() -> "SUSPENDED".equals(main.bbStatusText.getText().toString()));
+        assertTrue(MainActivity.usageList.isEmpty());
+        assertFalse(AppUtils.usageEnabled || AppUtils.bonusDataEnabled || AppUtils.extraGbEnabled);
     }
 
     @Test

@@ -30,6 +30,7 @@ import app.dashboard.BroadbandSummaryFragment;
 import app.dashboard.GbHistoryFragment;
 import app.dashboard.GiftDataFragment;
 import app.dashboard.MoreFragment;
+import app.main.core.model.NetworkStatus;
 import app.util.AppUtils;
 import storage.PrefsUtils;
 
@@ -102,6 +103,18 @@ public class UsageTest extends AppTestBase {
         AppUtils.bonusDataEnabled = false;
         summary.bonusGbLayout.performClick();
         assertTrue(latestDialogText().contains("Insufficient permissions"));
+    }
+
+    @Test
+    public void summaryCardAndSpeedStatusFollowTheStandIn() throws Exception {
+        main();
+        BroadbandSummaryActivity summary = launch(BroadbandSummaryActivity.class);
+        Object anytime = ((List<?>) field(usage(), "usageDetails")).get(0);
+        String line = field(anytime, "used") + " Used of " + field(anytime, "limit") + field(anytime, "volume_unit")
+                + " (Valid Till :" + field(anytime, "expiry_date") + ")";
+        assertEquals(line, text(row(summary.itemPicker, 0).findViewById(R.id.pkg_detail)));
+        assertEquals("Your speed is " + field(usage(), "status") + " right now", text(summary.speedText));
+        assertEquals(field(usage(), "status"), NetworkStatus.connectionSpeed);
     }
 
     @Test
