@@ -289,6 +289,7 @@ public class MainActivity extends AppCompatActivity {
     /** Fills the banner slider with the main screen's banner images from the banner service. */
     public void fetchBannerDetails() {
         bannerSliderLayout.setVisibility(View.VISIBLE);
+        // Category 1 holds the main screen's banners; the slider's pages are twice as wide as high.
         new GetBannerAddImagesService(this, "1", 2.0) {
             @Override
             public void displayMsg() {
