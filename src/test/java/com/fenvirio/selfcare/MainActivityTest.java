@@ -124,6 +124,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void switchingToAConnectionWithoutBroadbandClearsItsUsage() throws Exception {
         MainActivity.usageList = new ArrayList<>();
+        AppUtils.usageEnabled = false;
         MainActivity main = openMain();
         waitFor(() -> AppUtils.usageEnabled && !MainActivity.usageList.isEmpty());
         main.accountSpinner.setSelection(1);
