@@ -67,8 +67,6 @@ public class Data {
         public List<Bill> bills = new ArrayList<>();
         public Forwarding callForwarding;
         public Usage usage;
-        /** package_id values of the TV packages this connection has. */
-        public List<String> peoPackages = new ArrayList<>();
         /** The holder's NIC, asked when the line is added to a login; null for lines that can't be added. */
         public String nic;
         /** The broadband portal password. */
@@ -162,10 +160,9 @@ public class Data {
         public Summary extra_gb_data_summary;
         public Summary bonus_data_summary;
         public List<UsageItem> usageDetails = new ArrayList<>();
-        /** Free data (zero-rated apps), the bonus upgrade that can be claimed, share of traffic by protocol in %. */
+        /** Free data (zero-rated apps), the bonus upgrade that can be claimed. */
         public Summary free_data_summary;
         public Summary bonus_claim;
-        public Map<String, Double> protocols;
         /** Data purchases (date yyyy-MM-dd, type, package, price, payType, user), oldest first. */
         public List<Map<String, String>> purchase_history = new ArrayList<>();
         /** GB downloaded and uploaded ([download, upload]) by protocol, per day (yyyy-MM-dd); a day not here had no usage. */
