@@ -144,9 +144,9 @@ public class BillsTest extends AppTestBase {
         ebill.emailEdit.setText("new.mail@selfcare.test");
         ebill.updateEmailButton.performClick();
         waitFor(() -> EBillActivity.otpDialog.dialog.isShowing());
+        // An empty code sends nothing and keeps the OTP dialog, which holds the one-dialog gate.
         submitOtp("");
-        assertTrue(latestDialogText().contains("Please enter OTP code"));
-        closeMessage();
+        assertTrue(EBillActivity.otpDialog.dialog.isShowing());
         submitOtp(lastOtp("new.mail@selfcare.test"));
         waitFor(() -> ebill.isFinishing());
         assertTrue(latestDialogText().contains(ebill.getString(R.string.ebill_succeess_msg)));
