@@ -31,6 +31,8 @@ public class Data {
     public List<BbPackage> bbPackages = new ArrayList<>();
     /** Promotion banners: the banner category that shows each, and its image's name, colour and URL. */
     public List<Banner> banners = new ArrayList<>();
+    /** TV package images and channel logos by name: the colour of each one's placeholder image. */
+    public Map<String, String> tvImages = new HashMap<>();
 
     public static class Banner {
         public String categoryId;

@@ -98,7 +98,7 @@ public class OffersEndpoints {
             summary.used += item.used;
             summary.limit += item.limit;
         }
-        bundle.put("package_summary", summary);
+        bundle.put("package_summary", addonsOf(e, c).isEmpty() ? null : summary);
         bundle.put("usageDetails", UsageEndpoints.addonUsage(addonsOf(e, c)));
         return Reply.success(bundle);
     }
@@ -238,17 +238,22 @@ public class OffersEndpoints {
     static Reply bannerImage(Endpoints e, Request req) throws java.io.IOException {
         for (Data.Banner banner : e.data.banners) {
             if (banner.name.equals(req.param("name"))) {
-                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
-                java.awt.Graphics2D g = image.createGraphics();
-                g.setColor(java.awt.Color.decode(banner.colour));
-                g.fillRect(0, 0, 320, 160);
-                g.dispose();
-                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-                javax.imageio.ImageIO.write(image, "png", png);
-                return Reply.ok(png.toByteArray());
+                return Reply.ok(png(banner.colour, 320, 160));
             }
         }
         return Reply.error(404, "No such banner image.");
+    }
+
+    /** A PNG of the given size in one solid colour (#RRGGBB). */
+    static byte[] png(String colour, int width, int height) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.decode(colour));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     static String escape(String s) {

@@ -16,6 +16,13 @@ public class TvEndpoints {
     public static void register(Endpoints e) {
         e.routes.put("tvguideURL", req -> tvGuide(e.data, req));
         e.routes.put("movies_apiURL", req -> Reply.ok(e.data.movies));
+        e.routes.put("tvImage", req -> tvImage(e.data, req));
+    }
+
+    /** Query name: a package image or channel logo, a 48 px square PNG of its solid colour, the size of a card's icon. */
+    static Reply tvImage(Data data, Request req) throws java.io.IOException {
+        String colour = data.tvImages.get(req.param("name"));
+        return colour == null ? Reply.error(404, "No such TV image.") : Reply.ok(OffersEndpoints.png(colour, 48, 48));
     }
 
     /**

@@ -201,6 +201,9 @@ public class UsageEndpoints {
         for (Data.UsageItem item : items) {
             JsonObject row = new Gson().toJsonTree(item).getAsJsonObject();
             row.addProperty("percentage", item.limit > 0 ? (double) Math.round(item.used * 100 / item.limit) : 0.0);
+            // The add-on ends at the last minute of its expiry date, in milliseconds.
+            row.addProperty("timestamp", java.time.LocalDate.parse(item.expiry_date).atTime(23, 59)
+                    .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
             list.add(row);
         }
         return list;

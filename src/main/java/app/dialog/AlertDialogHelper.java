@@ -90,7 +90,9 @@ public class AlertDialogHelper {
         }
     }
 
+    /** A result message: the add-on button that a notice may have shown is hidden. */
     public void showMessage(String header, String body) {
+        addonButton.setVisibility(android.view.View.GONE);
         show(header, body);
     }
 

@@ -45,6 +45,13 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void switchingTheConnectionReloadsThePage() throws Exception {
         MainActivity main = openMain();
+        int screenWidth = main.getWindow().getDecorView().getWidth();
+        int[] at = new int[2];
+        main.accountSpinner.getLocationInWindow(at);
+        assertTrue(main.accountSpinner.isShown() && main.accountSpinner.getWidth() > 0);
+        assertTrue(at[0] >= 0 && at[0] + main.accountSpinner.getWidth() <= screenWidth);
+        main.findViewById(R.id.btn_logout).getLocationInWindow(at);
+        assertTrue(at[0] + main.findViewById(R.id.btn_logout).getWidth() <= screenWidth);
         main.accountSpinner.setSelection(1);
         waitFor(() -> "SUSPENDED".equals(main.bbStatusText.getText().toString()) && !main.billDataPending);
         assertEquals("0332223344", PrefsUtils.getString(app, "SELECTED_TELEPHONE_NUMBER", ""));

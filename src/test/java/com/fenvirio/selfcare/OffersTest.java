@@ -192,11 +192,16 @@ public class OffersTest extends AppTestBase {
         AddOnsActivity screen = launch(AddOnsActivity.class);
         waitFor(() -> screen.addons != null);
         screen.onCurrentItemChanged(null, 0);
+        assertTrue(screen.validTillText.getText().toString().endsWith("2025-06-30 11:59 PM"));
         screen.subscribeButton.performClick();
         assertTrue(latestDialogText().contains("unsubscribe Meet 5GB"));
         AddOnsActivity.cardAdapter.okButton.performClick();
         waitFor(() -> String.valueOf(latestDialogText()).contains("successfully unsubscribed from Meet 5GB"));
         assertTrue(purchases().contains("type=ADDON_UNSUBSCRIBE, user=0771234567, item=Meet 5GB"));
+        AddOnsActivity reopened = launch(AddOnsActivity.class);
+        waitFor(() -> reopened.addons != null);
+        assertEquals("No Add-ons data to show", reopened.noDataText.getText().toString());
+        assertFalse(reopened.subscribeButton.isShown());
     }
 
     /** Enters a receiver on the gift screen and validates it. */

@@ -1,6 +1,7 @@
 package com.fenvirio.selfcare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -245,9 +246,10 @@ public class UsageTest extends AppTestBase {
         assertTrue(latestDialogText().contains("Rs.40 (+tax) per month"));
         tapShownOption(ARpurchase.messageDialog.addToBillButton);
         List<?> history = (List<?>) field(usage(), "purchase_history");
-        waitFor(() -> history.size() == 2);
+        waitFor(() -> latestDialogText().contains("Success") && latestDialogText().contains("Detailed reports are enabled"));
+        assertFalse(ARpurchase.messageDialog.addToBillButton.isShown());
+        assertEquals(2, history.size());
         assertEquals("Detailed reports monthly", ((Map<?, ?>) history.get(1)).get("package"));
-        waitFor(() -> latestDialogText().contains("Detailed reports are enabled"));
         ARpurchase.messageDialog.cancelButton.performClick();
         tapShownOption(screen.payNowLayout);
         tapShownOption(ARpurchase.messageDialog.payNowButton);
