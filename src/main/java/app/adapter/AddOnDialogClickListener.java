@@ -39,7 +39,7 @@ public class AddOnDialogClickListener implements View.OnClickListener
     {
         if (plan.prePaidAllowed)
         {
-            AddonListAdapter.AddonViewHolder.imageHelper.cancelButton.setVisibility(View.GONE);
+            AddonListAdapter.AddonViewHolder.imageHelper.cancelButton.setVisibility(View.VISIBLE);
             AddonListAdapter.AddonViewHolder.imageHelper
                     .cancelButton.setText("Pay Now");
         }
