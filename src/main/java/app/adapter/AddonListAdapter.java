@@ -87,7 +87,7 @@ public class AddonListAdapter extends RecyclerView.Adapter {
                 .into(vh.addonImage);
 
         if(packageItem.selected){
-            vh.cardView.setCardBackgroundColor(context.getColor(R.color.tab1_background));
+            vh.cardView.setCardBackgroundColor(context.getColor(android.R.color.holo_blue_light));
         }else{
             vh.cardView.setCardBackgroundColor(context.getColor(R.color.tab1_background));
         }
