@@ -46,6 +46,7 @@ public class AddonsAdapter extends RecyclerView.Adapter {
         public TextView percentText;
         public TextView nameText;
         public TextView remainingText;
+        private final float defaultPercentTextSize;
 
         public AddonsViewHolder(View view) {
             super(view);
@@ -53,6 +54,7 @@ public class AddonsAdapter extends RecyclerView.Adapter {
             this.cardView = view.findViewById(R.id.CV_main);
 
             this.percentText = view.findViewById(R.id.textView);
+            this.defaultPercentTextSize = this.percentText.getTextSize();
             this.remainingText = view.findViewById(R.id.textView2);
             this.nameText = view.findViewById(R.id.pkg_name);
             this.pieChart = view.findViewById(R.id.piechart);
@@ -106,11 +108,13 @@ public class AddonsAdapter extends RecyclerView.Adapter {
             viewHolder.percentText.setText(String.format(gigabytes+"GB"));
             viewHolder.percentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30);
             viewHolder.remainingText.setText("USED");
+            viewHolder.percentText.setOnClickListener(null);
             viewHolder.detailText.setText(gigabytes + " Used of Unlimited " + packName);
         }else{
             // Visibility is set in both branches because a recycled holder may come from either
             // layout.
             viewHolder.pieChart.setVisibility(View.VISIBLE);
+            viewHolder.percentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultPercentTextSize);
             ArrayList<PieEntry> pieChartValues = new ArrayList<>();
             pieChartValues.add(new PieEntry(percent, 0));
             // Slices are percent and 100 - percent, so a step above 100 gives a negative slice.
