@@ -24,6 +24,9 @@ public class AddonsResponseCallback implements retrofit2.Callback<ResponseBody> 
 		// outcome.
 		AddonListAdapter.addonDialogHelper.dismiss();
 		String result = "Example App GetExGBActivity onFailure :" + t;
+		android.util.Log.e("AddonsResponseCallback", result, t);
+		app.util.AppUtils.showMessageDialog(AddonListAdapter.activity, "ERROR",
+				AddonListAdapter.activity.getString(R.string.timeout_english_1));
 		call.cancel();
 	}
 
