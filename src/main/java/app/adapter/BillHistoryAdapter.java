@@ -82,9 +82,9 @@ public class BillHistoryAdapter extends RecyclerView.Adapter<BillHistoryAdapter.
     public void onBindViewHolder(final BillHistoryViewHolder holder, int position){
         final ContactInfo item = items.get(position);
 
-        // The e-mail button of a row resends the bill of the following entry
-        if(items.size() > position + 1){
-            ContactInfo emailInfo = items.get(position + 1);
+        // The e-mail button of a row resends the bill of that row's entry
+        if(items.size() > position){
+            ContactInfo emailInfo = items.get(position);
             String CAT = emailInfo.name;
             // The code must hold at least three '/'-separated parts. For example, "K/S/T" gives
             // apiKey "K", subscriberID "S" and trans "T". Fewer parts throw
