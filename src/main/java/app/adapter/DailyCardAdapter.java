@@ -61,9 +61,9 @@ public class DailyCardAdapter extends RecyclerView.Adapter<DailyCardAdapter.Dail
         LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(holder.row4.getLayoutParams());
         LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(holder.row5.getLayoutParams());
 
-        // Cards are filled only when detailed reporting is off. When it is on, the data views keep
-        // whatever the inflated or recycled layout already shows.
-        if (!detailedEnabled) {
+        // Cards are filled whether detailed reporting is on or off, so recycled cards never keep
+        // another day's data.
+        {
             if (report.category != null) {
                 holder.dataLayout.setVisibility(View.VISIBLE);
                 holder.noDataLayout.setVisibility(View.GONE);
