@@ -57,6 +57,7 @@ public class PackageCompareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.extraPackages = extraPackages;
         this.context = context;
         this.title = title;
+        selectedNames = new ArrayList<>();
         String[] items = MainActivity.menuTitles;
 
         // The ApiClient is constructed before createRetrofit() is called.
@@ -82,8 +83,8 @@ public class PackageCompareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View parentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_package_compare_adapter, parent, false);
-        // The list is replaced whenever a holder is created, which drops any earlier selection.
-        selectedNames = new ArrayList<>();
+        // The list is created once per adapter, so creating a holder keeps any earlier selection.
+        if (selectedNames == null) selectedNames = new ArrayList<>();
         return new PackageCompareAdapter.PackageCompareViewHolder(parentView);
     }
 
@@ -102,10 +103,15 @@ public class PackageCompareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             rowView.topCard.setVisibility(View.VISIBLE);
 
             final Section item = topPackages.get(position);
+            rowView.topImage.setBackground(null);
+            rowView.topViews.setBackgroundColor(Color.TRANSPARENT);
+            rowView.topViews.setText("");
+            rowView.topDetail.setText(item.title);
+            rowView.topDetail1.setText("Rs" + item.subtitle);
 
 
-            // Only positions 0 to 3 set the image, colour and text. At other positions these views
-            // keep their previous content.
+            // Only positions 0 to 3 set the image, colour and label. At other positions these views
+            // stay cleared.
             if (position == 0) {
                 rowView.topImage.setBackground(context.getResources().getDrawable(R.drawable.background_compare1));
                 rowView.topViews.setBackgroundColor(context.getResources().getColor(R.color.compare2_top));
@@ -141,6 +147,7 @@ public class PackageCompareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The top column uses PackageCompareClickListener; the bottom column uses
             // PackageCompareClickListener2.
+            rowView.topSelectedIcon.setVisibility(selectedNames.contains(item.title) ? View.VISIBLE : View.GONE);
             rowView.topColumn.setOnClickListener(new PackageCompareClickListener(this,item, rowView));
         }
 
@@ -149,6 +156,11 @@ public class PackageCompareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if( position < bottomPackages.size()) {
             rowView.bottomCard.setVisibility(View.VISIBLE);
             final Section item = bottomPackages.get(position);
+            rowView.bottomImage.setBackground(null);
+            rowView.bottomViews.setBackgroundColor(Color.TRANSPARENT);
+            rowView.bottomViews.setText("");
+            rowView.bottomDetail.setText(item.title);
+            rowView.bottomDetail2.setText("Rs" + item.subtitle);
 
             // The bottom row uses the top row's drawables and colours shifted by one position. Its
             // labels are 105, 88, 85 and 59.
@@ -181,6 +193,7 @@ public class PackageCompareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 rowView.bottomDetail2.setText("Rs" + item.subtitle);
             }
 
+            rowView.topSelectedIcon2.setVisibility(selectedNames.contains(item.title) ? View.VISIBLE : View.GONE);
             rowView.bottomColumn.setOnClickListener(new PackageCompareClickListener2(this,item, rowView));
         }
     }
