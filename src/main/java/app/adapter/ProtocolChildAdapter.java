@@ -11,6 +11,7 @@ import app.common.LogUtils;
 import com.fenvirio.selfcare.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Rows for one protocol card: name, color swatch and value, read by position from the parallel
@@ -21,8 +22,8 @@ public class ProtocolChildAdapter extends RecyclerView.Adapter {
     public ArrayList<String> names;
     public ArrayList<Double> volumes;
     /**
-     * Index of the next fallback color. It starts at 0 for each adapter and advances once per bind
-     * of a name not in protocolNames.
+     * Index of the fallback color for the bound row. It is set on each bind to the number of names
+     * before that position that are not in protocolNames.
      */
     public int colorIndex = 0;
 
@@ -73,9 +74,14 @@ public class ProtocolChildAdapter extends RecyclerView.Adapter {
             }
         }
         if (!matched) {
+            this.colorIndex = 0;
+            for (int i = 0; i < position; i++) {
+                if (!Arrays.asList(protocolNames).contains(this.names.get(i))) {
+                    this.colorIndex++;
+                }
+            }
             viewHolder.nameText.setText(this.names.get(position));
             viewHolder.colorView.setBackgroundColor(fallbackColorList.get(this.colorIndex).intValue());
-            this.colorIndex++;
         }
         String name = this.names.get(position);
         LogUtils.newBuilder("Example Portal ItemProtocolReport volume : ").append(this.volumes.get(position)).toString();
