@@ -35,7 +35,7 @@ public class ReminderDeleteClickListener implements View.OnClickListener {
                 String entitledIdStr = times[0];
                 String timeStampStr = times[1];
                 String timezone = times[2];
-                String eventIdStr = times[3];
+                String eventIdStr = times[times.length - 1];
                 ReminderListAdapter.ReminderViewHolder viewHolder = this.holder;
                 viewHolder.notificationIcon.setImageResource(R.mipmap.ic_delete_reminder);
                 Objects.requireNonNull(viewHolder);
