@@ -28,6 +28,8 @@ public class ResendCallback implements Callback<BaseResponse> {
         @Override
         public void onFailure(Call<BaseResponse> call, Throwable th) {
             LogUtils.logFailure("Acme Portal UpgradeListAdapter onFailure :", th, call);
+            BillHistoryAdapter.alertHelper.dismiss();
+            AppUtils.showMessageDialog(BillHistoryAdapter.activity, "ERROR", BillHistoryAdapter.activity.getString(R.string.timeout_english_1));
         }
 
         @Override
