@@ -31,6 +31,13 @@ public class ScheduleCallback implements Callback<EpgResponse> {
         holder.loadingLayout.setVisibility(View.GONE);
         holder.mainLayout.setVisibility(View.VISIBLE);
         String TAG = "Acme App PEOWatchScheduleActivity onFailure :" + t;
+        holder.nameText.setVisibility(View.VISIBLE);
+        holder.nameText.setText("Watch Schedule not available");
+        holder.nameText.setTextColor(TvGuideAdapter.appContext.getResources().getColor(R.color.red));
+        holder.notificationText.setVisibility(View.INVISIBLE);
+        holder.nextIcon.setVisibility(View.INVISIBLE);
+        holder.nowIcon.setVisibility(View.INVISIBLE);
+        holder.laterIcon.setVisibility(View.INVISIBLE);
 
         call.cancel();
     }
@@ -76,7 +83,7 @@ public class ScheduleCallback implements Callback<EpgResponse> {
                     // Until a programme starts in the current hour at or after the current minute,
                     // or in a later hour, "Now" shows the latest programme read. The first such
                     // programme marks reserved, and the one before it becomes "Now". A match at
-                    // index 0 throws into the catch.
+                    // index 0 keeps the matched programme as "Now".
                     if (!holder.isLoading) {
                         holder.timeText.setText("Now : " + holder.reminders.get(holder.reminders.size() - 1).title);
                         if(hour - adapter.currentHour == 0){
@@ -85,11 +92,13 @@ public class ScheduleCallback implements Callback<EpgResponse> {
                                 // overwrites it.
                                 adapter.reserved = holder.reminders.size()-1;
                                 holder.isLoading = true;
+                                if (adapter.reserved > 0)
                                 holder.timeText.setText("Now : " + holder.reminders.get(adapter.reserved - 1).title);
                             }
                         }else if(hour - adapter.currentHour >= 1){
                             adapter.reserved = holder.reminders.size()-1;
                             holder.isLoading = true;
+                            if (adapter.reserved > 0)
                             holder.timeText.setText("Now : " + holder.reminders.get(adapter.reserved - 1).title);
                         }
                     }
