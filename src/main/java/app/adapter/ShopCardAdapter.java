@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,6 +89,7 @@ public class ShopCardAdapter extends RecyclerView.Adapter {
         // 40.0 gives "40.0GB" with the span covering 4 + 2 characters.
         if ((usedPercent == 0) && (usedGB == 0)) {
             holder.pieChart.setVisibility(View.GONE);
+            holder.usageText.setOnClickListener(null);
 
             String spanStr = String.format(totalGB + "GB");
             SpannableString spannable = new SpannableString(spanStr);
@@ -104,6 +106,7 @@ public class ShopCardAdapter extends RecyclerView.Adapter {
             textView2.setText(value2 + AppUtils.packageNameKey);
         } else {
             holder.pieChart.setVisibility(View.VISIBLE);
+            holder.usageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.usageTextSize);
 
             ArrayList<PieEntry> data = new ArrayList<PieEntry>();
             // The two slices sum to 100, e.g. 45 and 55. This assumes percent is within 0 to 100.
@@ -156,6 +159,7 @@ public class ShopCardAdapter extends RecyclerView.Adapter {
         public CardView card;
 
         public boolean expanded;
+        public float usageTextSize;
 
         public ShopCardViewHolder(View itemView) {
             super(itemView);
@@ -165,6 +169,7 @@ public class ShopCardAdapter extends RecyclerView.Adapter {
             this.card = (CardView) itemView.findViewById(R.id.CV_main);
 
             this.usageText = (TextView) itemView.findViewById(R.id.textView);
+            this.usageTextSize = this.usageText.getTextSize();
             this.usedLabel = (TextView) itemView.findViewById(R.id.textView2);
 
             this.packageName = (TextView) itemView.findViewById(R.id.pkg_name);
