@@ -32,6 +32,7 @@ public class SubscriptionCallback implements Callback<StatusResponse>
         AddonListAdapter.addonDialogHelper.dismissProgress();
         String msg = "SLT Selfcare BroadbandSummaryActivity onFailure :" + t;
         call.cancel();
+        AppUtils.showMessageDialog(AddonListAdapter.activity, "ERROR", AddonListAdapter.activity.getString(R.string.timeout_english_1));
     }
 
     @Override
@@ -49,7 +50,7 @@ public class SubscriptionCallback implements Callback<StatusResponse>
                 if (Boolean.parseBoolean(body.isSuccess))
                 {
                     // Any other status shows no dialog. A null body or dataBundle throws here and
-                    // ends in the catch below without a message.
+                    // ends in the catch below, which shows an error message.
                     if (body.dataBundle.status.equals("SUCCESS"))
                     {
                         AddonListAdapter.addonHelper.okButton.setText("Ok");
@@ -74,6 +75,7 @@ public class SubscriptionCallback implements Callback<StatusResponse>
             catch (Exception e)
             {
                 String error = "SLT Selfcare BroadbandSummaryActivity Exception :" + e;
+                AppUtils.showMessageDialog(AddonListAdapter.activity, "ERROR", AddonListAdapter.activity.getString(R.string.timeout_english_1));
             }
         }
         else if (response.code() == 401)
