@@ -60,7 +60,7 @@ public class TvGuideAdapter extends RecyclerView.Adapter<TvGuideAdapter.TvGuideV
         setHasStableIds(true);
 
         this.items = items;
-        this.appContext = context;
+        this.appContext = context.getApplicationContext();
         this.activity = activity;
         this.channelFilter = channelFilter;
         ApiClient apiClient = new ApiClient(context,activity);
