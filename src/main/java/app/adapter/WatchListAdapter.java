@@ -136,6 +136,7 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
 
         viewHolder.nameText.setText(upcomingItem.title);
         viewHolder.notifyText.setVisibility(View.INVISIBLE);
+        viewHolder.nowPlayingIcon.setVisibility(View.GONE);
 
         // The date string is used as a regex separator. The time of day is whatever follows it.
         String[] startSplit = upcomingItem.startDateTime.split(upcomingItem.date);
@@ -393,7 +394,11 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
         Uri deleteUri = null;
         deleteUri = ContentUris.withAppendedId(Uri.parse(getCalendarUri(true)+"events"), id);
 
-        int rows = contentResolver.delete(deleteUri, null, null);
+        try {
+            contentResolver.delete(deleteUri, null, null);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
         String deleteLog = "Example App PEOWatchlListAdapter EventIDArray isDelete: " +PEOWatchScheduleActivity.taskList;
     }
 
@@ -426,6 +431,9 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
         values.put(CalendarContract.Events.HAS_ALARM, 1);
         // insert event to calendar
         Uri event = adapter.contentResolver.insert(EVENTS_URI, values);
+        if (event == null) {
+            return;
+        }
         String eventUID = event.getLastPathSegment();
 
         String evID=progHr+":"+event.getLastPathSegment();
