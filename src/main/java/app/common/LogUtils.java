@@ -193,6 +193,8 @@ public class LogUtils {
                 while ((line = br.readLine()) != null) {
                     sb.append(line);
                 }
+                br.close();
+                conn.disconnect();
                 return sb.toString();
             } else if (code == 400) {
                 return "BAD_REQUEST";
