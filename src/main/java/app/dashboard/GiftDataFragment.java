@@ -77,6 +77,7 @@ public class GiftDataFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<PackageListResponse2> call, Throwable t) {
+                        AppUtils.showMessageDialog(getActivity(), "Failed to Validate", "Could not reach the server. Please check your connection and try again.");
                     }
                 });
             }
