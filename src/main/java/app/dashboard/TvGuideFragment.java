@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -84,12 +85,18 @@ public class TvGuideFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             String TAG = "Acme App TvGuideFragment Exception :" + e;
+                            if (isAdded()) {
+                                Toast.makeText(activity, "Unable to load schedule", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<EpgResponse> call, Throwable t) {
                         String TAG = "Acme App TvGuideFragment onFailure :" + t;
+                        if (isAdded()) {
+                            Toast.makeText(activity, "Unable to load schedule", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
         return view;
