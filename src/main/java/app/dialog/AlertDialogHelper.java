@@ -36,6 +36,7 @@ public class AlertDialogHelper {
     public EditText valueInput, passwordInput;
     public TextView headerText;
     public TextView bodyText;
+    private boolean gateHeld;
 
     public AlertDialogHelper(Activity activity) {
         this.activity = activity;
@@ -63,10 +64,13 @@ public class AlertDialogHelper {
     }
 
     public void dismiss() {
-        if (dialog != null && dialog.isShowing()) {
+        if (gateHeld || dialog != null && dialog.isShowing()) {
+            gateHeld = false;
             // This reopens the shared AppConfig.isDebug gate so the next alert or progress dialog
             // can show.
             AppConfig.isDebug = true;
+        }
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
@@ -78,6 +82,7 @@ public class AlertDialogHelper {
     public void show(String header, String body) {
         if (AppConfig.isDebug && !activity.isFinishing()) {
             AppConfig.isDebug = false;
+            gateHeld = true;
             header.equals("");
             headerText.setText(header);
             bodyText.setText(body);
