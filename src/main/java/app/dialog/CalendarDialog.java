@@ -21,7 +21,7 @@ public class CalendarDialog {
     public Button okButton;
     public CalendarView calendarView;
     /**
-     * Only the date listener sets this. show() never writes it, so it stays 0 until the user first
+     * show() sets this to the displayed date, and the date listener updates it when the user
      * changes the day.
      */
     public long selectedDate;
@@ -55,8 +55,8 @@ public class CalendarDialog {
     }
 
     /**
-     * All three arguments are epoch milliseconds. The selectedDate argument only moves the
-     * calendar and doesn't update the field.
+     * All three arguments are epoch milliseconds. The selectedDate argument moves the
+     * calendar, and the field is set to the date the calendar then displays.
      */
     public void show(long selectedDate, long maxDate, long minDate) {
         // No animation, and the date is scrolled to the center.
@@ -65,6 +65,7 @@ public class CalendarDialog {
         calendarView.setShowWeekNumber(false);
         calendarView.setMaxDate(maxDate);
         calendarView.setMinDate(minDate);
+        this.selectedDate = calendarView.getDate();
         Point screenSize = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(screenSize);
         // 90% of screen width, e.g. 1080 px gives 972 px.
