@@ -124,5 +124,7 @@ public class AddOnsResponseCallback implements Callback<PackageUsageResponse> {
     @Override
     public void onFailure(Call<PackageUsageResponse> call, Throwable t) {
         LogUtils.logFailure("Acme App BroadbandSummaryActivity onFailure :", t, call);
+        addOnsScreen.loadingLayout.setVisibility(View.GONE);
+        AppUtils.showMessageDialog(addOnsScreen, "ERROR", addOnsScreen.getString(R.string.timeout_english_1));
     }
 }
