@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.util.Log;
 import android.view.View;
 
 import app.api.StatusResponse;
@@ -32,6 +33,8 @@ public class AddOnsResponseCallback2 implements Callback<StatusResponse> {
         // screen.
         AddOnsActivity.resourceManager.dismiss();
         String errorMessage = "Nova Selfcare BroadbandSummaryActivity onFailure :" + e;
+        Log.e("AddOnsResponseCallback2", errorMessage, e);
+        AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
         call.cancel();
     }
 
