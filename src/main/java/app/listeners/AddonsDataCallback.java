@@ -56,6 +56,8 @@ public class AddonsDataCallback implements Callback<PackageUsageResponse> {
                 this.activity.fetchAddonDetails();
             } catch (Exception e) {
                 LogUtils.logException("SLT Selfcare AddonsDataListActivity Exception :", e);
+                AddonsDataListActivity.loadingLayout.setVisibility(View.GONE);
+                AddonsDataListActivity.noFaultLayout.setVisibility(View.VISIBLE);
             }
         } else if (response.code() != 401) {
             AppConfig.notificationProductDetailKey = this.activity.getString(R.string.timeout_english_1);
