@@ -31,6 +31,8 @@ public class BillHistoryResponseCallback implements Callback<BillHistoryResponse
     @Override
     public void onFailure(Call<BillHistoryResponse> call, Throwable t) {
         LogUtils.logFailure("Example App BroadbandSummaryActivity onFailure :", t, call);
+        activity.loadingLayout.setVisibility(View.GONE);
+        AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
     }
 
     @Override
@@ -64,6 +66,7 @@ public class BillHistoryResponseCallback implements Callback<BillHistoryResponse
                 BillHistoryActivity.historyRecycler.setAdapter(BillHistoryActivity.billAdapter);
             } catch (Exception e) {
                 LogUtils.logException("Example App BroadbandSummaryActivity Exception :", e);
+                AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
             }
         } else {
             // When response.code() is 401 the user is signed out; any other value shows the timeout
