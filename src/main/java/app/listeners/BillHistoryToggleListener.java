@@ -44,12 +44,12 @@ public class BillHistoryToggleListener implements View.OnClickListener {
             activity.billDetailsHeader.setBackgroundResource(R.drawable.background_bill_header);
             activity.billDetailsBody.setBackgroundResource(R.drawable.background_bill_body);
 
-            activity.payBillButton1.setVisibility(View.VISIBLE);
+            activity.payBillButton1.setVisibility(View.GONE);
             linearParams.weight = 44;
             activity.billOpenLayout.setLayoutParams(linearParams);
-            activity.billDetailsHeaderClosed.setVisibility(View.VISIBLE);
-            activity.billDetailsHeaderOpen.setVisibility(View.GONE);
-            activity.totalPayable.setVisibility(View.VISIBLE);
+            activity.billDetailsHeaderClosed.setVisibility(View.GONE);
+            activity.billDetailsHeaderOpen.setVisibility(View.VISIBLE);
+            activity.totalPayable.setVisibility(View.GONE);
         }
     }
 }
