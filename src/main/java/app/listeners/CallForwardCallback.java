@@ -75,6 +75,7 @@ public class CallForwardCallback implements Callback<StatusResponse> {
                 }
             } catch (Exception e) {
                 String error = "Acme Portal BroadbandSummaryActivity Exception :" + e;
+                AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
             }
         } else if (response.code() != 401) {
             String message = activity.getString(R.string.timeout_english_1);
