@@ -76,6 +76,8 @@ public class CallForwardUnsubscribeCallback implements Callback<StatusResponse> 
     StringBuilder errorMessage = new StringBuilder();
     errorMessage.append("Sample Portal BroadbandSummaryActivity onFailure :");
     errorMessage.append(t);
+    LogUtils.logFailure("Sample Portal BroadbandSummaryActivity onFailure :", t, call);
+    AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
     call.cancel();
   }
 
