@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.net.Uri;
 import android.view.View;
 
 import app.util.AppUtils;
@@ -36,7 +37,7 @@ public class EBillOtpClick implements View.OnClickListener {
 
                 // The code and the entered email are appended as the otpCode and econtact query
                 // parameters.
-                String getUrl = otpAuthRequestApiUrl + "?otpCode=" + otpCode + "&econtact=" + host.activity.enteredEmail;
+                String getUrl = otpAuthRequestApiUrl + "?otpCode=" + otpCode + "&econtact=" + Uri.encode(host.activity.enteredEmail);
 
                 host.activity.new OtpAuthTask().execute(getUrl);
 
