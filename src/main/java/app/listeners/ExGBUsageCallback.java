@@ -108,5 +108,7 @@ public class ExGBUsageCallback implements retrofit2.Callback<DataUsageResponse2>
     @Override
     public void onFailure(retrofit2.Call<DataUsageResponse2> apiCall, Throwable th) {
         LogUtils.logFailure("Acme Selfcare BroadbandSummaryActivity onFailure :", th, apiCall);
+        this.activity.loadingLayout.setVisibility(View.GONE);
+        AppUtils.showMessageDialog(this.activity, "ERROR", this.activity.getString(R.string.timeout_english_1));
     }
 }
