@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -13,6 +14,8 @@ import com.fenvirio.selfcare.ExternalLogins;
 public class ExternalLoginsWebClient extends WebViewClient {
 
     public final ExternalLogins logins;
+
+    private boolean loadFailed;
 
     public ExternalLoginsWebClient(ExternalLogins logins) {
         this.logins = logins;
@@ -32,8 +35,18 @@ public class ExternalLoginsWebClient extends WebViewClient {
     }
 
     @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        loadFailed = false;
+    }
+
+    @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
+
+        if (loadFailed) {
+            return;
+        }
 
         logins.webErrorLayout.setVisibility(View.GONE);
         logins.loadingLayout.setVisibility(View.GONE);
@@ -43,6 +56,7 @@ public class ExternalLoginsWebClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String url) {
         // The text is fixed, so errorCode and description never reach the user.
+        loadFailed = true;
         logins.webErrorMessageText.setText("Web site loading error...");
 
         logins.termsWebView.setVisibility(View.GONE);
