@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -10,16 +11,27 @@ public class FaqWebViewClient extends WebViewClient {
 
     public final FAQActivity activity;
 
+    private boolean loadFailed;
+
     public FaqWebViewClient(FAQActivity faqActivity) {
         super();
         activity = faqActivity;
     }
 
     @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        loadFailed = false;
+    }
+
+    @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        // Every finished load switches to the web view and hides both the error and loading
-        // layouts.
+        if (loadFailed) {
+            return;
+        }
+        // Every load that finishes without an error switches to the web view and hides both the
+        // error and loading layouts.
         activity.webErrorLayout.setVisibility(View.GONE);
         activity.loadingLayout.setVisibility(View.GONE);
         activity.faqWebView.setVisibility(View.VISIBLE);
@@ -29,6 +41,7 @@ public class FaqWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // On a load error, the web view and loader are hidden and only the error layout stays
         // visible.
+        loadFailed = true;
         activity.webErrorText.setText("Web site loading error...");
         activity.faqWebView.setVisibility(View.GONE);
         activity.loadingLayout.setVisibility(View.GONE);
