@@ -94,6 +94,7 @@ public class FreeDataCallback implements Callback<DataUsageReport> {
                 itemPicker.setItemTransformer(scaleConfig);
             } catch (Exception e) {
                 LogUtils.logError("Acme Selfcare BroadbandSummaryActivity Exception :", e);
+                AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
             }
 
         } else if (response.code() != 401) {
@@ -111,6 +112,8 @@ public class FreeDataCallback implements Callback<DataUsageReport> {
     public void onFailure(Call<DataUsageReport> call, Throwable t) {
         // Failures are logged and the call is cancelled in one step.
         LogUtils.logFailureAndCancel("Acme Selfcare BroadbandSummaryActivity onFailure :", t, call);
+        activity.loadingLayout.setVisibility(View.GONE);
+        AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
     }
 
 }
