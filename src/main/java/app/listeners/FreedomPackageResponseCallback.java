@@ -65,5 +65,6 @@ public class FreedomPackageResponseCallback implements Callback<StatusResponse> 
     @Override
     public void onFailure(Call<StatusResponse> call, Throwable t) {
         LogUtils.logFailure("Acme App BroadbandSummaryActivity onFailure :", t, call);
+        AppUtils.showMessageDialog(freedomPackageScreen, "ERROR", freedomPackageScreen.getString(R.string.timeout_english_1));
     }
 }
