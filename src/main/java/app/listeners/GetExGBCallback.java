@@ -29,6 +29,7 @@ public class GetExGBCallback implements Callback<StatusResponse> {
         // The progress dialog is dismissed first on both the failure and the response path.
         GetExGBActivity.detailsHelper.dismiss();
         String failureMessage = "SLT Selfcare BroadbandSummaryActivity onFailure :" + t;
+        AppUtils.showMessageDialog(this.activity, "ERROR", this.activity.getString(R.string.timeout_english_1));
         call.cancel();
     }
 
