@@ -62,6 +62,7 @@ public class GetExGbResponseCallback implements Callback<ResponseBody> {
     errorMessage.append("Sample Portal GetExGBActivity onFailure :");
     errorMessage.append(t);
     call.cancel();
+    AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
   }
 
 }
