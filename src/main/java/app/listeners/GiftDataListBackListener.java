@@ -16,9 +16,10 @@ public class GiftDataListBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // There are no flags and no finish(), so this screen stays on the back stack under the new
-        // MainActivity.
+        // Clear back to an existing MainActivity, which starts anew, and close this screen.
         Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
+        activity.finish();
     }
 }
