@@ -47,6 +47,7 @@ public class  GiftDataListResponseCallback implements Callback<ResponseBody> {
 
             } catch (Exception exception) {
                 LogUtils.logException("Contoso App GiftDataListActivity CallServicePrePaid  Exception :", exception);
+                AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
             }
         } else {
             // A 401 signs the user out. Other statuses show the timeout message.
@@ -64,7 +65,8 @@ public class  GiftDataListResponseCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         GiftDataListActivity.eventHelper.dismiss();
         String message = "Contoso App GiftDataListActivity onFailure :" + throwable;
-        // On failure the call is cancelled and no message is shown to the user.
+        // On failure the call is cancelled and the timeout message is shown to the user.
         call.cancel();
+        AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
     }
 }
