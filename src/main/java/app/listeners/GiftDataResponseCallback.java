@@ -28,8 +28,8 @@ public class GiftDataResponseCallback implements Callback<StatusResponse> {
                 StatusResponse body = response.body();
                 if (Boolean.parseBoolean(body.isSuccess)) {
                     // The success dialog appears only when dataBundle.status is exactly "SUCCESS".
-                    // Any other status shows no dialog, and a null status throws into the catch.
-                    if (body.dataBundle.status.equals("SUCCESS")) {
+                    // Any other status shows the generic error dialog.
+                    if ("SUCCESS".equals(body.dataBundle.status)) {
                         GiftDataListActivity.navHelper.okButton.setText("Ok");
                         GiftDataListActivity.navHelper.cancelButton.setVisibility(8);
                         GiftDataListActivity.navHelper.dialog.setCancelable(false);
@@ -37,6 +37,8 @@ public class GiftDataResponseCallback implements Callback<StatusResponse> {
                                 "You are successfully gifted data to " + giftDataScreen.receiverName + " & " + AppUtils.giftRecipientName);
                         GiftDataListActivity.navHelper.okButton.setOnClickListener(new GiftDataSuccessOkListener(giftDataScreen));
                         GiftDataListActivity.navHelper.cancelButton.setOnClickListener(new GiftDataSuccessCancelListener(giftDataScreen));
+                    } else {
+                        AppUtils.showMessageDialog(giftDataScreen, "ERROR", giftDataScreen.getString(R.string.timeout_english_1));
                     }
                 } else {
                     GiftDataListActivity.navHelper.okButton.setText("Ok");
@@ -62,5 +64,6 @@ public class GiftDataResponseCallback implements Callback<StatusResponse> {
     @Override
     public void onFailure(Call<StatusResponse> call, Throwable t) {
         LogUtils.logFailure("Acme App BroadbandSummaryActivity onFailure :", t, call);
+        AppUtils.showMessageDialog(giftDataScreen, "ERROR", giftDataScreen.getString(R.string.timeout_english_1));
     }
 }
