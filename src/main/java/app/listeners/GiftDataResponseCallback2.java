@@ -36,6 +36,9 @@ public class GiftDataResponseCallback2 implements Callback<PackageListResponse2>
     @Override
     public void onFailure(Call<PackageListResponse2> call, Throwable t) {
         LogUtils.logFailure("Example App BroadbandSummaryActivity onFailure :", t, call);
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.noFaultLayout.setVisibility(View.VISIBLE);
+        AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
     }
 
     @Override
