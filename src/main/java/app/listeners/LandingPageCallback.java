@@ -1,6 +1,8 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
 
 import app.api.LoginResponse;
 import app.model.AppConfig;
@@ -17,8 +19,10 @@ public class LandingPageCallback implements retrofit2.Callback<LoginResponse> {
 
     @Override
     public void onFailure(retrofit2.Call<LoginResponse> call, Throwable t) {
-        // The failure message is built but not logged
+        // The failure message is logged and the user is notified
         String message = "Acme Portal RetroFit2.0 :throwable: " + t;
+        Log.e("LandingPageCallback", message, t);
+        Toast.makeText(this.activity, "Unable to load the page. Please try again.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -34,7 +38,8 @@ public class LandingPageCallback implements retrofit2.Callback<LoginResponse> {
             this.activity.startActivity(kaspersky);
         } catch (Exception e) {
             String message = "Acme Portal RetroFit2.0 :catch: " + e;
-            e.printStackTrace();
+            Log.e("LandingPageCallback", message + " http=" + response.code(), e);
+            Toast.makeText(this.activity, "Unable to load the page. Please try again.", Toast.LENGTH_SHORT).show();
         }
 
     }
