@@ -16,7 +16,7 @@ import com.fenvirio.selfcare.LoginActivity;
  * login sends and asks Graph for the account, which ActivityHolder takes on; a cancel or an error
  * clears the sign-in fields and shows the login screen's error dialog.
  */
-public class LoginCallback implements AuthCallback<AuthResult> {
+public class LoginCallback implements AuthCallback<LoginResult> {
     public final LoginActivity activity;
 
     public LoginCallback(LoginActivity activity) {
