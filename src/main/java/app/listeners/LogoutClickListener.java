@@ -21,6 +21,7 @@ public class LogoutClickListener implements View.OnClickListener{
         ExternalLogins.updateDialog.hide();
         Intent intent = new Intent(parent.externalLogins, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         parent.externalLogins.startActivity(intent);
         parent.externalLogins.finish();
