@@ -30,7 +30,7 @@ public class MovieListCallback implements retrofit2.Callback<ArrayList<MovieList
         activity.loadingLayout.setVisibility(View.GONE);
         activity.noFaultLayout.setVisibility(View.VISIBLE);
         // The status code is not checked here. A null or malformed list throws and goes to the
-        // catch, which signs the user out.
+        // catch, which signs the user out only on an authentication status.
         try {
             ArrayList<MovieListResponse> body = apiResponse.body();
             activity.movieList = new ArrayList<>();
@@ -87,9 +87,11 @@ public class MovieListCallback implements retrofit2.Callback<ArrayList<MovieList
             PEOMovieListActivity.recyclerView.setItemAnimator(new DefaultItemAnimator());
             PEOMovieListActivity.recyclerView.setAdapter(PEOMovieListActivity.movieAdapter);
         } catch (Exception e) {
-            // Any parsing failure here signs the user out, not just auth errors.
+            // Only an authentication status signs the user out.
             LogUtils.logException("Acme Selfcare PEOMovieListActivity CallServicePeoPKG Exception :", e);
-            AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
+            if (apiResponse.code() == 401) {
+                AppUtils.signOutAndRedirect(activity.getApplicationContext(), activity);
+            }
         }
     }
 
