@@ -109,14 +109,17 @@ public class MyProfileOtpCallback implements Callback<SimpleResponse> {
 
         } catch (Exception e) {
             LogUtils.logError("Acme Selfcare BroadbandSummaryActivity Exception :", e);
+            AppUtils.showMessageDialog(activity, "Error", "Unable to process the request. Please try again.");
         }
     }
 
     @Override
     public void onFailure(Call<SimpleResponse> call, Throwable t) {
-        // Only the main progress dialog closes on failure, then the call is cancelled.
+        // Both progress dialogs close on failure, then the call is cancelled.
         MyProfileActivity.progressDialog.dismiss();
+        MyProfileActivity.refreshProgressDialog.dismiss();
         String error = "Acme Selfcare BroadbandSummaryActivity onFailure :" + t;
+        AppUtils.showMessageDialog(activity, "Error", "Unable to process the request. Please try again.");
         call.cancel();
     }
 
