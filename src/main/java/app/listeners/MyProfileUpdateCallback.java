@@ -29,6 +29,8 @@ public class MyProfileUpdateCallback implements Callback<SimpleResponse> {
         // outcome.
         MyProfileActivity.progressDialog.dismiss();
         String logMessage = "Example App BroadbandSummaryActivity onFailure :" + t;
+        LogUtils.logFailure("Example App BroadbandSummaryActivity onFailure :", t, call);
+        AppUtils.showMessageDialog(activity, "Error", activity.getString(R.string.network_error_msg_english));
         call.cancel();
     }
 
@@ -36,7 +38,7 @@ public class MyProfileUpdateCallback implements Callback<SimpleResponse> {
     public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
         MyProfileActivity.progressDialog.dismiss();
         try {
-            // If response.body() is null the exception is caught and only logged; no dialog is shown.
+            // If response.body() is null the exception is caught, logged and an error dialog is shown.
             SimpleResponse changeResponse = response.body();
             if (changeResponse.isSuccess) {
                 MyProfileActivity.progressDialog.dismiss();
@@ -54,6 +56,7 @@ public class MyProfileUpdateCallback implements Callback<SimpleResponse> {
             }
         } catch (Exception e) {
             LogUtils.logException("Example App BroadbandSummaryActivity Exception :", e);
+            AppUtils.showMessageDialog(activity, "Error", "Unable to update your details. Please try again.");
         }
     }
 }
