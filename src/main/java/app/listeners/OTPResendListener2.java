@@ -22,7 +22,7 @@ public class OTPResendListener2 implements View.OnClickListener {
         if (AppUtils.isNetworkAvailable(activity)) {
             OTPConfirmActivity.dialogResend.show(activity.getString(R.string.pin_sending_msg_english));
 
-            String mUrl = "https://selfcare.example/api/Account/ResendOTPV2username=" + activity.clientUserName + "&referenceNumber=" + activity.dataBundle;
+            String mUrl = "https://selfcare.example/api/Account/ResendOTPV2?username=" + activity.clientUserName + "&referenceNumber=" + activity.dataBundle;
 
             // The activity's inner ResendOtpTask performs the request with this URL.
             activity.new ResendOtpTask(activity.clientUserName, activity.loginType).execute(new String[]{mUrl});
