@@ -59,6 +59,7 @@ public class PEOReminderToggleListener implements View.OnClickListener {
                     // position i together.
                     PEOWatchScheduleActivity.taskList.remove(i);
                     PEOWatchScheduleActivity.taskDescList.remove(i);
+                    i--;
                     enableBool = false;
                 }
             }
