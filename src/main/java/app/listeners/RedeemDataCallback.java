@@ -26,9 +26,12 @@ public class RedeemDataCallback implements Callback<StatusResponse> {
     @Override
     public void onFailure(Call<StatusResponse> call, Throwable throwable)
     {
-        // On failure only the call is cancelled; this handler leaves the loading layout as it is.
+        // On failure the call is cancelled, loading is hidden and an error message is shown.
         String message = "Acme Portal BroadbandSummaryActivity onFailure :" + throwable;
         call.cancel();
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.noFaultLayout.setVisibility(View.VISIBLE);
+        AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
     }
 
     @Override
