@@ -19,9 +19,12 @@ public class RedeemDataSubmitListener implements View.OnClickListener {
 
         String subId = activity.giftUserNameEdit.getText().toString().trim();
 
-        // The ID must contain at least two hyphens, or values[2] throws. Parts after the third are
+        // The ID must contain at least two hyphens, otherwise nothing is submitted. Parts after the third are
         // dropped, e.g. "071-234-5678" becomes "0712345678".
         String[] values = subId.split("-");
+        if (values.length < 3) {
+            return;
+        }
         String value1 = values[0];
         String value2 = values[1];
         String value3 = values[2];
