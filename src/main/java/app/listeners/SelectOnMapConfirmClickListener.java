@@ -18,7 +18,7 @@ public class SelectOnMapConfirmClickListener implements View.OnClickListener {
    * while previousLocation is null.
    */
   public void onClick(View arg0) {
-    if (activity.previousLocation != null && activity.address != "") {
+    if (activity.previousLocation != null && !"".equals(activity.address)) {
       Intent returnIntent = activity.getIntent();
       returnIntent.putExtra("address", activity.address);
       returnIntent.putExtra("latitude", activity.previousLocation.getLatitude());
