@@ -22,14 +22,20 @@ public class UpdateBBpasswordResponseCallback implements retrofit2.Callback<Stat
 
     @Override
     public void onFailure(retrofit2.Call<StatusResponse> call, Throwable t) {
-        UpdateBBpassword.loaderOne.hide();
+        if (UpdateBBpassword.loaderOne != null) {
+            UpdateBBpassword.loaderOne.hide();
+        }
         String failureMessage = "Acme Selfcare BroadbandSummaryActivity onFailure :" + t;
+        android.util.Log.e("UpdateBBpassword", failureMessage, t);
+        AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
         call.cancel();
     }
 
     @Override
     public void onResponse(retrofit2.Call<StatusResponse> call, retrofit2.Response<StatusResponse> response) {
-        UpdateBBpassword.loaderOne.hide();
+        if (UpdateBBpassword.loaderOne != null) {
+            UpdateBBpassword.loaderOne.hide();
+        }
         if (response.isSuccessful()) {
             String successMessage = "Acme Selfcare ExGBActivity onSuccessResponse " + response;
             try {
@@ -61,8 +67,9 @@ public class UpdateBBpasswordResponseCallback implements retrofit2.Callback<Stat
                 }
             } catch (Exception e) {
                 // Any exception while reading the body, such as a null dataBundle or status, is
-                // only logged and no dialog is shown.
+                // logged and the timeout text is shown in an error dialog.
                 LogUtils.logException("Acme Selfcare BroadbandSummaryActivity Exception :", e);
+                AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
             }
         } else {
             // A value of 401 signs the user out and redirects. Any other value stores the timeout
