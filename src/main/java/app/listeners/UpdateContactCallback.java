@@ -21,8 +21,8 @@ public class UpdateContactCallback implements retrofit2.Callback<StatusResponse>
     }
 
     /**
-     * On failure the loader is closed and the call is cancelled, but no message is shown to the
-     * user.
+     * On failure the loader is closed, the call is cancelled and the timeout message is shown to
+     * the user.
      */
     @Override
     public void onFailure(retrofit2.Call<StatusResponse> call, Throwable t) {
@@ -30,6 +30,7 @@ public class UpdateContactCallback implements retrofit2.Callback<StatusResponse>
         UpdateContact.loaderOne.dismiss();
         String failure = "Telco Selfcare BroadbandSummaryActivity onFailure :" + t;
         call.cancel();
+        AppUtils.showMessageDialog(contact, "ERROR", contact.getString(R.string.timeout_english_1));
     }
 
     @Override
@@ -84,8 +85,9 @@ public class UpdateContactCallback implements retrofit2.Callback<StatusResponse>
 
                 } catch (Exception e) {
                     // Any exception while reading the body, such as a null dataBundle, is logged
-                    // and then ignored.
+                    // and the timeout message is shown.
                     LogUtils.logException("Telco Selfcare BroadbandSummaryActivity Exception :", e);
+                    AppUtils.showMessageDialog(contact, "ERROR", contact.getString(R.string.timeout_english_1));
                 }
         } else {
             int statusCode = response.code();
