@@ -201,11 +201,10 @@ public class AppUtils {
     }
 
     /**
-     * Shares the isDebug gate with showMessageDialog; while either dialog is open, the whole
-     * session reset below is skipped, not deferred.
+     * Shares the isDebug gate with showMessageDialog; while either dialog is open, the stored
+     * session is still cleared but the sign-in dialog below is skipped, not deferred.
      */
     public static void signOutAndRedirect(Context context, Activity activity) {
-        if (AppConfig.isDebug) {
             PrefsUtils.putString(context, "DATA_BUNDLE", "");
             PrefsUtils.putString(context, "REFRESH_TOKEN", "");
             PrefsUtils.putString(context, "ACCESS_TOKEN", "");
@@ -220,6 +219,7 @@ public class AppUtils {
             PrefsUtils.putString(context, "CLIENT_USERNAME", "");
             PrefsUtils.putString(context, "CLIENT_PROFILE_IMAGE_URL", "");
             PrefsUtils.putBoolean(context, "IS_CLIENT_LOGGED", false);
+        if (AppConfig.isDebug) {
 
             dialog = new AlertDialogHelper(activity);
             dialog.okButton.setText("SIGN IN");
@@ -275,7 +275,7 @@ public class AppUtils {
     /**
      * Blocking network call, so it must not run on the main thread. Any non-401 code returns the
      * response body. On 401 the original request is not repeated: the result is null when the
-     * refresh gives null, "logout" when it reports logout, and otherwise "tokens_received", so the
+     * refresh gives null or no usable tokens, "logout" when it reports logout, and otherwise "tokens_received", so the
      * caller must send the request again.
      */
     public static String postWithTokenRefresh(
@@ -316,13 +316,17 @@ public class AppUtils {
                     JSONObject tokenJsonObj = new JSONObject(tokenResponse);
                     String token1 = tokenJsonObj.getString("access_token");
                     // If either token key is missing, getString throws before any b0 call runs,
-                    // yet "tokens_received" is still returned.
+                    // and null is returned.
                     PrefsUtils.putString(context, "REFRESH_TOKEN", tokenJsonObj.getString("refresh_token"));
                     PrefsUtils.putString(context, "ACCESS_TOKEN", token1);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    connection.disconnect();
+                    return null;
                 } catch (Exception e) {
                     e.getMessage();
+                    connection.disconnect();
+                    return null;
                 }
                 connection.disconnect();
                 return "tokens_received";
@@ -331,14 +335,16 @@ public class AppUtils {
             responseCode = connection.getResponseCode();
             // For codes of 400 and above other than 401, getInputStream throws an IOException,
             // which propagates to the caller.
-            BufferedReader buffer =
+            try (BufferedReader buffer =
                 new BufferedReader(
-                    new InputStreamReader(connection.getInputStream()));
-            String inputLine;
-            while ((inputLine = buffer.readLine()) != null) {
-                result = LogUtils.concat(result, inputLine);
+                    new InputStreamReader(connection.getInputStream()))) {
+                String inputLine;
+                while ((inputLine = buffer.readLine()) != null) {
+                    result = LogUtils.concat(result, inputLine);
+                }
+            } finally {
+                connection.disconnect();
             }
-            connection.disconnect();
         }
         return result;
     }
@@ -392,21 +398,27 @@ public class AppUtils {
                     PrefsUtils.putString(context, "ACCESS_TOKEN", token1);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    connection.disconnect();
+                    return null;
                 } catch (Exception e) {
                     e.getMessage();
+                    connection.disconnect();
+                    return null;
                 }
                 connection.disconnect();
                 return "tokens_received";
             }
         } else {
-            BufferedReader buffer =
+            try (BufferedReader buffer =
                 new BufferedReader(
-                    new InputStreamReader(connection.getInputStream()));
-            String inputLine;
-            while ((inputLine = buffer.readLine()) != null) {
-                result = LogUtils.concat(result, inputLine);
+                    new InputStreamReader(connection.getInputStream()))) {
+                String inputLine;
+                while ((inputLine = buffer.readLine()) != null) {
+                    result = LogUtils.concat(result, inputLine);
+                }
+            } finally {
+                connection.disconnect();
             }
-            connection.disconnect();
         }
         return result;
     }
@@ -502,7 +514,7 @@ public class AppUtils {
     }
 
     public static boolean isValidEmail(String email) {
-        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         CharSequence inputStr = email;
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(inputStr);
