@@ -36,6 +36,9 @@ public class TokenAuthenticator implements Authenticator {
      */
     @Override
     public Request authenticate(Route route, Response response) {
+        if (response.priorResponse() != null) {
+            return null;
+        }
 
         String refreshToken = PrefsUtils.getString(context, "REFRESH_TOKEN", "");
         String clientUsername = PrefsUtils.getString(context, "CLIENT_USERNAME", "");
@@ -71,9 +74,9 @@ public class TokenAuthenticator implements Authenticator {
             tokenRefreshed = false;
         }
 
-        if (tokenRefreshed) {
+        if (tokenRefreshResponse != null) {
             // The header is "bearer " plus the access token just stored.
-            String authAccessToken = new StringBuilder("bearer ").append(PrefsUtils.getString(context, "ACCESS_TOKEN", "")).toString();
+            String authAccessToken = new StringBuilder("bearer ").append(tokenRefreshResponse.access_token).toString();
             return response.request().newBuilder().header("Authorization", authAccessToken).build();
         } else {
             return null;
