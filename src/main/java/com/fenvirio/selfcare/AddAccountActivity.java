@@ -79,8 +79,8 @@ public class AddAccountActivity extends Activity {
     public LinearLayout vasPasswordLayout;
     public ImageView passwordToggleImage;
 
-    public static ProgressDialogHelper accountProgress;
-    public static ProgressDialogHelper vasProgress;
+    public ProgressDialogHelper accountProgress;
+    public ProgressDialogHelper vasProgress;
 
     public String username = "";
 
