@@ -229,7 +229,7 @@ public class AddFaultActivity extends Activity {
             AppUtils.showError(descriptionLayout, descriptionError, errMsg);
             isValidDescription = false;
         } else {
-            descriptionInputStr = descriptionInputStr.replace("..", "%20");
+            descriptionInputStr = descriptionInputStr.replace("..", " ");
             AppUtils.clearError(descriptionLayout, descriptionError);
         }
 
