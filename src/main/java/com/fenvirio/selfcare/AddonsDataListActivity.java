@@ -108,7 +108,7 @@ public class AddonsDataListActivity extends Activity {
                     @Override
                     public void onResponse(@NonNull Call<CategoryResponse> call, @NonNull Response<CategoryResponse> response) {
                         // Loading is hidden on any HTTP response, before the status is checked. On
-                        // a network failure it stays visible, because onFailure only logs.
+                        // a network failure onFailure hides it as well.
                         loadingLayout.setVisibility(View.GONE);
                         noFaultLayout.setVisibility(View.VISIBLE);
 
@@ -128,6 +128,9 @@ public class AddonsDataListActivity extends Activity {
                     @Override
                     public void onFailure(@NonNull Call<CategoryResponse> call, @NonNull Throwable t) {
                         LogUtils.logFailure("Acme Portal BroadbandSummaryActivity onFailure :", t, call);
+                        loadingLayout.setVisibility(View.GONE);
+                        noFaultLayout.setVisibility(View.VISIBLE);
+                        AppUtils.showMessageDialog(AddonsDataListActivity.this, "ERROR", getString(R.string.timeout_english_1));
                     }
                 });
 
