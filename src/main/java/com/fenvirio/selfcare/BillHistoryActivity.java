@@ -320,5 +320,13 @@ public class BillHistoryActivity extends Activity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (historyRecycler != null && historyRecycler.getContext() == this) {
+            historyRecycler = null;
+        }
+        super.onDestroy();
+    }
+
 
 }
