@@ -58,6 +58,8 @@ public class BonusGBActivity extends AppCompatActivity implements DiscreteScroll
     public Button upgradeButton;
     public static BottomNavigationView bottomNavigation;
     public static AlertDialogHelper usageAdapter;
+    private ToastHelper ownToastHelper;
+    private AlertDialogHelper ownDialogHelper;
 
 
     @Override
@@ -76,7 +78,7 @@ public class BonusGBActivity extends AppCompatActivity implements DiscreteScroll
         homeButton.setOnClickListener(new BonusGBToMainClickListener(this));
         LinearLayout homeLayout = (LinearLayout) findViewById(R.id.lo_home);
 
-        bonusGbAdapter = new ToastHelper(BonusGBActivity.this);
+        bonusGbAdapter = ownToastHelper = new ToastHelper(BonusGBActivity.this);
         //init layouts
         loadingLayout   = (LinearLayout)  findViewById(R.id.lo_loadingFaults);
         LinearLayout networkErrorLayout= (LinearLayout) findViewById(R.id.lo_networkErrorFaults);
@@ -100,7 +102,7 @@ public class BonusGBActivity extends AppCompatActivity implements DiscreteScroll
         //initialize API
         new ApiClient(BonusGBActivity.this, BonusGBActivity.this);
         apiInterface     = ApiClient.createRetrofit().create(APIInterface.class);
-        usageAdapter = new AlertDialogHelper(BonusGBActivity.this);
+        usageAdapter = ownDialogHelper = new AlertDialogHelper(BonusGBActivity.this);
         bottomNavigation = (BottomNavigationView) findViewById(R.id.navigationBottom);
         bottomNavigation.setOnNavigationItemSelectedListener(new BonusGBNavListener(this));
 
@@ -138,8 +140,21 @@ public class BonusGBActivity extends AppCompatActivity implements DiscreteScroll
         super.onResume();
         // Each return to this screen marks the first menu item checked, then makes it
         // non-checkable.
+        bottomNavigation = findViewById(R.id.navigationBottom);
+        bonusGbAdapter = ownToastHelper;
+        usageAdapter = ownDialogHelper;
         bottomNavigation.getMenu().getItem(0).setChecked(true);
         bottomNavigation.getMenu().getItem(0).setCheckable(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bottomNavigation == findViewById(R.id.navigationBottom)) {
+            bottomNavigation = null;
+            usageAdapter = null;
+            bonusGbAdapter = null;
+        }
+        super.onDestroy();
     }
 
     /**
