@@ -85,7 +85,7 @@ public class BroadbandActivity extends Activity {
         //Get data information from previous activity
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            telNo             = extras.getString("tel_no");
+            telNo             = extras.getString("tel_no", "NA");
             String username             = extras.getString("username");
             String  dataBundle             = extras.getString("data_bundle");
         } else {
