@@ -113,7 +113,13 @@ public class BroadbandFragmentActivity extends AppCompatActivity implements Disc
     @Override
     public void onDestroy() {
         // The helper created in onCreate is dismissed before super.onDestroy() runs.
-        usageHelper.dismiss();
+        if (usageHelper != null) {
+            usageHelper.dismiss();
+        }
+        if (topNavigation == findViewById(R.id.navigationTop)) {
+            topNavigation = null;
+            usageHelper = null;
+        }
         super.onDestroy();
     }
 
