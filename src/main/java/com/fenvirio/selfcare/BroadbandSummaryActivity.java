@@ -59,8 +59,8 @@ public class BroadbandSummaryActivity extends AppCompatActivity implements Discr
     public ImageView backIcon;
     public Button dailyUsageButton;
     /**
-     * Static fields: every onCreate replaces them, so only the most recently created instance's
-     * helpers are held.
+     * Static fields: every onCreate and onResume replaces them, so only the most recently created
+     * or resumed instance's helpers are held, and they are cleared when that instance is destroyed.
      */
     public static ToastHelper navigationHelper;
     public static APIInterface apiService;
@@ -72,6 +72,8 @@ public class BroadbandSummaryActivity extends AppCompatActivity implements Discr
     public int currentIndex;
     public static AlertDialogHelper bottomNavHelper;
     public static BottomNavigationView topNavigation,bottomNavigation;
+    private ToastHelper ownNavigationHelper;
+    private AlertDialogHelper ownBottomNavHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -110,7 +112,7 @@ public class BroadbandSummaryActivity extends AppCompatActivity implements Discr
         // real dimensions.
         vto.addOnGlobalLayoutListener(new BroadbandSummaryLayoutListener(this));
 
-        navigationHelper= new ToastHelper(this);
+        navigationHelper= ownNavigationHelper = new ToastHelper(this);
 
         backIcon=findViewById(R.id.iv_backAddAccount);
         titleText =findViewById(R.id.tv_title_header);
@@ -142,7 +144,7 @@ public class BroadbandSummaryActivity extends AppCompatActivity implements Discr
 
         topNavigation = findViewById(R.id.navigationTop);
         topNavigation.setOnNavigationItemSelectedListener(new BroadbandBottomNavListener(BroadbandSummaryActivity.this));
-        bottomNavHelper = new AlertDialogHelper(this);
+        bottomNavHelper = ownBottomNavHelper = new AlertDialogHelper(this);
 
         bottomNavigation = findViewById(R.id.navigationBottom);
         bottomNavigation.setOnNavigationItemSelectedListener(new BroadbandNavListener(BroadbandSummaryActivity.this));
@@ -178,9 +180,24 @@ public class BroadbandSummaryActivity extends AppCompatActivity implements Discr
         super.onResume();
         // Runs on every resume, so returning from another screen marks the first item of both
         // menus again.
+        topNavigation = findViewById(R.id.navigationTop);
+        bottomNavigation = findViewById(R.id.navigationBottom);
+        navigationHelper = ownNavigationHelper;
+        bottomNavHelper = ownBottomNavHelper;
         topNavigation.getMenu().getItem(0).setChecked(true);
         bottomNavigation.getMenu().getItem(0).setChecked(true);
         bottomNavigation.getMenu().getItem(0).setCheckable(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (topNavigation != null && topNavigation == findViewById(R.id.navigationTop)) {
+            navigationHelper = null;
+            bottomNavHelper = null;
+            topNavigation = null;
+            bottomNavigation = null;
+        }
+        super.onDestroy();
     }
 
     @Override
