@@ -175,6 +175,8 @@ public class DailyUsageViewActivity extends AppCompatActivity {
                     onSuccessResponse(response);
                 } else {
                     if (response.code() != 401) {
+                        loadingLayout.setVisibility(View.GONE);
+                        noFaultLayout.setVisibility(View.VISIBLE);
                         AppConfig.notificationProductDetailKey = getString(R.string.timeout_english_1);
                         AppUtils.showMessageDialog(DailyUsageViewActivity.this, "ERROR", AppConfig.notificationProductDetailKey);
                     } else {
