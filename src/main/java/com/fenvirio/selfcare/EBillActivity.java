@@ -48,6 +48,9 @@ import storage.PrefsUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * E-bill enrolment screen. The status request picks between an activation form and an update form.
  * Email and SMS registration first check whether the contact is verified, ask for an OTP if not,
@@ -135,12 +138,20 @@ public class EBillActivity extends Activity {
                 progressDialog.show(getString(R.string.progress_validating));
                 // accountNo and telNo come from the intent extras and are "NA" when none were
                 // passed.
-                String emailStatusRequestUrl = "https://selfcare-api.example/gateway/api/ebill/eBillCheckUserExistV2?econtact=" + enteredEmail + "&econtactType=EMAIL&accountNo=" + accountNo + "&tpNo=" + telNo;
+                String emailStatusRequestUrl = "https://selfcare-api.example/gateway/api/ebill/eBillCheckUserExistV2?econtact=" + encodeParam(enteredEmail) + "&econtactType=EMAIL&accountNo=" + accountNo + "&tpNo=" + telNo;
                 new EmailOtpCheckTask().execute(new String[]{emailStatusRequestUrl});
             }
         } else {
             // Nothing is validated or shown inline when offline. Only the message dialog appears.
             AppUtils.showMessageDialog(EBillActivity.this, "No Internet", getString(R.string.network_error_msg_english));
+        }
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
         }
     }
 
@@ -431,7 +442,7 @@ public class EBillActivity extends Activity {
                         progressDialog.detailsText.setText(getString(R.string.progress_activate));
                         // Same request shape as the "Y" branch of MobileOtpCheckTask: stored
                         // email, typed mobile, SMS enabled.
-                        String ebillRegistrationUrl = "https://selfcare-api.example/gateway/api/ebill/eBillRegistration?isPrestigeCustomer=false&accountNumber=" + accountNo + "&eventSource=" + telNo + "&newEmailAddress=" + serverEmail + "&newContactNumber=" + enteredMobile + "&isEnableSms=true&isAlreadyRegistered=" + alreadyRegistered;
+                        String ebillRegistrationUrl = "https://selfcare-api.example/gateway/api/ebill/eBillRegistration?isPrestigeCustomer=false&accountNumber=" + accountNo + "&eventSource=" + telNo + "&newEmailAddress=" + encodeParam(serverEmail) + "&newContactNumber=" + enteredMobile + "&isEnableSms=true&isAlreadyRegistered=" + alreadyRegistered;
                         new SubmitRegistrationTask().execute(new String[]{ebillRegistrationUrl});
                         return;
                     }
@@ -485,7 +496,7 @@ public class EBillActivity extends Activity {
                         progressDialog.detailsText.setText(getString(R.string.progress_activate));
                         // Same request shape as the "Y" branch of EmailOtpCheckTask: typed email,
                         // no contact number, SMS disabled.
-                        String registrationUrl = "https://selfcare-api.example/gateway/api/ebill/eBillRegistration?isPrestigeCustomer=false&accountNumber=" +accountNo + "&eventSource=" + telNo + "&newEmailAddress=" + enteredEmail + "&newContactNumber=&isEnableSms=false&isAlreadyRegistered=" + alreadyRegistered;
+                        String registrationUrl = "https://selfcare-api.example/gateway/api/ebill/eBillRegistration?isPrestigeCustomer=false&accountNumber=" +accountNo + "&eventSource=" + telNo + "&newEmailAddress=" + encodeParam(enteredEmail) + "&newContactNumber=&isEnableSms=false&isAlreadyRegistered=" + alreadyRegistered;
                         new SubmitRegistrationTask().execute(new String[]{registrationUrl});
                     } else {
                         progressDialog.dismiss();
@@ -553,7 +564,7 @@ public class EBillActivity extends Activity {
                                 // SMS registration sends the email already on record
                                 // (serverEmail), not the one typed in the field, together with the
                                 // typed mobile number and isEnableSms=true.
-                                String ebillRegistrationUrl = "https://selfcare-api.example/gateway/api/ebill/eBillRegistration?isPrestigeCustomer=false&accountNumber=" + accountNo + "&eventSource=" + telNo + "&newEmailAddress=" + serverEmail + "&newContactNumber=" + enteredMobile + "&isEnableSms=true&isAlreadyRegistered=" + alreadyRegistered;
+                                String ebillRegistrationUrl = "https://selfcare-api.example/gateway/api/ebill/eBillRegistration?isPrestigeCustomer=false&accountNumber=" + accountNo + "&eventSource=" + telNo + "&newEmailAddress=" + encodeParam(serverEmail) + "&newContactNumber=" + enteredMobile + "&isEnableSms=true&isAlreadyRegistered=" + alreadyRegistered;
                                 new SubmitRegistrationTask().execute(new String[]{ebillRegistrationUrl});
                             } else if (userExist.equals("N")) {
                                 // Contact not verified yet: ask for the OTP
@@ -635,7 +646,7 @@ public class EBillActivity extends Activity {
                                 progressDialog.detailsText.setText(getString(R.string.progress_activate));
                                 // Email registration sends the typed email with an empty contact
                                 // number and isEnableSms=false.
-                                String ebillRegistrationUrl = "https://selfcare-api.example/gateway/api/ebill/eBillRegistration?isPrestigeCustomer=false&accountNumber=" + accountNo + "&eventSource=" + telNo + "&newEmailAddress=" + enteredEmail + "&newContactNumber=&isEnableSms=false&isAlreadyRegistered=" + alreadyRegistered;
+                                String ebillRegistrationUrl = "https://selfcare-api.example/gateway/api/ebill/eBillRegistration?isPrestigeCustomer=false&accountNumber=" + accountNo + "&eventSource=" + telNo + "&newEmailAddress=" + encodeParam(enteredEmail) + "&newContactNumber=&isEnableSms=false&isAlreadyRegistered=" + alreadyRegistered;
                                 new SubmitRegistrationTask().execute(new String[]{ebillRegistrationUrl});
                             } else if (userExist.equals("N")) {
                                 progressDialog.dismiss();
