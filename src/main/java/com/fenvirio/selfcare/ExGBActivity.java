@@ -143,6 +143,15 @@ public class ExGBActivity extends AppCompatActivity implements DiscreteScrollVie
         menu.getItem(0).setCheckable(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (bottomNavigation == findViewById(R.id.navigationBottom)) {
+            bottomNavigation = null;
+            toastHelper = null;
+        }
+    }
+
     /**
      * items must already be set, and position must be a valid index in it.
      */
