@@ -47,6 +47,8 @@ public class ExtraGBActivity extends Activity {
      */
     public static ToastHelper dataPlanHelper;
 
+    private ToastHelper ownHelper;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -86,7 +88,8 @@ public class ExtraGBActivity extends Activity {
         changePlanButton = findViewById(R.id.btn_changePlan);
         dailyUsageButton = findViewById(R.id.btn_dailyUsage);
 
-        dataPlanHelper = new ToastHelper(this);
+        ownHelper = new ToastHelper(this);
+        dataPlanHelper = ownHelper;
 
 
         // The initial selection must agree with the gb2 highlight and summary text set below.
@@ -157,5 +160,14 @@ public class ExtraGBActivity extends Activity {
         }
 
         highlightLayout.setBackgroundResource(R.drawable.data_selected_background);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dataPlanHelper == ownHelper) {
+            dataPlanHelper = null;
+        }
+        ownHelper = null;
+        super.onDestroy();
     }
 }
