@@ -303,7 +303,7 @@ public class FaultActivity extends Activity {
 			TextView tvStatus = rowView.findViewById(R.id.tv_faultStatus);
 			TextView tvDate = rowView.findViewById(R.id.tv_faultDate);
 
-			SpannableString titleStr = new SpannableString(String.format(serviceNames[position]));
+			SpannableString titleStr = new SpannableString(serviceNames[position]);
 			// Bold covers the whole title, from index 0 to its length.
 			titleStr.setSpan(new StyleSpan(Typeface.BOLD), 0, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			tvTitle.setText(titleStr);
