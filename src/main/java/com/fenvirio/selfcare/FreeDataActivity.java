@@ -135,8 +135,17 @@ public class FreeDataActivity extends AppCompatActivity implements DiscreteScrol
     @Override
     public void onResume() {
         super.onResume();
+        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigationBottom);
         bottomNavigation.getMenu().getItem(0).setChecked(true);
         bottomNavigation.getMenu().getItem(0).setCheckable(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bottomNavigation == findViewById(R.id.navigationBottom)) {
+            bottomNavigation = null;
+        }
+        super.onDestroy();
     }
 
     @Override
