@@ -321,6 +321,15 @@ public class GetExGBActivity extends Activity {
     @Override
     public void onDestroy() {
         detailsHelper.dismiss();
+        if (cardRecycler != null && cardRecycler.getContext() == this) {
+            // detailsHelper stays: GetExGBCallback and GetExGbResponseCallback dismiss it when a
+            // reply comes after the screen has closed.
+            errorHelper = null;
+            packageRecycler = null;
+            cardRecycler = null;
+            packageAdapter = null;
+            cardAdapter = null;
+        }
         super.onDestroy();
     }
 
