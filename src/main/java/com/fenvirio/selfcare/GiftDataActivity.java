@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Gift data entry screen: takes the receiver's user name and hands the validate button to
  * GiftDataSubmitListener. Its API service, bottom bar and dialog helper are static, so each new
- * instance replaces them.
+ * or resumed instance replaces them.
  */
 public class GiftDataActivity extends Activity {
     public static APIInterface apiService = null;
@@ -44,6 +44,7 @@ public class GiftDataActivity extends Activity {
     public ImageView backButton;
     public static BottomNavigationView bottomNavigationView;
     public static AlertDialogHelper navHelper;
+    private AlertDialogHelper ownNavHelper;
     public static List<Slot> packageList;
     public TextView title;
     public static List<Slot> cardList;
@@ -88,7 +89,8 @@ public class GiftDataActivity extends Activity {
         validate = findViewById(R.id.btn_validate);
 
 
-        navHelper = new AlertDialogHelper(GiftDataActivity.this);
+        ownNavHelper = new AlertDialogHelper(GiftDataActivity.this);
+        navHelper = ownNavHelper;
 
         CalendarDialog calendarDialog = new CalendarDialog(GiftDataActivity.this);
 
@@ -123,6 +125,19 @@ public class GiftDataActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+        bottomNavigationView = findViewById(R.id.navigationTop);
+        navHelper = ownNavHelper;
         bottomNavigationView.getMenu().getItem(1).setChecked(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bottomNavigationView == findViewById(R.id.navigationTop)) {
+            bottomNavigationView = null;
+        }
+        if (navHelper == ownNavHelper) {
+            navHelper = null;
+        }
+        super.onDestroy();
     }
 }
