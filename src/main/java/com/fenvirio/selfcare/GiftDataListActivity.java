@@ -332,6 +332,14 @@ public class GiftDataListActivity extends Activity {
     @Override
     public void onDestroy() {
         eventHelper.dismiss();
+        if (packageRecycler != null && packageRecycler.getContext() == this) {
+            packageRecycler = null;
+            cardRecycler = null;
+            navHelper = null;
+            eventHelper = null;
+            packageAdapter = null;
+            cardAdapter = null;
+        }
         super.onDestroy();
     }
 
