@@ -56,6 +56,7 @@ public class HappyDayActivity extends Activity {
     public Date maxDate;
     public Button validateButton;
     public static ToastHelper loader;
+    private ToastHelper ownLoader;
     public static APIInterface apiInterface;
 
     public static BottomNavigationView bottomNavigation;
@@ -96,7 +97,7 @@ public class HappyDayActivity extends Activity {
             e.printStackTrace();
         }
         validateButton = findViewById(R.id.btn_validate);
-        loader = new ToastHelper(this);
+        loader = ownLoader = new ToastHelper(this);
 
         // setup custom alert dialog
         final Dialog dialog = new Dialog(this);
@@ -139,6 +140,17 @@ public class HappyDayActivity extends Activity {
         super.onResume();
         // Checked again on every resume so this screen's item is highlighted whenever it returns
         // to the front.
+        bottomNavigation = findViewById(R.id.navigationTop);
+        loader = ownLoader;
         bottomNavigation.getMenu().getItem(3).setChecked(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bottomNavigation == findViewById(R.id.navigationTop)) {
+            bottomNavigation = null;
+            loader = null;
+        }
+        super.onDestroy();
     }
 }
