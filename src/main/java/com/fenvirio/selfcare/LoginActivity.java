@@ -279,7 +279,14 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
             }
             else if (data == "tokens_received")
             {
-                PrefsUtils.getBoolean(LoginActivity.this, "IS_CLIENT_LOGGED", false);
+                if (PrefsUtils.getBoolean(LoginActivity.this, "IS_CLIENT_LOGGED", false)) {
+                    Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    LoginActivity.this.startActivity(intent);
+                    LoginActivity.this.finish();
+                }
             }else {
                 try {
                     JSONObject jsonObj = new JSONObject(data);
@@ -322,12 +329,14 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                         LoginActivity.this.finish();
                     }
                 } catch (Exception e) {
+                    if (!LoginActivity.this.isFinishing()) {
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     LoginActivity.this.startActivity(intent);
                     LoginActivity.this.finish();
+                    }
                 }
             }
         }
@@ -405,9 +414,11 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                         LoginActivity.this.finish();
                     }
                 } catch (Exception e) {
+                    if (!LoginActivity.this.isFinishing()) {
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                     LoginActivity.this.startActivity(intent);
                     LoginActivity.this.finish();
+                    }
                 }
             }
         }
