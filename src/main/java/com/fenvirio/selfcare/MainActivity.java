@@ -1,6 +1,7 @@
 package com.fenvirio.selfcare;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -300,7 +301,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void fetchAccountDetails() {
         accountsFetched = false;
-        String url = "https://api.example/int/api/AccountOMNI/GetAccountDetailRequest?username=" + clientUsername;
+        String url = "https://api.example/int/api/AccountOMNI/GetAccountDetailRequest?username=" + Uri.encode(clientUsername);
         new AccountsTask().execute(url);
     }
 
