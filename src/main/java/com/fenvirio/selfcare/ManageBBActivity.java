@@ -198,8 +198,11 @@ public class ManageBBActivity extends Activity {
 
             @Override
             public void onFailure(Call<PurchaseListResponse> bundleCall, Throwable throwable) {
-                // This path only logs, so the loading view stays as loadHistory left it.
+                // This path logs, hides the loading view and shows the timeout message.
                 LogUtils.logFailure("Demo Portal BroadbandSummaryActivity onFailure :", throwable, bundleCall);
+                loadingLayout.setVisibility(View.GONE);
+                noFaultLayout.setVisibility(View.VISIBLE);
+                AppUtils.showMessageDialog(ManageBBActivity.this, "ERROR", getString(R.string.timeout_english_1));
             }
         }));
     }
@@ -249,6 +252,21 @@ public class ManageBBActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+        historyRecycler = findViewById(R.id.history_recycler_list);
+        adapter = (HistoryAdapter) historyRecycler.getAdapter();
+        bottomNavigation = findViewById(R.id.navigationTop);
         bottomNavigation.getMenu().getItem(2).setChecked(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (historyRecycler == findViewById(R.id.history_recycler_list)) {
+            historyRecycler = null;
+            adapter = null;
+        }
+        if (bottomNavigation == findViewById(R.id.navigationTop)) {
+            bottomNavigation = null;
+        }
+        super.onDestroy();
     }
 }
