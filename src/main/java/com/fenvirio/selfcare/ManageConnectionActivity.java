@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -152,7 +153,7 @@ public class ManageConnectionActivity extends Activity {
      */
     public void loadAccountDetails() {
         if (AppUtils.isNetworkAvailable(ManageConnectionActivity.this)) {
-            String url = "https://api.example/int/api/AccountOMNI/GetAccountDetailRequest?username=" + username;
+            String url = "https://api.example/int/api/AccountOMNI/GetAccountDetailRequest?username=" + Uri.encode(username);
             new LoadAccountsTask().execute(url);
         } else {
             AppUtils.showMessageDialog(ManageConnectionActivity.this, "No Internet", getString(R.string.network_error_msg_english));
@@ -217,9 +218,9 @@ public class ManageConnectionActivity extends Activity {
                                                     //END OF DATA FETCH
 
                                                     //START OF TEXT VIEW MODIFICATION
-            if (nickName == null) {
+            if (nickName == null || nickName.isEmpty()) {
                 // A null nickname falls back to numbering from 1, so position 0 shows "Connection
-                // #1". The empty name stored by expanding is not null, so that row shows just "#".
+                // #1". The empty name stored by expanding falls back the same way.
                 accountText.setText("Connection #" + (position + 1));
             } else {
                 accountText.setText("#" + nickName);
@@ -291,6 +292,7 @@ public class ManageConnectionActivity extends Activity {
 
                     if (name.startsWith(" ")) {
                         nickNameEdit.setText(name.trim());
+                        return;
                     }
 
                     //Store the nickname for this connection
@@ -316,8 +318,11 @@ public class ManageConnectionActivity extends Activity {
      * Posts a removal request. On success it clears the stored selection and reloads the list.
      */
     public class RemoveAccountTask extends AsyncTask<String, Integer, String> {
+        private String requestUrl;
+
         @Override
         public String doInBackground(String... params) {
+            requestUrl = params[0];
             String urlResponse = "";
             //Communicate with remote server to retrieve responses.
             try {
@@ -344,11 +349,12 @@ public class ManageConnectionActivity extends Activity {
                 internalErrorLayout.setVisibility(View.GONE);
                 networkErrorLayout.setVisibility(View.VISIBLE);
             } else if (urlResponse == "logout") {
+                loadingDialog.dismiss();
                 AppUtils.signOutAndRedirect(getApplicationContext(), ManageConnectionActivity.this);
             }
             else if (urlResponse == "tokens_received") {
-                // After a token refresh the account list is reloaded.
-                loadAccountDetails();
+                // After a token refresh the removal request is sent again.
+                new RemoveAccountTask().execute(requestUrl);
             }
             else {
                 try {
@@ -393,8 +399,8 @@ public class ManageConnectionActivity extends Activity {
                 //Create and connect to URL
                 urlResponse = AppUtils.getWithTokenRefresh(params[0], ManageConnectionActivity.this);
             } catch (Exception e) {
-                // As in RemoveAccountTask, a failed request returns the empty string. That ends in
-                // the catch below, which shows the internal error layout.
+                // A failed request returns null, which shows the network error layout below.
+                urlResponse = null;
                 e.getMessage();
             }
             return urlResponse;
