@@ -46,6 +46,8 @@ public class MoreServiceActivity extends AppCompatActivity {
 
     public static ToastHelper progressDialog;
     public static AlertDialogHelper navigationHelper;
+    private ToastHelper ownProgressDialog;
+    private AlertDialogHelper ownNavigationHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,7 +70,7 @@ public class MoreServiceActivity extends AppCompatActivity {
         transferLayout = (LinearLayout) findViewById(R.id.lo_transferGB);
         redeemLayout = (LinearLayout) findViewById(R.id.lo_redeemGB);
 
-        progressDialog = new ToastHelper(this);
+        progressDialog = ownProgressDialog = new ToastHelper(this);
 
         backButton = findViewById(R.id.iv_backAddAccount);
         titleText = findViewById(R.id.tv_title_header);
@@ -79,7 +81,7 @@ public class MoreServiceActivity extends AppCompatActivity {
         topNavigation = (BottomNavigationView) findViewById(R.id.navigationTop);
         topNavigation.setOnNavigationItemSelectedListener(new MoreServiceNavListener(this));
 
-        navigationHelper = new AlertDialogHelper(this);
+        navigationHelper = ownNavigationHelper = new AlertDialogHelper(this);
 
         //Bottom Navigation
         bottomNavigation = (BottomNavigationView) findViewById(R.id.navigationBottom);
@@ -109,8 +111,24 @@ public class MoreServiceActivity extends AppCompatActivity {
         super.onResume();
         // Item index 4 requires at least five items in the top menu. The bottom bar marks its
         // first item, then makes it uncheckable.
+        topNavigation = (BottomNavigationView) findViewById(R.id.navigationTop);
+        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigationBottom);
+        progressDialog = ownProgressDialog;
+        navigationHelper = ownNavigationHelper;
         topNavigation.getMenu().getItem(4).setChecked(true);
         bottomNavigation.getMenu().getItem(0).setChecked(true);
         bottomNavigation.getMenu().getItem(0).setCheckable(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Clear the shared references only if no newer instance has replaced them.
+        if (topNavigation == findViewById(R.id.navigationTop)) {
+            topNavigation = null;
+            bottomNavigation = null;
+            progressDialog = null;
+            navigationHelper = null;
+        }
+        super.onDestroy();
     }
 }
