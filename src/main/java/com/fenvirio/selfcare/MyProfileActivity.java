@@ -148,6 +148,7 @@ public class MyProfileActivity extends Activity {
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 call.cancel();
+                AppUtils.showMessageDialog(MyProfileActivity.this, "ERROR", getString(R.string.timeout_english_1));
             }
         });
     }
