@@ -374,6 +374,7 @@ public class OTPConfirmActivity extends Activity {
      */
     public class AppUpdateCheckTask extends AsyncTask {
         public final OTPConfirmActivity activity = OTPConfirmActivity.this;
+        private boolean openedMain = false;
 
         public AppUpdateCheckTask() {
 
@@ -391,6 +392,7 @@ public class OTPConfirmActivity extends Activity {
                 Intent showPage = new Intent(OTPConfirmActivity.this, MainActivity.class);
                 startActivity(showPage);
                 finish();
+                openedMain = true;
                 requestResult = "";
             }
             return requestResult;
@@ -400,6 +402,9 @@ public class OTPConfirmActivity extends Activity {
         public void onPostExecute(Object s) {
             String jsonOutput = (String) s;
             super.onPostExecute(jsonOutput);
+            if (openedMain) {
+                return;
+            }
             if (jsonOutput == null) {
                 Intent showPage = new Intent(OTPConfirmActivity.this, MainActivity.class);
                 startActivity(showPage);
@@ -460,8 +465,7 @@ public class OTPConfirmActivity extends Activity {
 
     /**
      * Posts {"UserName", "userType"} to ResendOTPV2. On success it stores the new reference under
-     * "DATA_BUNDLE". The dataBundle field of this activity is not updated, because that field is
-     * read only in onCreate.
+     * "DATA_BUNDLE" and in the dataBundle field of this activity.
      */
     public class ResendOtpTask extends AsyncTask {
 
@@ -513,6 +517,7 @@ public class OTPConfirmActivity extends Activity {
                         // reply it is an object.
                         String refreshToken = json.getString("dataBundle");
                         PrefsUtils.putString(OTPConfirmActivity.this,"DATA_BUNDLE", refreshToken);
+                        dataBundle = refreshToken;
                     } else {
                         String message = json.getString("errorShow");
                         // A failed resend shows the same message twice, once as a toast and once
