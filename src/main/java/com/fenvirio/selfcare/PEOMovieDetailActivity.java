@@ -129,7 +129,7 @@ public class PEOMovieDetailActivity extends Activity {
 
             // The bold span covers the whole title. SPAN_EXCLUSIVE_EXCLUSIVE keeps it from growing
             // if text is inserted at either end.
-            SpannableString title = new SpannableString(movieTitle);
+            SpannableString title = new SpannableString(movieTitle == null ? "" : movieTitle);
             title.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             titleView.setText(title);
             // The price label spans two lines, for example "Rs." above "450".
@@ -149,9 +149,9 @@ public class PEOMovieDetailActivity extends Activity {
             ivMovie.listener(new PEOMovieDetailRequestListener(this));
             ivMovie.into(movieImage);
 
-            // An empty trailer URL hides the trailer icon, and any other value shows it. The
+            // An empty or missing trailer URL hides the trailer icon, and any other value shows it. The
             // trailer layout keeps its click listener either way.
-            if (trailerUrl.equals("")) {
+            if (trailerUrl == null || trailerUrl.equals("")) {
                 trailerImage.setVisibility(View.GONE);
             } else {
                 trailerImage.setVisibility(View.VISIBLE);
