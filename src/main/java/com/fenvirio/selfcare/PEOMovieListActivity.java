@@ -132,4 +132,14 @@ public class PEOMovieListActivity extends Activity {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (recyclerView != null && recyclerView.getContext() == this) {
+            recyclerView = null;
+            movieAdapter = null;
+            listAdapter = null;
+        }
+        super.onDestroy();
+    }
 }
