@@ -153,4 +153,22 @@ public class PEOPackageCompareActivity extends Activity {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (recyclerView == findViewById(R.id.history_recycler_list)) {
+            recyclerView = null;
+            adapter = null;
+        }
+        if (banner1View == findViewById(R.id.iv_banner1)) {
+            banner1View = null;
+        }
+        if (banner2View == findViewById(R.id.iv_banner2)) {
+            banner2View = null;
+        }
+        if (banner3View == findViewById(R.id.iv_banner3)) {
+            banner3View = null;
+        }
+        super.onDestroy();
+    }
 }
