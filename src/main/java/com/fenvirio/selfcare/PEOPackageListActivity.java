@@ -150,4 +150,13 @@ public class PEOPackageListActivity extends Activity {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (recyclerView != null && recyclerView.getContext() == this) {
+            recyclerView = null;
+            adapter = null;
+        }
+        super.onDestroy();
+    }
 }
