@@ -169,4 +169,14 @@ public class PEOPackageListCompareActivity extends Activity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (packageRecycler != null && packageRecycler.getContext() == this) {
+            packageRecycler = null;
+            packageAdapter = null;
+            compareButton = null;
+        }
+        super.onDestroy();
+    }
+
 }
