@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -139,6 +140,8 @@ public class PEOTVGuideActivity extends Activity {
         } catch (Exception catchE) {
             guideRecycler.setVisibility(View.INVISIBLE);
             String logMessage = "Acme Portal PEOTVGuideActivity catch width : catch " + catchE;
+            Log.e("PEOTVGuideActivity", logMessage, catchE);
+            internalErrorAnim.setVisibility(View.VISIBLE);
         }
 
         // This runs after the try, so fonts are applied even when loading the guide failed.
@@ -149,6 +152,17 @@ public class PEOTVGuideActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (guideRecycler != null && guideRecycler.getContext() == this) {
+            guideRecycler.setAdapter(null);
+            guideRecycler = null;
+            guideAdapter = null;
+        }
+        if (TvGuideAdapter.activity == this) TvGuideAdapter.activity = null;
+        super.onDestroy();
     }
 
 }
