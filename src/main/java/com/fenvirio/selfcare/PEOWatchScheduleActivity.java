@@ -84,6 +84,7 @@ public class PEOWatchScheduleActivity extends AppCompatActivity
     //Calender permission
     public static boolean calendarReadGranted = false;
     public static boolean calendarWriteGranted = false;
+    private boolean calendarPermissionRequested = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -215,7 +216,7 @@ public class PEOWatchScheduleActivity extends AppCompatActivity
             SpannableString ss2;
             // A missing "Channel" extra leaves the title as it is in the layout.
             if (null != channelName){
-                ss2 = new SpannableString(String.format(channelName));
+                ss2 = new SpannableString(channelName);
             }else{
                 ss2 = null;
             }
@@ -249,6 +250,7 @@ public class PEOWatchScheduleActivity extends AppCompatActivity
             } else {
                 // Code 200 marks the read request and 201 the write request.
                 // onRequestPermissionsResult switches on these values.
+                calendarPermissionRequested = true;
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.READ_CALENDAR},
                         200);
@@ -315,12 +317,13 @@ public class PEOWatchScheduleActivity extends AppCompatActivity
                         }
                     }
                 }
+                break;
 
-            // read request falls through to the write handling
+            // write request handling
             case 201:
 
-                // After falling through from 200, this reads the read request's grantResults, so
-                // calendarWriteGranted follows the read outcome.
+                // This reads the write request's grantResults, so calendarWriteGranted follows the
+                // write outcome.
                 if (grantResults.length > 0) {
                     boolean isPermissionGranted = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
 
@@ -369,7 +372,8 @@ public class PEOWatchScheduleActivity extends AppCompatActivity
 
                 calendarReadGranted = true;
                 calendarWriteGranted = true;
-            } else {
+            } else if (!calendarPermissionRequested) {
+                calendarPermissionRequested = true;
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.READ_CALENDAR},
                         200);
