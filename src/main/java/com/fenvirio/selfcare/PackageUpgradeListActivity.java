@@ -144,6 +144,17 @@ public class PackageUpgradeListActivity extends Activity
     }
 
     @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (recyclerView != null && recyclerView.getContext() == this)
+        {
+            recyclerView = null;
+            packageAdapter = null;
+        }
+    }
+
+    @Override
     public void onResume()
     {
         super.onResume();
@@ -223,10 +234,10 @@ public class PackageUpgradeListActivity extends Activity
             @Override
             public void onFailure(Call<UpgradeResponse> call, Throwable t)
             {
-                // On a network failure only the loading view is hidden. No error view or message
-                // is shown.
+                // On a network failure the loading view is hidden and the network error view is
+                // shown.
                 loadingLayout.setVisibility(View.GONE);
-                noFaultLayout.setVisibility(View.VISIBLE);
+                networkErrorLayout.setVisibility(View.VISIBLE);
 
                 call.cancel();
             }
@@ -250,7 +261,7 @@ public class PackageUpgradeListActivity extends Activity
                 try
                 {
                     PackageListResponse.PackageCodes package_list_responses_object = response.body().dataBundle;
-                    SpannableString ss2 = new SpannableString(String.format(package_list_responses_object.bB_PACKAGE_NAME));
+                    SpannableString ss2 = new SpannableString(package_list_responses_object.bB_PACKAGE_NAME);
                     ss2.setSpan(new StyleSpan(Typeface.BOLD), 0, ss2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     packageNameView.setText(ss2);
                     freeVolumeView.setText(package_list_responses_object.freE_GB+" GB");
