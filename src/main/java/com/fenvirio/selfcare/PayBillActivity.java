@@ -62,6 +62,8 @@ public class PayBillActivity extends Activity{
      */
     public static ProgressDialogHelper loadingDialog;
     public static ToastHelper messageDialog;
+    private ProgressDialogHelper ownLoadingDialog;
+    private ToastHelper ownMessageDialog;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,9 +106,11 @@ public class PayBillActivity extends Activity{
         paymentWebView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
         paymentWebView.setWebChromeClient(new WebChromeClient());
 
-        loadingDialog = new ProgressDialogHelper(PayBillActivity.this);
+        ownLoadingDialog = new ProgressDialogHelper(PayBillActivity.this);
+        loadingDialog = ownLoadingDialog;
 
-        messageDialog = new ToastHelper(PayBillActivity.this);
+        ownMessageDialog = new ToastHelper(PayBillActivity.this);
+        messageDialog = ownMessageDialog;
 
         com.scottyab.rootbeer.RootBeer rootDetect = new com.scottyab.rootbeer.RootBeer(this.getApplicationContext());
         // finish() does not end onCreate. The remaining setup still runs, and the activity closes
@@ -177,7 +181,7 @@ public class PayBillActivity extends Activity{
 
         @Override
         public void displayMsg() {
-            loadingDialog.dismiss();
+            ownLoadingDialog.dismiss();
             bodyLayout.setVisibility(View.GONE);
             webViewLayout.setVisibility(View.VISIBLE);
             paymentWebView.loadDataWithBaseURL("https://billpay.acme.example/", htmlString, "text/html", "UTF-8", null);
@@ -228,7 +232,7 @@ public class PayBillActivity extends Activity{
             if (amount.equals("")){
                 AppUtils.showError(amountLayout, amountErrorText, getString(R.string.amount_error));
                 isPassedAmountConstraints = false;
-            }else if(Double.parseDouble(amount) > 100.0) {
+            }else if(parseAmountOrZero(amount) > 100.0) {
                 AppUtils.clearError(amountLayout, amountErrorText);
                 isPassedAmountConstraints = true;
             } else {
@@ -239,7 +243,7 @@ public class PayBillActivity extends Activity{
             if(isPassedTelNoConstraints && isPassedAmountConstraints){
 
                 // Shown before the task starts. onDestroy dismisses it if the screen closes first.
-                loadingDialog.show(getString(R.string.progress_loading_english));
+                ownLoadingDialog.show(getString(R.string.progress_loading_english));
 
                 // Receives the field text as strings, not the parsed double.
                 new PaymentTask(PayBillActivity.this, telNo, amount).execute();
@@ -252,6 +256,14 @@ public class PayBillActivity extends Activity{
 
         }
 
+    }
+
+    private static double parseAmountOrZero(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
@@ -268,7 +280,13 @@ public class PayBillActivity extends Activity{
     @Override
     public void onDestroy() {
         // Dismissed before destruction so the dialog does not outlive the activity's window.
-        loadingDialog.dismiss();
+        ownLoadingDialog.dismiss();
+        if (loadingDialog == ownLoadingDialog) {
+            loadingDialog = null;
+        }
+        if (messageDialog == ownMessageDialog) {
+            messageDialog = null;
+        }
         super.onDestroy();
     }
 }
