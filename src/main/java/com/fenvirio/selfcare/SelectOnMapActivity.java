@@ -45,6 +45,7 @@ public class SelectOnMapActivity extends Activity {
     public TextView addressText;
     public LinearLayout addressLayout;
     public Geocoder geocoder;
+    private MapView mapView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,51 @@ public class SelectOnMapActivity extends Activity {
         myLocationImage.setOnClickListener(new SelectOnMapLocationClickListener(this));
         addressLayout.setOnClickListener(new DisableMapButtonClickListener(this));
         confirmButton.setOnClickListener(new SelectOnMapConfirmClickListener(this));
-        ((MapView) findViewById(R.id.mv_selectOnMap)).getMapAsync(new SelectOnMapReadyCallback(this));
+        mapView = (MapView) findViewById(R.id.mv_selectOnMap);
+        mapView.onCreate(savedInstanceState);
+        mapView.getMapAsync(new SelectOnMapReadyCallback(this));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        mapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mapView.onLowMemory();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     /** Moves the camera to the device's last known location, when the permission allows it. */
