@@ -52,10 +52,10 @@ public class SignupActivity extends Activity {
     public Button signUpButton;
     public LinearLayout titleLayout,firstNameLayout;
     /**
-     * Static, so one helper is shared by every instance of this screen. onDestroy dismisses it,
+     * One helper per instance of this screen. onDestroy dismisses it,
      * and each registration outcome dismisses it before showing a result.
      */
-    public static ProgressDialogHelper progressDialog;
+    public ProgressDialogHelper progressDialog;
     public boolean passwordVisible;
     public String username = "";
 
@@ -405,7 +405,7 @@ public class SignupActivity extends Activity {
     }
 
     /**
-     * Dismisses the shared static dialog so it does not outlive this screen.
+     * Dismisses this screen's dialog so it does not outlive this screen.
      */
     @Override
     public void onDestroy() {
