@@ -228,10 +228,8 @@ public class SplashActivity extends Activity  {
                 result = AppUtils.postWithTokenRefresh(url[0], SplashActivity.this);
             }
             catch(Exception ex){
-                ex.getMessage();
-                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                startActivity(intent);
-                finish();
+                ex.printStackTrace();
+                result = null;
             }
 
             return result;
