@@ -33,8 +33,8 @@ public class UpdateBBpassword extends Activity {
 
     public ImageView backButton;
     /**
-     * These statics are reassigned by each onCreate, so they always refer to the objects of the
-     * most recently created instance.
+     * These statics are reassigned by each onCreate and onResume, so they refer to the objects of
+     * the most recently created or resumed instance, or are null once that instance is destroyed.
      */
     public static APIInterface apiInterface;
     public EditText currentPasswordInput;
@@ -43,6 +43,8 @@ public class UpdateBBpassword extends Activity {
     public static ProgressDialogHelper loaderOne;
     public static ProgressDialogHelper loaderTwo;
     public static ProgressDialogHelper loaderThree;
+    private final ProgressDialogHelper[] ownLoaders = new ProgressDialogHelper[3];
+    private AlertDialogHelper ownDialogHelper;
     public TextView currentPasswordError;
     public TextView newPasswordError;
     public LinearLayout currentPasswordLayout;
@@ -85,7 +87,7 @@ public class UpdateBBpassword extends Activity {
         validateButton = findViewById(R.id.btn_validate);
 
         // initialize the dialogs
-        dialogHelper = new AlertDialogHelper(UpdateBBpassword.this);
+        dialogHelper = ownDialogHelper = new AlertDialogHelper(UpdateBBpassword.this);
 
         // The custom dialog's window feature has to be requested before setContentView, or the
         // window rejects the request.
@@ -104,9 +106,9 @@ public class UpdateBBpassword extends Activity {
 
         // Three separate loaders are created on every onCreate; onDestroy depends on all three
         // being non-null.
-        loaderOne = new ProgressDialogHelper(UpdateBBpassword.this);
-        loaderTwo = new ProgressDialogHelper(UpdateBBpassword.this);
-        loaderThree = new ProgressDialogHelper(UpdateBBpassword.this);
+        loaderOne = ownLoaders[0] = new ProgressDialogHelper(UpdateBBpassword.this);
+        loaderTwo = ownLoaders[1] = new ProgressDialogHelper(UpdateBBpassword.this);
+        loaderThree = ownLoaders[2] = new ProgressDialogHelper(UpdateBBpassword.this);
 
         // listen close button click from screen
         // handle the back button down icon visa listener
@@ -126,16 +128,31 @@ public class UpdateBBpassword extends Activity {
         AppUtils.setStatusBarColor(getApplicationContext(), UpdateBBpassword.this);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        loaderOne = ownLoaders[0];
+        loaderTwo = ownLoaders[1];
+        loaderThree = ownLoaders[2];
+        dialogHelper = ownDialogHelper;
+    }
+
     /**
-     * Dismisses the loaders before super.onDestroy. Because the fields are static, these are the
-     * loaders created by the latest onCreate.
+     * Dismisses this instance's loaders before super.onDestroy, and clears the statics if they
+     * still refer to this instance's objects.
      */
     @Override
     public void onDestroy() {
         // Dismiss all dialogs to prevent leaks
-        loaderOne.dismiss();
-        loaderTwo.dismiss();
-        loaderThree.dismiss();
+        ownLoaders[0].dismiss();
+        ownLoaders[1].dismiss();
+        ownLoaders[2].dismiss();
+        if (loaderOne == ownLoaders[0]) {
+            loaderOne = null;
+            loaderTwo = null;
+            loaderThree = null;
+            dialogHelper = null;
+        }
         super.onDestroy();
     }
 }
