@@ -46,6 +46,7 @@ public class UpdateContact extends Activity {
     public TextView emailError;
     public LinearLayout fullNameLayout;
     public Button validateButton;
+    private ProgressDialogHelper ownLoaderOne, ownLoaderTwo, ownLoaderThree;
 
     /**
      * Builds a 30000 ms timer that ticks every 1000 ms. Its callbacks use validateButton, which is
@@ -121,9 +122,9 @@ public class UpdateContact extends Activity {
         LinearLayout simpleTextInputSpace = customDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
         EditText simpleTextInputEditText = customDialog.findViewById(R.id.et_valueCustomAlertDialog);
 
-        loaderOne = new ProgressDialogHelper(UpdateContact.this);
-        loaderTwo = new ProgressDialogHelper(UpdateContact.this);
-        loaderThree = new ProgressDialogHelper(UpdateContact.this);
+        loaderOne = ownLoaderOne = new ProgressDialogHelper(UpdateContact.this);
+        loaderTwo = ownLoaderTwo = new ProgressDialogHelper(UpdateContact.this);
+        loaderThree = ownLoaderThree = new ProgressDialogHelper(UpdateContact.this);
 
         // listen close button click from screen
         // handle the back button down icon visa listener
@@ -158,15 +159,14 @@ public class UpdateContact extends Activity {
     }
 
     /**
-     * Dismisses the static loaders, which are the ones created by the latest onCreate, before
-     * super.onDestroy.
+     * Dismisses the loaders created by this instance's onCreate, before super.onDestroy.
      */
     @Override
     public void onDestroy() {
         // Dismiss all dialogs to prevent leaks
-        loaderOne.dismiss();
-        loaderTwo.dismiss();
-        loaderThree.dismiss();
+        ownLoaderOne.dismiss();
+        ownLoaderTwo.dismiss();
+        ownLoaderThree.dismiss();
         super.onDestroy();
     }
 }
