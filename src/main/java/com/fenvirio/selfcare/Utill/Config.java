@@ -259,8 +259,8 @@ public class Config {
         PrefsUtils.setSharedPreferenceString(ctx, CLIENTPROFILEIMAGEURL, "");
         PrefsUtils.setSharedPreferenceBoolean(ctx, ISCLIENTLOGGED, false);
 
-        // This shares the static field with CommonPopup. The button listeners read the field when
-        // clicked, so a later call that reassigns it makes an earlier dialog's button act on the
+        // This shares the static field with CommonPopup. CommonPopup's OK listener reads the field
+        // when clicked, so a later call that reassigns it makes that dialog's button act on the
         // newer dialog.
         customAlertDialogProfileStatus = new CustomAlertDialog(activity);
         customAlertDialogProfileStatus.btnOk.setText("SIGN IN");
@@ -268,12 +268,15 @@ public class Config {
         customAlertDialogProfileStatus.dialogAlert.setCancelable(false);
         customAlertDialogProfileStatus.showAlertDialog("Your session expired",
                 "Your session has been expired. Please sign in again.");
+        final CustomAlertDialog sessionDialog = customAlertDialogProfileStatus;
 
-        customAlertDialogProfileStatus.btnOk.setOnClickListener(new View.OnClickListener() {
+        sessionDialog.btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                customAlertDialogProfileStatus.dismissAlertDialog();
-                customAlertDialogProfileStatus = null;
+                sessionDialog.dismissAlertDialog();
+                if (customAlertDialogProfileStatus == sessionDialog) {
+                    customAlertDialogProfileStatus = null;
+                }
                 Intent intent = new Intent(activity, LoginActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK lets the start go through ctx even when ctx is not an
                 // Activity context.
@@ -329,15 +332,15 @@ public class Config {
                 "[0-9]{2}50[1-9]{1}[0-9]{4}[x|X|v|V]|" +
                 "[0-9]{2}8[0-5]{1}[0-9]{5}[x|X|v|V]|" +
                 "[0-9]{2}86[0-6]{1}[0-9]{4}[x|X|v|V]|";
-        String newNicRegex = "[19|20]{2}[0-9]{2}[1-2]{1}[0-9]{7}|" +
-                "[19|20]{2}[0-9]{2}0[1-9]{1}[0-9]{6}|" +
-                "[19|20]{2}[0-9]{2}3[0-5]{1}[0-9]{6}|" +
-                "[19|20]{2}[0-9]{2}36[0-5]{1}[0-9]{5}|" +
+        String newNicRegex = "(19|20)[0-9]{2}[1-2]{1}[0-9]{7}|" +
+                "(19|20)[0-9]{2}0[1-9]{1}[0-9]{6}|" +
+                "(19|20)[0-9]{2}3[0-5]{1}[0-9]{6}|" +
+                "(19|20)[0-9]{2}36[0-5]{1}[0-9]{5}|" +
                 "19[0-9]{2}[6-7]{1}[0-9]{7}|" +
-                "[19|20]{2}[0-9]{2}5[1-9]{1}[0-9]{6}|" +
-                "[19|20]{2}[0-9]{2}50[1-9]{1}[0-9]{5}|" +
-                "[19|20]{2}[0-9]{2}8[0-5]{1}[0-9]{1}[0-9]{5}|" +
-                "[19|20]{2}[0-9]{2}86[0-6]{1}[0-9]{5}+";
+                "(19|20)[0-9]{2}5[1-9]{1}[0-9]{6}|" +
+                "(19|20)[0-9]{2}50[1-9]{1}[0-9]{5}|" +
+                "(19|20)[0-9]{2}8[0-5]{1}[0-9]{1}[0-9]{5}|" +
+                "(19|20)[0-9]{2}86[0-6]{1}[0-9]{5}+";
 
         // matches() needs the whole string to fit a single alternative, so extra leading or
         // trailing characters fail.
@@ -661,15 +664,21 @@ public class Config {
             // getInputStream throws an IOException for error statuses such as 400 or 500, which
             // propagates to the caller. Lines are joined with no separator, so a body of "a\nb"
             // comes back as "ab".
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            String line = "";
+            BufferedReader bufferedReader = null;
+            try {
+                bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+                String line = "";
 
-            while ((line = bufferedReader.readLine()) != null) {
-                response += line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    response += line;
+                }
+            } finally {
+                if (bufferedReader != null) {
+                    bufferedReader.close();
+                }
+                //disconnect connection
+                urlConnection.disconnect();
             }
-
-            //disconnect connection
-            urlConnection.disconnect();
 
             return response;
         }
@@ -677,7 +686,7 @@ public class Config {
 
     /**
      * Same token flow as downloadTokenUrl, but with POST. No request body is written, so the
-     * request carries only headers. No timeouts are set here, so the connection defaults apply.
+     * request carries only headers. The same 40-second read and connect timeouts apply.
      */
     public static String downloadPostTokenUrl(String myurl, Context context) throws IOException {
 
@@ -696,6 +705,8 @@ public class Config {
         urlConnection.setRequestProperty("Content-Type", "application/json");
         urlConnection.setRequestProperty("authorization", "Bearer " + accessToken);
         urlConnection.setRequestProperty(CLIENT_ID, CLIENT_ID_VALUE);
+        urlConnection.setReadTimeout(40000); //milliseconds
+        urlConnection.setConnectTimeout(40000); // set the connection timeout
         urlConnection.connect();
 
         // A 401 refreshes the stored tokens and returns TOKENS_RECEIVED without repeating the
@@ -744,14 +755,20 @@ public class Config {
             }
         } else {
             logPrint("SLT Selfcare Config downloadPostTokenUrl Response Code: " + urlConnection.getResponseCode());
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            String line = "";
-            while ((line = bufferedReader.readLine()) != null) {
-                response += line;
+            BufferedReader bufferedReader = null;
+            try {
+                bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+                String line = "";
+                while ((line = bufferedReader.readLine()) != null) {
+                    response += line;
+                }
+            } finally {
+                if (bufferedReader != null) {
+                    bufferedReader.close();
+                }
+                //disconnect connection
+                urlConnection.disconnect();
             }
-
-            //disconnect connection
-            urlConnection.disconnect();
 
             return response;
         }
