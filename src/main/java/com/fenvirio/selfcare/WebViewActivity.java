@@ -99,7 +99,7 @@ public class WebViewActivity extends Activity {
         }
 
         // The bold span covers the whole title, whatever its length.
-        SpannableString titleInBold = new SpannableString(title);
+        SpannableString titleInBold = new SpannableString(title != null ? title : "NA");
         titleInBold.setSpan(new StyleSpan(Typeface.BOLD), 0, titleInBold.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleText.setText(titleInBold);
 
