@@ -14,15 +14,14 @@ public class CommonWidgets {
     public Activity mActivity;
 
     /**
-     * Static, so each new CommonWidgets replaces the dialog shared by every instance; logout()
-     * shows whichever one was built last.
+     * Static and shared by every instance; logout() builds it for its own activity before
+     * showing it.
      */
     public static CustomAlertDialog customAlertLogout;
 
     public CommonWidgets(Context ctx, Activity mActivity) {
         this.ctx = ctx;
         this.mActivity=mActivity;
-        customAlertLogout = new CustomAlertDialog(mActivity);
     }
 
         /**
@@ -38,6 +37,8 @@ public class CommonWidgets {
         PrefsUtils.setSharedPreferenceString(ctx, "CLIENT_USERNAME", "");
         PrefsUtils.setSharedPreferenceString(ctx, "CLIENT_PROFILE_IMAGE_URL","");
         PrefsUtils.setSharedPreferenceBoolean(ctx, "IS_CLIENT_LOGGED", false);
+        final CustomAlertDialog alert = new CustomAlertDialog(mActivity);
+        customAlertLogout = alert;
         customAlertLogout.btnOk.setText("SIGN IN");
         // INVISIBLE keeps the cancel button's space in the layout, unlike GONE.
         customAlertLogout.btnCancel.setVisibility(View.INVISIBLE);
@@ -47,6 +48,7 @@ public class CommonWidgets {
             public void onClick(View v) {
                 Intent intent1 = new Intent(ctx, LoginActivity.class);
                 ctx.startActivity(intent1);
+                alert.dialogAlert.dismiss();
                 mActivity.finish();
             }
         });
