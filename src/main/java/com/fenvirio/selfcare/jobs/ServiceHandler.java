@@ -63,8 +63,7 @@ public class ServiceHandler {
                 StringBuilder sb = new StringBuilder();
                 String line;
                 try {
-                    // If reading fails partway, the text read so far, possibly empty, is still
-                    // returned. Line breaks are dropped.
+                    // If reading fails partway, null is returned. Line breaks are dropped.
                     BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     while ((line=br.readLine()) != null) {
                         sb.append(line);
@@ -72,8 +71,10 @@ public class ServiceHandler {
 
                 }catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 } catch (Exception e){
                     e.printStackTrace();
+                    return null;
                 }
                 return sb.toString();
             } else if (responseCode == 401){
@@ -240,10 +241,12 @@ public class ServiceHandler {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return null;
                         } catch (Exception e) {
                             Config.logPrint("Acme Care ServiceHandler callPostServiceAuthTerminate response error: "+e.getMessage());
+                            return null;
                         }
-                        // Returned even when parsing failed and no tokens were saved.
+                        // Returned only when both tokens were parsed and saved.
                         return "tokens_received";
 
                     }
