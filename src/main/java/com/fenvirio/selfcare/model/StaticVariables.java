@@ -55,7 +55,7 @@ public class StaticVariables {
      * if the first latitude is above the second, so keep this order when editing the coordinates.
      */
     public static LatLngBounds pedro_dondra = new LatLngBounds(new LatLng(5.812940, 79.475414),new LatLng(10.126733, 82.125154));
-    public static LatLngBounds horizontal = new LatLngBounds(new LatLng(7.022746, 81.878307),new LatLng(8.209273, 79.692778));
+    public static LatLngBounds horizontal = new LatLngBounds(new LatLng(7.022746, 79.692778),new LatLng(8.209273, 81.878307));
     public static final LatLngBounds latLngBounds = new LatLngBounds(new LatLng(5.734088,79.538381), new LatLng(10.008717, 82.006100));
 
     public static boolean ISRIDEESTIMATECALLING = false;
