@@ -105,11 +105,13 @@ public class DiscreteScrollView extends RecyclerView {
         if (itemTransformer == null) {
             return;
         }
-        float centre = getWidth() / 2f;
+        boolean vertical = layoutManager.getOrientation() == LinearLayoutManager.VERTICAL;
+        float centre = vertical ? getHeight() / 2f : getWidth() / 2f;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            float childCentre = (child.getLeft() + child.getRight()) / 2f;
-            float distance = child.getWidth() == 0 ? 0 : Math.min(1f, Math.abs(childCentre - centre) / child.getWidth());
+            float childCentre = vertical ? (child.getTop() + child.getBottom()) / 2f : (child.getLeft() + child.getRight()) / 2f;
+            float size = vertical ? child.getHeight() : child.getWidth();
+            float distance = size == 0 ? 0 : Math.min(1f, Math.abs(childCentre - centre) / size);
             float scale = itemTransformer.minScale + itemTransformer.scaleRange * (1f - distance);
             itemTransformer.pivotX.applyPivot(child);
             itemTransformer.pivotY.applyPivot(child);
