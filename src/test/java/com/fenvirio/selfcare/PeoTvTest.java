@@ -271,11 +271,12 @@ public class PeoTvTest extends AppTestBase {
         assertTrue(latestDialogText().contains("No Internet"));
     }
     @Test
-    public void badMovieReplySignsOut() throws Exception {
+    public void badMovieReplyKeepsTheUserSignedIn() throws Exception {
         logIn(MOBILE_USER);
         ((java.util.List<Object>) server("data", "movies")).add(null);
-        launch(PEOMovieListActivity.class);
-        waitFor(() -> latestDialogText() != null && latestDialogText().contains("Your session expired"));
-        assertFalse(PrefsUtils.getBoolean(app, "IS_CLIENT_LOGGED", true));
+        PEOMovieListActivity movies = launch(PEOMovieListActivity.class);
+        waitFor(() -> movies.loadingLayout.getVisibility() == View.GONE);
+        assertFalse(latestDialogText() != null && latestDialogText().contains("Your session expired"));
+        assertTrue(PrefsUtils.getBoolean(app, "IS_CLIENT_LOGGED", false));
     }
 }
