@@ -94,7 +94,7 @@ public class ReminderListAdapter extends RecyclerView.Adapter {
         String[] times = reminder.split(":");
         String entitledIdStr = times[0];
         String timeStampStr = times[1];
-        String timezone = times[2];
+        String timezone = reminder.substring(entitledIdStr.length() + timeStampStr.length() + 2, reminder.lastIndexOf(":"));
         String eventIdStr = times[3];
 
         com.bumptech.glide.DrawableTypeRequest<String> request = com.bumptech.glide.Glide.with(vh.movieImage.getContext()).load(URL);
