@@ -290,15 +290,15 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
         String eventDescLog = "Example App PEOWatchlListAdapter EventDescription :" + PEOWatchScheduleActivity.taskDescList;
 
         // Each task entry must split on ':' into at least four fields: date, row position,
-        // programme name and calendar event id. A name that contains ':' shifts these fields.
+        // programme name and calendar event id. The name runs to the last ':', so it may contain ':'.
         if (PEOWatchScheduleActivity.taskList.size() > 0) {
             for (int i = 0; i < PEOWatchScheduleActivity.taskList.size(); i++) {
 
                 String[] evArray = PEOWatchScheduleActivity.taskList.get(i).split(":");
                 String eventDate = evArray[0];
                 String eventPosition = evArray[1];
-                String eventPackage = evArray[2];
-                String eventID = evArray[3];
+                String eventPackage = PEOWatchScheduleActivity.taskList.get(i).substring(eventDate.length() + eventPosition.length() + 2, PEOWatchScheduleActivity.taskList.get(i).lastIndexOf(":"));
+                String eventID = evArray[evArray.length - 1];
 
 
                 // A row counts as notified only when name, date and position all match. The loop
@@ -374,8 +374,8 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
                 String[] evArray = PEOWatchScheduleActivity.taskList.get(i).split(":");
                 String eventDate = evArray[0];
                 String eventPosition = evArray[1];
-                String eventPackage = evArray[2];
-                String eventID = evArray[3];
+                String eventPackage = PEOWatchScheduleActivity.taskList.get(i).substring(eventDate.length() + eventPosition.length() + 2, PEOWatchScheduleActivity.taskList.get(i).lastIndexOf(":"));
+                String eventID = evArray[evArray.length - 1];
 
                 if (pName.equals(eventPackage)&&pDate.equals(eventDate)&&pPosition==Integer.parseInt(eventPosition)) {
                     deleteCalendarEvent(Long.parseLong(eventID));
