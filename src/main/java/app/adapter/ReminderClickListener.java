@@ -56,8 +56,8 @@ public class ReminderClickListener implements View.OnClickListener {
                 String[] s = title2.split(":");
                 String date = s[0];
                 String slot = s[1];
-                String item = s[2];
-                String IDevent = s[3];
+                String item = title2.substring(date.length() + slot.length() + 2, title2.lastIndexOf(":"));
+                String IDevent = s[s.length - 1];
 
                 // A match requires the title, date and slot index to all agree.
                 if (programItem.title.equals(item) && programItem.date.equals(date) && slotIndex == Integer.parseInt(slot)) {
