@@ -33,9 +33,9 @@ public class PEOReminderToggleListener implements View.OnClickListener {
                 String[] parts = PEOWatchScheduleActivity.taskList.get(i).split(":");
                 String event_date = parts[0];
                 String event_time = parts[1];
-                String event_desc = parts[2];
+                String event_desc = PEOWatchScheduleActivity.taskList.get(i).substring(event_date.length() + event_time.length() + 2, PEOWatchScheduleActivity.taskList.get(i).lastIndexOf(":"));
 
-                String event_id = parts[3];
+                String event_id = parts[parts.length - 1];
                 // An entry matches only when its description equals movieTitle and its date equals
                 // the programme's date.
                 if (activity.movieTitle.equals(event_desc) && activity.date.equals(event_date)) {
