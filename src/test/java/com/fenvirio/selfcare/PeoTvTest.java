@@ -174,6 +174,26 @@ public class PeoTvTest extends AppTestBase {
     }
 
     @Test
+    public void myRemindersDeletesOneWhoseTitleHasAColon() throws Exception {
+        Uri event = app.getContentResolver().insert(EVENTS, new android.content.ContentValues());
+        ArrayList<String> tasks = new ArrayList<>();
+        tasks.add(day(1) + ":3:News: Late Edition:" + event.getLastPathSegment());
+        ArrayList<String> descs = new ArrayList<>();
+        descs.add("lateedition.png#23:00");
+        AppUtils.saveTaskList(app, tasks);
+        AppUtils.saveTaskDescriptions(app, descs);
+
+        PEOWatchScheduleActivity schedule = schedule("CityNews");
+        schedule.findViewById(R.id.iv_my_reminders).performClick();
+        MyReminderListActivity reminders = follow(schedule, MyReminderListActivity.class);
+        assertTrue(text(reminders).contains("News: Late Edition"));
+        RecyclerView list = reminders.findViewById(R.id.history_recycler_list);
+        list.getChildAt(0).findViewById(R.id.iv_notification).performClick();
+        assertEquals(0, PEOWatchScheduleActivity.taskList.size());
+        assertEquals(0, events());
+    }
+
+    @Test
     public void packagesChannelsAndAChannelsSchedule() throws Exception {
         mainWithPackages();
         PEOPackageListActivity packages = launch(PEOPackageListActivity.class);
