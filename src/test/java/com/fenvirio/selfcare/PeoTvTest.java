@@ -29,6 +29,7 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import storage.PrefsUtils;
 import stub.calendar.CalendarProviderStandIn;
@@ -96,6 +97,7 @@ public class PeoTvTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     public void tvGuideShowsWhatIsOnNowAndOpensAChannelsNineDaySchedule() throws Exception {
         MainActivity main = mainWithPackages();
         main.findViewById(R.id.btn_tvGuide).performClick();
@@ -266,6 +268,7 @@ public class PeoTvTest extends AppTestBase {
         assertTrue(text(detail).contains("Watch for 24 days."));
     }
     @Test
+    @Config(qualifiers = "h1000dp")
     public void channelWithoutGuideDataSaysSo() throws Exception {
         mainWithPackages();
         ((java.util.Map<?, ?>) server("data", "tvGuide")).remove("MovieMax");
