@@ -307,7 +307,7 @@ public class FaultActivity extends Activity {
 			// Bold covers the whole title, from index 0 to its length.
 			titleStr.setSpan(new StyleSpan(Typeface.BOLD), 0, titleStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			tvTitle.setText(titleStr);
-			SpannableString refStr = new SpannableString(String.format(faultRefs[position]));
+			SpannableString refStr = new SpannableString(faultRefs[position]);
 			refStr.setSpan(new StyleSpan(Typeface.BOLD), 0, refStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			tvFaultRef.setText(refStr);
