@@ -186,4 +186,17 @@ public class ServiceTest extends AppTestBase {
         assertEquals(6.9, report.latitude, 0.0001);
         assertEquals("12 Main Street, Colombo", report.selectedLocationText.getText().toString());
     }
+
+    @Test
+    public void faultDescriptionWithTwoDotsIsStoredWithASpace() throws Exception {
+        logIn(MOBILE_USER);
+        AddFaultActivity report = launch(AddFaultActivity.class, new Intent(app, AddFaultActivity.class).putExtra("tel_no", "0112345678"));
+        report.serviceSpinner.setSelection(1);
+        waitFor(() -> report.selectedServiceIndex == 1);
+        report.contactInput.setText("0771234567");
+        report.descriptionInput.setText("No dial tone..since noon");
+        report.submitButton.performClick();
+        waitFor(() -> latestDialogText() != null && latestDialogText().contains("Fault Status"));
+        assertTrue(serverRecords("faults").contains("\"description\":\"No dial tone since noon\""));
+    }
 }
