@@ -282,4 +282,12 @@ public class OffersTest extends AppTestBase {
         waitFor(() -> shadowOf(screen.wv_payment).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(screen.wv_payment).getLastLoadDataWithBaseURL().data.contains("UNPAID"));
     }
+
+    @Test
+    public void giftListHomeClosesTheList() throws Exception {
+        GiftDataListActivity screen = giftList();
+        screen.findViewById(R.id.iv_back_to_home).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
 }
