@@ -56,8 +56,9 @@ public class CallForwardUnsubscribeCallback implements Callback<StatusResponse> 
               new CallForwardCancelClickListener(activity));
         }
       } catch (Exception e) {
-        // A failure such as a null status is only logged, and no dialog follows.
+        // A failure such as a null status is logged and shows the timeout text.
         LogUtils.logException("Sample Portal BroadbandSummaryActivity Exception :", e);
+        AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
       }
     } else if (response.code() != 401) {
       // Stores the timeout text in the static AppConfig.notificationProductDetailKey, overwriting
