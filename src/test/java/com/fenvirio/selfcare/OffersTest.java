@@ -132,6 +132,15 @@ public class OffersTest extends AppTestBase {
         waitFor(() -> String.valueOf(latestDialogText()).contains("already have"));
     }
 
+    @Test
+    public void addonAllowingPrepaidOffersPayNow() throws Exception {
+        broadbandUser();
+        launch(AddonsDataListActivity.class);
+        waitFor(() -> AddonsDataListActivity.recyclerView.getAdapter() != null);
+        row(AddonsDataListActivity.recyclerView, 0).findViewById(R.id.CV_main).performClick();
+        assertTrue(latestDialogText().contains("Pay Now"));
+    }
+
     /** Submits a code on a new redeem screen and returns the answer shown, closing it with Ok. */
     String redeem(String code) throws Exception {
         RedeemDataActivity screen = launch(RedeemDataActivity.class);
