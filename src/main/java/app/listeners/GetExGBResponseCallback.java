@@ -32,12 +32,13 @@ public class GetExGBResponseCallback implements retrofit2.Callback<PackageListRe
     }
 
     /**
-     * Failure is only logged. The loading layout stays visible, because only the other callback
-     * hides it.
+     * Failure is logged, the loading layout is hidden and the timeout text is shown.
      */
     @Override
     public void onFailure(retrofit2.Call<PackageListResponse2> call, Throwable t) {
         LogUtils.logFailure("Telco Selfcare BroadbandSummaryActivity onFailure :", t, call);
+        activity.loadingLayout.setVisibility(View.GONE);
+        AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
     }
 
     @Override
