@@ -378,7 +378,11 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
             }
             else if (data == "tokens_received")
             {
-                PrefsUtils.getBoolean(LoginActivity.this, "IS_CLIENT_LOGGED", false);
+                if (PrefsUtils.getBoolean(LoginActivity.this, "IS_CLIENT_LOGGED", false)) {
+                    Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                    LoginActivity.this.startActivity(intent);
+                    LoginActivity.this.finish();
+                }
             }else {
                 try {
                     JSONObject jsonObj = new JSONObject(data);
