@@ -128,8 +128,10 @@ public class ServiceHandler {
 
                 }catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 } catch (Exception e){
                     e.printStackTrace();
+                    return null;
                 }
                 return sb.toString();
             } else if (responseCode == 401){
