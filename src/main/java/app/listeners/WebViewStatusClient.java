@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -11,13 +12,22 @@ import com.fenvirio.selfcare.WebViewActivity;
  */
 public class WebViewStatusClient extends WebViewClient {
     public final WebViewActivity activity;
+    public boolean loadFailed;
 
     public WebViewStatusClient(WebViewActivity activity) {
         this.activity = activity;
     }
 
+    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        super.onPageStarted(webView, str, bitmap);
+        this.loadFailed = false;
+    }
+
     public void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
+        if (this.loadFailed) {
+            return;
+        }
         this.activity.errorLayout.setVisibility(View.GONE);
         this.activity.loadingLayout.setVisibility(View.GONE);
         this.activity.webView.setVisibility(View.VISIBLE);
@@ -27,6 +37,7 @@ public class WebViewStatusClient extends WebViewClient {
      * Replaces the page with a fixed message, whatever the error code.
      */
     public void onReceivedError(WebView webView, int i, String str, String str2) {
+        this.loadFailed = true;
         this.activity.errorMessage.setText("Web site loading error...");
         this.activity.webView.setVisibility(View.GONE);
         this.activity.loadingLayout.setVisibility(View.GONE);

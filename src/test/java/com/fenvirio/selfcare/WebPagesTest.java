@@ -102,6 +102,9 @@ public class WebPagesTest extends AppTestBase {
         shadowOf(web.webView).getWebViewClient().onReceivedError(web.webView, -2, "offline", AppConfig.goUrl);
         assertEquals(View.VISIBLE, web.errorLayout.getVisibility());
         shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, AppConfig.goUrl);
+        assertEquals(View.VISIBLE, web.errorLayout.getVisibility());
+        shadowOf(web.webView).getWebViewClient().onPageStarted(web.webView, AppConfig.goUrl, null);
+        shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, AppConfig.goUrl);
         assertEquals(View.GONE, web.errorLayout.getVisibility());
 
         shadowOf(web.webView).setCanGoBack(true);
