@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -12,14 +13,24 @@ import com.fenvirio.selfcare.TNCactivityPDF;
 public class TncWebViewClient extends WebViewClient {
 
     private final TNCactivityPDF activity;
+    private boolean loadFailed;
 
     public TncWebViewClient(TNCactivityPDF activity) {
         this.activity = activity;
     }
 
     @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        loadFailed = false;
+    }
+
+    @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
+        if (loadFailed) {
+            return;
+        }
         // Every finished page clears the error view, even one left by an earlier failed load.
         activity.errorLayout.setVisibility(View.GONE);
         activity.loadingLayout.setVisibility(View.GONE);
@@ -28,6 +39,7 @@ public class TncWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        loadFailed = true;
         activity.errorMessage.setText("Web site loading error...");
         activity.webView.setVisibility(View.GONE);
         activity.loadingLayout.setVisibility(View.GONE);
