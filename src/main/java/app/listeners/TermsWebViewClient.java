@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -8,14 +9,24 @@ import com.fenvirio.selfcare.TermsAndConditionActivity;
 
 public class TermsWebViewClient extends WebViewClient {
     public final TermsAndConditionActivity activity;
+    private boolean loadFailed;
 
     public TermsWebViewClient(TermsAndConditionActivity activity) {
         this.activity = activity;
     }
 
     @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        loadFailed = false;
+    }
+
+    @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
+        if (loadFailed) {
+            return;
+        }
         activity.errorLayout.setVisibility(View.GONE);
         activity.loadingLayout.setVisibility(View.GONE);
         activity.webView.setVisibility(View.VISIBLE);
@@ -32,6 +43,7 @@ public class TermsWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        loadFailed = true;
         activity.errorMessage.setText("Web site loading error...");
         activity.webView.setVisibility(View.GONE);
         activity.loadingLayout.setVisibility(View.GONE);
