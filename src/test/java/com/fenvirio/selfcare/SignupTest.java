@@ -78,6 +78,13 @@ public class SignupTest extends AppTestBase {
     }
 
     @Test
+    public void signupAcceptsAnEmailWithALongTopLevelDomain() throws Exception {
+        Intent next = signUp("nimal@mail.example.online");
+        assertEquals(OTPConfirmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("EMAIL", next.getStringExtra("logintype"));
+    }
+
+    @Test
     public void signupPasswordIsHiddenUntilTheEyeIsTapped() throws Exception {
         SignupActivity signup = fillSignup("Nimal", NEW_USER, "secret12");
         assertTrue(signup.passwordField.getTransformationMethod() instanceof PasswordTransformationMethod);
