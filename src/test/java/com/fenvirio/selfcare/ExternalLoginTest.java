@@ -82,6 +82,13 @@ public class ExternalLoginTest extends AppTestBase {
     }
 
     @Test
+    public void returningGoogleUserWhoseTokenIsRefreshedOpensMain() throws Exception {
+        PrefsUtils.putBoolean(app, "IS_EXTERNAL_LOGGED", true);
+        setField(server("tokens"), "accessSeconds", 0L);
+        assertEquals(MainActivity.class.getName(), signInWithGoogle().getComponent().getClassName());
+    }
+
+    @Test
     public void facebookButtonStartsSignInAndHandsResultToCallbackManager() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
         login.facebookButton.performClick();
