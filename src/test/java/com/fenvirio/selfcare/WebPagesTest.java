@@ -43,6 +43,16 @@ public class WebPagesTest extends AppTestBase {
     }
 
     @Test
+    public void faqLoadErrorStaysShownWhenThePageReportsFinished() throws Exception {
+        FAQActivity faq = launch(FAQActivity.class);
+        String url = shadowOf(faq.faqWebView).getLastLoadedUrl();
+        shadowOf(faq.faqWebView).getWebViewClient().onReceivedError(faq.faqWebView, -2, "offline", url);
+        shadowOf(faq.faqWebView).getWebViewClient().onPageFinished(faq.faqWebView, url);
+        assertEquals(View.VISIBLE, faq.webErrorLayout.getVisibility());
+        assertEquals(View.GONE, faq.faqWebView.getVisibility());
+    }
+
+    @Test
     public void smartSolutionTilesOpenWebPagesWhenOnline() throws Exception {
         SmartSolutionsActivity smart = launch(SmartSolutionsActivity.class);
         smart.cctvLayout.performClick();
