@@ -228,6 +228,16 @@ public class UsageTest extends AppTestBase {
         assertEquals("More(0112345678)", hub.headerText.getText().toString());
     }
 
+    @Test
+    public void dailyCardsShowTheirDayWithDetailedReports() throws Exception {
+        main();
+        DailyUsageViewActivity daily = launch(DailyUsageViewActivity.class);
+        waitFor(() -> daily.viewPager.getAdapter() != null && daily.viewPager.getAdapter().getCount() == 3);
+        View day = row(daily.findViewById(R.id.daily_usage_list), 0);
+        assertEquals("1 Jun", text(day.findViewById(R.id.tv_date)));
+        assertEquals(daily.currentMonthList.get(0).unit + "GB", text(day.findViewById(R.id.tv_total)));
+    }
+
     /** Taps a view as a user would: it is shown and laid out with a size first. */
     void tapShownOption(View view) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
