@@ -288,6 +288,18 @@ public class UsageTest extends AppTestBase {
     }
 
     @Test
+    public void earlierSummaryResumesAfterALaterOneCloses() throws Exception {
+        logIn(MOBILE_USER);
+        org.robolectric.android.controller.ActivityController<BroadbandSummaryActivity> first =
+                org.robolectric.Robolectric.buildActivity(BroadbandSummaryActivity.class).setup().pause().stop();
+        org.robolectric.Robolectric.buildActivity(BroadbandSummaryActivity.class).setup().pause().stop().destroy();
+        first.restart().start().resume();
+        AppUtils.bonusDataEnabled = false;
+        first.get().bonusGbLayout.performClick();
+        assertTrue(latestDialogText().contains("Insufficient permissions"));
+    }
+
+    @Test
     public void happyDayPickerRunsFromTomorrowForAYear() throws Exception {
         HappyDayActivity screen = launch(HappyDayActivity.class);
         Calendar tomorrow = Calendar.getInstance();
