@@ -288,6 +288,18 @@ public class UsageTest extends AppTestBase {
     }
 
     @Test
+    public void purchaseHistoryListIsShown() throws Exception {
+        main();
+        List<Map<String, String>> history = (List<Map<String, String>>) field(usage(), "purchase_history");
+        Map<String, String> record = new HashMap<>(history.get(0));
+        record.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        history.add(record);
+        ManageBBActivity screen = launch(ManageBBActivity.class);
+        waitFor(() -> ManageBBActivity.adapter != null && ManageBBActivity.adapter.items.size() == 1);
+        assertTrue(screen.findViewById(R.id.history_recycler_list).isShown());
+    }
+
+    @Test
     public void earlierSummaryResumesAfterALaterOneCloses() throws Exception {
         logIn(MOBILE_USER);
         org.robolectric.android.controller.ActivityController<BroadbandSummaryActivity> first =
