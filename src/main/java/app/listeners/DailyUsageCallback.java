@@ -83,6 +83,8 @@ public class DailyUsageCallback implements Callback<DailyUsageResponse> {
 
             } else {
                 //API FAIL
+                activity.loadingLayout.setVisibility(View.GONE);
+                activity.noFaultLayout.setVisibility(View.VISIBLE);
                 String msg = activity.getString(R.string.timeout_english_1);
                 AppConfig.notificationProductDetailKey = msg;
                 AppUtils.showMessageDialog(activity, "ERROR", msg);
