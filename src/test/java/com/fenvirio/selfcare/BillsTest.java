@@ -98,7 +98,7 @@ public class BillsTest extends AppTestBase {
     @Test
     public void resendsEBillOfMonthWhoseFlagAllowsIt() throws Exception {
         BillHistoryActivity bills = openBills("0112345678");
-        assertEquals(View.INVISIBLE, row(bills, 1).emailButton.getVisibility());
+        assertEquals(View.VISIBLE, row(bills, 1).emailButton.getVisibility());
         row(bills, 0).emailButton.performClick();
         waitFor(() -> latestDialogText().contains("Successfully requested"));
     }
