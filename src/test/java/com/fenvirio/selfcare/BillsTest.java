@@ -85,6 +85,15 @@ public class BillsTest extends AppTestBase {
     }
 
     @Test
+    public void expandingBillDetailsShowsTheOpenHeader() throws Exception {
+        BillHistoryActivity bills = openBills("0112345678");
+        bills.billDetailsHeader.performClick();
+        bills.billDetailsHeader.performClick();
+        assertEquals(View.VISIBLE, bills.billDetailsHeaderOpen.getVisibility());
+        assertEquals(View.GONE, bills.billDetailsHeaderClosed.getVisibility());
+    }
+
+    @Test
     public void billHistoryWithExpiredSessionSignsOut() throws Exception {
         logIn(MOBILE_USER);
         PrefsUtils.putString(app, "ACCESS_TOKEN", "expired");
