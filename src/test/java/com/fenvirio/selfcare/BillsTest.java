@@ -268,6 +268,16 @@ public class BillsTest extends AppTestBase {
     }
 
     @Test
+    public void payBillRefusesAmountThatIsNoNumber() throws Exception {
+        logIn(MOBILE_USER);
+        PayBillActivity pay = launch(PayBillActivity.class);
+        pay.telNoEdit.setText("0112345678");
+        pay.amountEdit.setText(".");
+        pay.submitButton.performClick();
+        assertEquals(pay.getString(R.string.amount_zero_error), pay.amountErrorText.getText().toString());
+    }
+
+    @Test
     public void payBillClosesOnRootedDevice() throws Exception {
         PackageInfo rootApp = new PackageInfo();
         rootApp.packageName = "com.topjohnwu.magisk";
