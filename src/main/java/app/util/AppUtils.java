@@ -189,7 +189,6 @@ public class AppUtils {
             dialog.cancelButton.setVisibility(View.INVISIBLE);
             dialog.dialog.setCancelable(false);
             dialog.show(title, message);
-            AppConfig.isDebug = false;
             dialog.okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -226,7 +225,6 @@ public class AppUtils {
             dialog.cancelButton.setVisibility(View.INVISIBLE);
             dialog.dialog.setCancelable(false);
             dialog.show("Your session expired", "Your session has been expired. Please sign in again.");
-            AppConfig.isDebug = false;
             dialog.okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
