@@ -136,5 +136,7 @@ public class BonusGBResponseCallback implements Callback<VasUsageResponse> {
     @Override
     public void onFailure(Call<VasUsageResponse> call, Throwable t) {
         LogUtils.logFailure("Acme App BroadbandSummaryActivity onFailure :", t, call);
+        bonusScreen.loadingLayout.setVisibility(View.GONE);
+        AppUtils.showMessageDialog(bonusScreen, "ERROR", bonusScreen.getString(R.string.timeout_english_1));
     }
 }
