@@ -136,6 +136,7 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
 
         viewHolder.nameText.setText(upcomingItem.title);
         viewHolder.notifyText.setVisibility(View.INVISIBLE);
+        viewHolder.nowPlayingIcon.setVisibility(View.GONE);
 
         // The date string is used as a regex separator. The time of day is whatever follows it.
         String[] startSplit = upcomingItem.startDateTime.split(upcomingItem.date);
@@ -289,15 +290,15 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
         String eventDescLog = "Example App PEOWatchlListAdapter EventDescription :" + PEOWatchScheduleActivity.taskDescList;
 
         // Each task entry must split on ':' into at least four fields: date, row position,
-        // programme name and calendar event id. A name that contains ':' shifts these fields.
+        // programme name and calendar event id. The name runs to the last ':', so it may contain ':'.
         if (PEOWatchScheduleActivity.taskList.size() > 0) {
             for (int i = 0; i < PEOWatchScheduleActivity.taskList.size(); i++) {
 
                 String[] evArray = PEOWatchScheduleActivity.taskList.get(i).split(":");
                 String eventDate = evArray[0];
                 String eventPosition = evArray[1];
-                String eventPackage = evArray[2];
-                String eventID = evArray[3];
+                String eventPackage = PEOWatchScheduleActivity.taskList.get(i).substring(eventDate.length() + eventPosition.length() + 2, PEOWatchScheduleActivity.taskList.get(i).lastIndexOf(":"));
+                String eventID = evArray[evArray.length - 1];
 
 
                 // A row counts as notified only when name, date and position all match. The loop
@@ -373,8 +374,8 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
                 String[] evArray = PEOWatchScheduleActivity.taskList.get(i).split(":");
                 String eventDate = evArray[0];
                 String eventPosition = evArray[1];
-                String eventPackage = evArray[2];
-                String eventID = evArray[3];
+                String eventPackage = PEOWatchScheduleActivity.taskList.get(i).substring(eventDate.length() + eventPosition.length() + 2, PEOWatchScheduleActivity.taskList.get(i).lastIndexOf(":"));
+                String eventID = evArray[evArray.length - 1];
 
                 if (pName.equals(eventPackage)&&pDate.equals(eventDate)&&pPosition==Integer.parseInt(eventPosition)) {
                     deleteCalendarEvent(Long.parseLong(eventID));
@@ -393,7 +394,11 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
         Uri deleteUri = null;
         deleteUri = ContentUris.withAppendedId(Uri.parse(getCalendarUri(true)+"events"), id);
 
-        int rows = contentResolver.delete(deleteUri, null, null);
+        try {
+            contentResolver.delete(deleteUri, null, null);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
         String deleteLog = "Example App PEOWatchlListAdapter EventIDArray isDelete: " +PEOWatchScheduleActivity.taskList;
     }
 
@@ -426,6 +431,9 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
         values.put(CalendarContract.Events.HAS_ALARM, 1);
         // insert event to calendar
         Uri event = adapter.contentResolver.insert(EVENTS_URI, values);
+        if (event == null) {
+            return;
+        }
         String eventUID = event.getLastPathSegment();
 
         String evID=progHr+":"+event.getLastPathSegment();

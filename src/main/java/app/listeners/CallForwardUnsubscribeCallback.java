@@ -56,8 +56,9 @@ public class CallForwardUnsubscribeCallback implements Callback<StatusResponse> 
               new CallForwardCancelClickListener(activity));
         }
       } catch (Exception e) {
-        // A failure such as a null status is only logged, and no dialog follows.
+        // A failure such as a null status is logged and shows the timeout text.
         LogUtils.logException("Sample Portal BroadbandSummaryActivity Exception :", e);
+        AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
       }
     } else if (response.code() != 401) {
       // Stores the timeout text in the static AppConfig.notificationProductDetailKey, overwriting
@@ -76,6 +77,8 @@ public class CallForwardUnsubscribeCallback implements Callback<StatusResponse> 
     StringBuilder errorMessage = new StringBuilder();
     errorMessage.append("Sample Portal BroadbandSummaryActivity onFailure :");
     errorMessage.append(t);
+    LogUtils.logFailure("Sample Portal BroadbandSummaryActivity onFailure :", t, call);
+    AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
     call.cancel();
   }
 

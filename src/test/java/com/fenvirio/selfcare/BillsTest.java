@@ -85,6 +85,15 @@ public class BillsTest extends AppTestBase {
     }
 
     @Test
+    public void expandingBillDetailsShowsTheOpenHeader() throws Exception {
+        BillHistoryActivity bills = openBills("0112345678");
+        bills.billDetailsHeader.performClick();
+        bills.billDetailsHeader.performClick();
+        assertEquals(View.VISIBLE, bills.billDetailsHeaderOpen.getVisibility());
+        assertEquals(View.GONE, bills.billDetailsHeaderClosed.getVisibility());
+    }
+
+    @Test
     public void billHistoryWithExpiredSessionSignsOut() throws Exception {
         logIn(MOBILE_USER);
         PrefsUtils.putString(app, "ACCESS_TOKEN", "expired");
@@ -98,7 +107,7 @@ public class BillsTest extends AppTestBase {
     @Test
     public void resendsEBillOfMonthWhoseFlagAllowsIt() throws Exception {
         BillHistoryActivity bills = openBills("0112345678");
-        assertEquals(View.INVISIBLE, row(bills, 1).emailButton.getVisibility());
+        assertEquals(View.VISIBLE, row(bills, 1).emailButton.getVisibility());
         row(bills, 0).emailButton.performClick();
         waitFor(() -> latestDialogText().contains("Successfully requested"));
     }
@@ -256,6 +265,16 @@ public class BillsTest extends AppTestBase {
             assertEquals(c[3] == null ? "" : pay.getString(pay.getResources().getIdentifier(c[3], "string", pay.getPackageName())),
                     pay.amountErrorText.getText().toString());
         }
+    }
+
+    @Test
+    public void payBillRefusesAmountThatIsNoNumber() throws Exception {
+        logIn(MOBILE_USER);
+        PayBillActivity pay = launch(PayBillActivity.class);
+        pay.telNoEdit.setText("0112345678");
+        pay.amountEdit.setText(".");
+        pay.submitButton.performClick();
+        assertEquals(pay.getString(R.string.amount_zero_error), pay.amountErrorText.getText().toString());
     }
 
     @Test

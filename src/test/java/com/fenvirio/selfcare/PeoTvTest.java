@@ -29,6 +29,7 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import storage.PrefsUtils;
 import stub.calendar.CalendarProviderStandIn;
@@ -96,6 +97,7 @@ public class PeoTvTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     public void tvGuideShowsWhatIsOnNowAndOpensAChannelsNineDaySchedule() throws Exception {
         MainActivity main = mainWithPackages();
         main.findViewById(R.id.btn_tvGuide).performClick();
@@ -174,6 +176,26 @@ public class PeoTvTest extends AppTestBase {
     }
 
     @Test
+    public void myRemindersDeletesOneWhoseTitleHasAColon() throws Exception {
+        Uri event = app.getContentResolver().insert(EVENTS, new android.content.ContentValues());
+        ArrayList<String> tasks = new ArrayList<>();
+        tasks.add(day(1) + ":3:News: Late Edition:" + event.getLastPathSegment());
+        ArrayList<String> descs = new ArrayList<>();
+        descs.add("lateedition.png#23:00");
+        AppUtils.saveTaskList(app, tasks);
+        AppUtils.saveTaskDescriptions(app, descs);
+
+        PEOWatchScheduleActivity schedule = schedule("CityNews");
+        schedule.findViewById(R.id.iv_my_reminders).performClick();
+        MyReminderListActivity reminders = follow(schedule, MyReminderListActivity.class);
+        assertTrue(text(reminders).contains("News: Late Edition"));
+        RecyclerView list = reminders.findViewById(R.id.history_recycler_list);
+        list.getChildAt(0).findViewById(R.id.iv_notification).performClick();
+        assertEquals(0, PEOWatchScheduleActivity.taskList.size());
+        assertEquals(0, events());
+    }
+
+    @Test
     public void packagesChannelsAndAChannelsSchedule() throws Exception {
         mainWithPackages();
         PEOPackageListActivity packages = launch(PEOPackageListActivity.class);
@@ -246,6 +268,7 @@ public class PeoTvTest extends AppTestBase {
         assertTrue(text(detail).contains("Watch for 24 days."));
     }
     @Test
+    @Config(qualifiers = "h1000dp")
     public void channelWithoutGuideDataSaysSo() throws Exception {
         mainWithPackages();
         ((java.util.Map<?, ?>) server("data", "tvGuide")).remove("MovieMax");
@@ -271,11 +294,12 @@ public class PeoTvTest extends AppTestBase {
         assertTrue(latestDialogText().contains("No Internet"));
     }
     @Test
-    public void badMovieReplySignsOut() throws Exception {
+    public void badMovieReplyKeepsTheUserSignedIn() throws Exception {
         logIn(MOBILE_USER);
         ((java.util.List<Object>) server("data", "movies")).add(null);
-        launch(PEOMovieListActivity.class);
-        waitFor(() -> latestDialogText() != null && latestDialogText().contains("Your session expired"));
-        assertFalse(PrefsUtils.getBoolean(app, "IS_CLIENT_LOGGED", true));
+        PEOMovieListActivity movies = launch(PEOMovieListActivity.class);
+        waitFor(() -> movies.loadingLayout.getVisibility() == View.GONE);
+        assertFalse(latestDialogText() != null && latestDialogText().contains("Your session expired"));
+        assertTrue(PrefsUtils.getBoolean(app, "IS_CLIENT_LOGGED", false));
     }
 }

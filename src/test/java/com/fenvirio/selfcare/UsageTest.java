@@ -228,6 +228,16 @@ public class UsageTest extends AppTestBase {
         assertEquals("More(0112345678)", hub.headerText.getText().toString());
     }
 
+    @Test
+    public void dailyCardsShowTheirDayWithDetailedReports() throws Exception {
+        main();
+        DailyUsageViewActivity daily = launch(DailyUsageViewActivity.class);
+        waitFor(() -> daily.viewPager.getAdapter() != null && daily.viewPager.getAdapter().getCount() == 3);
+        View day = row(daily.findViewById(R.id.daily_usage_list), 0);
+        assertEquals("1 Jun", text(day.findViewById(R.id.tv_date)));
+        assertEquals(daily.currentMonthList.get(0).unit + "GB", text(day.findViewById(R.id.tv_total)));
+    }
+
     /** Taps a view as a user would: it is shown and laid out with a size first. */
     void tapShownOption(View view) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -275,6 +285,30 @@ public class UsageTest extends AppTestBase {
         ManageBBActivity.loader.okButton.performClick();
         waitFor(() -> ManageBBActivity.adapter.items.size() == 1);
         assertEquals("Bought 0 days ago", ManageBBActivity.adapter.items.get(0).name);
+    }
+
+    @Test
+    public void purchaseHistoryListIsShown() throws Exception {
+        main();
+        List<Map<String, String>> history = (List<Map<String, String>>) field(usage(), "purchase_history");
+        Map<String, String> record = new HashMap<>(history.get(0));
+        record.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        history.add(record);
+        ManageBBActivity screen = launch(ManageBBActivity.class);
+        waitFor(() -> ManageBBActivity.adapter != null && ManageBBActivity.adapter.items.size() == 1);
+        assertTrue(screen.findViewById(R.id.history_recycler_list).isShown());
+    }
+
+    @Test
+    public void earlierSummaryResumesAfterALaterOneCloses() throws Exception {
+        logIn(MOBILE_USER);
+        org.robolectric.android.controller.ActivityController<BroadbandSummaryActivity> first =
+                org.robolectric.Robolectric.buildActivity(BroadbandSummaryActivity.class).setup().pause().stop();
+        org.robolectric.Robolectric.buildActivity(BroadbandSummaryActivity.class).setup().pause().stop().destroy();
+        first.restart().start().resume();
+        AppUtils.bonusDataEnabled = false;
+        first.get().bonusGbLayout.performClick();
+        assertTrue(latestDialogText().contains("Insufficient permissions"));
     }
 
     @Test

@@ -43,6 +43,16 @@ public class WebPagesTest extends AppTestBase {
     }
 
     @Test
+    public void faqLoadErrorStaysShownWhenThePageReportsFinished() throws Exception {
+        FAQActivity faq = launch(FAQActivity.class);
+        String url = shadowOf(faq.faqWebView).getLastLoadedUrl();
+        shadowOf(faq.faqWebView).getWebViewClient().onReceivedError(faq.faqWebView, -2, "offline", url);
+        shadowOf(faq.faqWebView).getWebViewClient().onPageFinished(faq.faqWebView, url);
+        assertEquals(View.VISIBLE, faq.webErrorLayout.getVisibility());
+        assertEquals(View.GONE, faq.faqWebView.getVisibility());
+    }
+
+    @Test
     public void smartSolutionTilesOpenWebPagesWhenOnline() throws Exception {
         SmartSolutionsActivity smart = launch(SmartSolutionsActivity.class);
         smart.cctvLayout.performClick();
@@ -101,6 +111,9 @@ public class WebPagesTest extends AppTestBase {
         assertEquals(View.VISIBLE, web.loadingLayout.getVisibility());
         shadowOf(web.webView).getWebViewClient().onReceivedError(web.webView, -2, "offline", AppConfig.goUrl);
         assertEquals(View.VISIBLE, web.errorLayout.getVisibility());
+        shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, AppConfig.goUrl);
+        assertEquals(View.VISIBLE, web.errorLayout.getVisibility());
+        shadowOf(web.webView).getWebViewClient().onPageStarted(web.webView, AppConfig.goUrl, null);
         shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, AppConfig.goUrl);
         assertEquals(View.GONE, web.errorLayout.getVisibility());
 
