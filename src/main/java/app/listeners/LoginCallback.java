@@ -3,9 +3,8 @@ package app.listeners;
 import android.os.Bundle;
 import android.view.View;
 
-import auth.AuthCallback;
-import auth.result.AuthResult;
 import app.util.AppUtils;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
@@ -16,7 +15,7 @@ import com.fenvirio.selfcare.LoginActivity;
  * login sends and asks Graph for the account, which ActivityHolder takes on; a cancel or an error
  * clears the sign-in fields and shows the login screen's error dialog.
  */
-public class LoginCallback implements AuthCallback<LoginResult> {
+public class LoginCallback implements FacebookCallback<LoginResult> {
     public final LoginActivity activity;
 
     public LoginCallback(LoginActivity activity) {
