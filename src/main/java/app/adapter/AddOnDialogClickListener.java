@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.text.Spanned;
 import storage.PrefsUtils;
 import android.graphics.Point;
 import android.graphics.Typeface;
@@ -65,7 +66,7 @@ public class AddOnDialogClickListener implements View.OnClickListener
         // because length() is called on it. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         int offset = "Do you want to purchase and activate auto renewing ".length();
         // bold the add-on name
-        s.setSpan(new StyleSpan(Typeface.BOLD), offset, addonName.length() + offset, 33);
+        s.setSpan(new StyleSpan(Typeface.BOLD), offset, addonName.length() + offset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         AlertDialogHelper helper = AddonListAdapter.AddonViewHolder.imageHelper;
         // This is a global gate that is cleared before showing, so a repeated tap does not show
         // the dialog twice. This class never sets it back to true.

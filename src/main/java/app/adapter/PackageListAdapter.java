@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -83,7 +84,7 @@ public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.
         // The alert dialog is prepared here but never shown by this adapter
         Dialog dialog = new Dialog(act);
         // The window feature must be requested before setContentView, otherwise Android throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_alert_dialog_layout);
         // A transparent window background leaves only the layout's own drawing visible.

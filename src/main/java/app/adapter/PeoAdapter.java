@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,8 +78,8 @@ public class PeoAdapter extends RecyclerView.Adapter {
         // The channel count is always shown as "0" at bind time.
         peoViewHolder.channelsText.setText(String.valueOf(0));
         peoViewHolder.statusText.setText(keyValue.value);
-        // A null typeface with style 1 (Typeface.BOLD) gives the default family in bold.
-        peoViewHolder.statusText.setTypeface(null, 1);
+        // A null typeface with Typeface.BOLD gives the default family in bold.
+        peoViewHolder.statusText.setTypeface(null, Typeface.BOLD);
         peoViewHolder.moreContainer.setOnClickListener(new PackageListClickListener(this));
         peoViewHolder.moreButton.setOnClickListener(new PackageListClickListenerAlt(this));
     }

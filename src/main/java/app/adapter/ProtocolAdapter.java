@@ -139,7 +139,7 @@ public class ProtocolAdapter extends RecyclerView.Adapter {
         // A new child adapter is built on every bind, so its fallback color counter starts again
         // at 0 for this card.
         ProtocolChildAdapter protocolChildAdapter = new ProtocolChildAdapter(this.items.get(i).values, this.items.get(i).labels, appContext);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false);
         protocolViewHolder.childList.setLayoutManager(linearLayoutManager);
         protocolViewHolder.childList.setAdapter(protocolChildAdapter);
     }

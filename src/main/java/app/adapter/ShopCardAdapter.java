@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -95,10 +96,10 @@ public class ShopCardAdapter extends RecyclerView.Adapter {
             SpannableString spannable = new SpannableString(spanStr);
             ForegroundColorSpan span = new ForegroundColorSpan(this.context.getColor(R.color.colorPrimaryDark2));
             String value = String.valueOf(totalGB);
-            spannable.setSpan(span, 0, String.format(value).length() + 2, 33);
+            spannable.setSpan(span, 0, String.format(value).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.usageText.setText(spannable);
-            // Unit 1 is COMPLEX_UNIT_DIP, so the size is 30 dp. This is set only in this branch.
-            holder.usageText.setTextSize(1, 30.0f);
+            // The size is 30 dp. This is set only in this branch.
+            holder.usageText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30.0f);
             holder.usedLabel.setText("USED");
             holder.packageDetail.setText(totalGB + " Used of Unlimited " + subtitle + " (Valid Till :" + validTill + ")");
             TextView textView2 = holder.packageDetail1;
@@ -133,7 +134,7 @@ public class ShopCardAdapter extends RecyclerView.Adapter {
             SpannableString spannable = new SpannableString(spanStr);
             ForegroundColorSpan span = new ForegroundColorSpan(this.context.getColor(R.color.colorPrimaryDark2));
             // Example: 45 gives "45%", and the span covers 2 + 1 characters.
-            spannable.setSpan(span, 0, String.format(String.valueOf(percent)).length() + 1, 33);
+            spannable.setSpan(span, 0, String.format(String.valueOf(percent)).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.usageText.setText(spannable);
             // The toggle receives usedGB, so tapping switches to used gigabytes.
             holder.usageText.setOnClickListener(new UsageToggleListener(this, holder, usedGB, percent));

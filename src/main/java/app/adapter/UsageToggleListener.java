@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
@@ -34,7 +35,7 @@ public class UsageToggleListener implements View.OnClickListener
             ForegroundColorSpan span = new ForegroundColorSpan(ShopCardAdapter.context.getColor(R.color.colorPrimaryDark2));
             String value = String.valueOf(this.gigabytes);
             // colour the number together with the "GB" suffix
-            spannable.setSpan(span, 0, String.format(value).length() + 2, 33);
+            spannable.setSpan(span, 0, String.format(value).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.holder.usageText.setText(spannable);
             this.holder.expanded = true;
         }
@@ -45,7 +46,7 @@ public class UsageToggleListener implements View.OnClickListener
             ForegroundColorSpan span = new ForegroundColorSpan(ShopCardAdapter.context.getColor(R.color.colorPrimaryDark2));
             String value = String.valueOf(this.percent);
             // colour the number together with the "%" suffix
-            spannable.setSpan(span, 0, String.format(value).length() + 1, 33);
+            spannable.setSpan(span, 0, String.format(value).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.holder.usageText.setText(spannable);
             this.holder.expanded = false;
         }

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -68,9 +69,9 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
 
 
         final Dialog dialog = new Dialog(this.activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
-        dialog.setContentView((int) R.layout.custom_alert_dialog_layout);
+        dialog.setContentView(R.layout.custom_alert_dialog_layout);
         Button dialogButton = (Button) LogUtils.setWindowBackgroundAndFindView(0, dialog.getWindow(), dialog,R.id.btn_alertOk);
         Button btn_Cancel = (Button) dialog.findViewById(R.id.btn_alertCancel);
         Button btn_Addon = (Button) dialog.findViewById(R.id.btn_alertAddon);

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public class AddOnsUnsubscribeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SpannableString B_String01 = new SpannableString("base bundle");
-        B_String01.setSpan(new StyleSpan(Typeface.BOLD), 0, B_String01.length(), 33);
+        B_String01.setSpan(new StyleSpan(Typeface.BOLD), 0, B_String01.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         AddOnsActivity.cardAdapter.okButton.setText("CONFIRM");
         AddOnsActivity.cardAdapter.cancelButton.setVisibility(View.VISIBLE);
         AddOnsActivity.cardAdapter.dialog.setCancelable(false);

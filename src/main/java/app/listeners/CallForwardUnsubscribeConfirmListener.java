@@ -29,7 +29,7 @@ public class CallForwardUnsubscribeConfirmListener implements View.OnClickListen
                 CallForwardUnsubscribe.apiService.getCallForwardingRequestUrl(LogUtils.bearerToken("bearer ", accessToken), "application/x-www-form-urlencoded", "YOUR_SUBSCRIPTION_KEY", selectedTelephoneNumber, number, "N").enqueue(new CallForwardUnsubscribeCallback(this.activity));
             } else {
                 CallForwardUnsubscribe.navigationHelper.okButton.setText("OK");
-                CallForwardUnsubscribe.navigationHelper.cancelButton.setVisibility(8);
+                CallForwardUnsubscribe.navigationHelper.cancelButton.setVisibility(View.GONE);
                 CallForwardUnsubscribe.navigationHelper.dialog.setCancelable(false);
                 CallForwardUnsubscribe.navigationHelper.showMessage("Error", "Invalid Mobile number.");
                 CallForwardUnsubscribe.navigationHelper.okButton.setOnClickListener(new View.OnClickListener() {
@@ -41,7 +41,7 @@ public class CallForwardUnsubscribeConfirmListener implements View.OnClickListen
             }
         } else {
             CallForwardUnsubscribe.navigationHelper.okButton.setText("OK");
-            CallForwardUnsubscribe.navigationHelper.cancelButton.setVisibility(8);
+            CallForwardUnsubscribe.navigationHelper.cancelButton.setVisibility(View.GONE);
             CallForwardUnsubscribe.navigationHelper.dialog.setCancelable(false);
             CallForwardUnsubscribe.navigationHelper.showMessage("Error", "Invalid Mobile number.");
             CallForwardUnsubscribe.navigationHelper.okButton.setOnClickListener(new View.OnClickListener() {

@@ -14,10 +14,10 @@ public class EBillViewSwitchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.internalErrorLayout.setVisibility(8);
-        this.activity.networkErrorLayout.setVisibility(8);
-        this.activity.mainBodyLayout.setVisibility(8);
-        this.activity.loadingLayout.setVisibility(0);
+        this.activity.internalErrorLayout.setVisibility(View.GONE);
+        this.activity.networkErrorLayout.setVisibility(View.GONE);
+        this.activity.mainBodyLayout.setVisibility(View.GONE);
+        this.activity.loadingLayout.setVisibility(View.VISIBLE);
         this.activity.loadEbillStatus();
     }
 }

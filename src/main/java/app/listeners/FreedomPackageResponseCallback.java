@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import app.api.StatusResponse;
 import app.common.LogUtils;
 import app.model.AppConfig;
@@ -35,7 +36,7 @@ public class FreedomPackageResponseCallback implements Callback<StatusResponse> 
                         // server's errorShow text. The value 8 is View.GONE, which hides the
                         // cancel button.
                         FreedomPackage.requestHelper.okButton.setText("Ok");
-                        FreedomPackage.requestHelper.cancelButton.setVisibility(8);
+                        FreedomPackage.requestHelper.cancelButton.setVisibility(View.GONE);
                         FreedomPackage.requestHelper.dialog.setCancelable(false);
                         FreedomPackage.requestHelper.show("Success", body.errorShow);
                         FreedomPackage.requestHelper.okButton.setOnClickListener(new FreedomPackageDismissListener(freedomPackageScreen));
@@ -43,7 +44,7 @@ public class FreedomPackageResponseCallback implements Callback<StatusResponse> 
                     }
                 } else {
                     FreedomPackage.requestHelper.okButton.setText("Ok");
-                    FreedomPackage.requestHelper.cancelButton.setVisibility(8);
+                    FreedomPackage.requestHelper.cancelButton.setVisibility(View.GONE);
                     FreedomPackage.requestHelper.dialog.setCancelable(false);
                     FreedomPackage.requestHelper.show("Error", body.errorShow);
                     FreedomPackage.requestHelper.okButton.setOnClickListener(new FreedomPackageCloseListener2(freedomPackageScreen));

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import app.api.StatusResponse;
 import app.common.LogUtils;
 import app.model.AppConfig;
@@ -31,7 +32,7 @@ public class GiftDataResponseCallback implements Callback<StatusResponse> {
                     // Any other status shows the generic error dialog.
                     if ("SUCCESS".equals(body.dataBundle.status)) {
                         GiftDataListActivity.navHelper.okButton.setText("Ok");
-                        GiftDataListActivity.navHelper.cancelButton.setVisibility(8);
+                        GiftDataListActivity.navHelper.cancelButton.setVisibility(View.GONE);
                         GiftDataListActivity.navHelper.dialog.setCancelable(false);
                         GiftDataListActivity.navHelper.show("Success",
                                 "You are successfully gifted data to " + giftDataScreen.receiverName + " & " + AppUtils.giftRecipientName);
@@ -42,7 +43,7 @@ public class GiftDataResponseCallback implements Callback<StatusResponse> {
                     }
                 } else {
                     GiftDataListActivity.navHelper.okButton.setText("Ok");
-                    GiftDataListActivity.navHelper.cancelButton.setVisibility(8);
+                    GiftDataListActivity.navHelper.cancelButton.setVisibility(View.GONE);
                     GiftDataListActivity.navHelper.dialog.setCancelable(false);
                     GiftDataListActivity.navHelper.show("Error", body.errorShow);
                     GiftDataListActivity.navHelper.okButton.setOnClickListener(new GiftDataErrorOkListener(giftDataScreen));

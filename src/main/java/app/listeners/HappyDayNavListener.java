@@ -26,21 +26,21 @@ public class HappyDayNavListener implements BottomNavigationView.OnNavigationIte
             case R.id.page_1:
                 intent = new Intent(this.activity, BroadbandSummaryActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.activity.startActivity(intent);
                 this.activity.overridePendingTransition(0, 0);
                 break;
             case R.id.page_2:
                 intent = new Intent(this.activity, GiftDataActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.activity.startActivity(intent);
                 this.activity.overridePendingTransition(0, 0);
                 break;
             case R.id.page_3:
                 intent = new Intent(this.activity, ManageBBActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.activity.startActivity(intent);
                 this.activity.overridePendingTransition(0, 0);
                 break;
@@ -50,7 +50,7 @@ public class HappyDayNavListener implements BottomNavigationView.OnNavigationIte
             case R.id.page_5:
                 intent = new Intent(this.activity, MoreServiceActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.activity.startActivity(intent);
                 this.activity.overridePendingTransition(0, 0);
         }

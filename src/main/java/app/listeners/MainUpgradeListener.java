@@ -25,8 +25,8 @@ public class MainUpgradeListener implements View.OnClickListener {
         // When broadband is not active the click does nothing.
         if (activity.broadbandActive) {
             Intent intent = new Intent(activity, PackageUpgradeListActivity.class);
-            intent.addFlags(67108864);
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             // Passing 0 and 0 turns off the transition animation.
             activity.overridePendingTransition(0, 0);

@@ -14,8 +14,8 @@ public class MainViewSwitchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.noInternetLayout.setVisibility(8);
-        this.activity.loadingLayout.setVisibility(0);
+        this.activity.noInternetLayout.setVisibility(View.GONE);
+        this.activity.loadingLayout.setVisibility(View.VISIBLE);
         this.activity.fetchBannerDetails();
         this.activity.fetchAccountDetails();
     }

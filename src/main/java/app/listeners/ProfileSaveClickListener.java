@@ -38,12 +38,12 @@ public class ProfileSaveClickListener implements View.OnClickListener {
             // An empty contact only shows the error, so no request is made and the resend timer
             // does not start.
             if (contactValue.equals("")) {
-                this.activity.nameErrorText.setVisibility(0);
+                this.activity.nameErrorText.setVisibility(View.VISIBLE);
                 this.activity.nameErrorText.setText("Enter your " + contactType);
             } else if (AppUtils.isNetworkAvailable(this.activity)) {
                 MyProfileActivity.refreshProgressDialog.show(this.activity.getString(R.string.wait_msg_english));
-                // Visibility 4 is INVISIBLE, so the error line keeps its space in the layout.
-                this.activity.nameErrorText.setVisibility(4);
+                // INVISIBLE, so the error line keeps its space in the layout.
+                this.activity.nameErrorText.setVisibility(View.INVISIBLE);
                 MyProfileActivity myProfileActivity = this.activity;
                 String accessToken = PrefsUtils.getString(myProfileActivity, "ACCESS_TOKEN", "");
                 MyProfileActivity.apiService.OTPRequest(LogUtils.concat("bearer ", accessToken), "application/x-www-form-urlencoded",
@@ -57,11 +57,11 @@ public class ProfileSaveClickListener implements View.OnClickListener {
             }
             // This runs whichever way the OTP branch went and only toggles the name error line.
             if (userName.equals("")) {
-                this.activity.usernameErrorText.setVisibility(0);
+                this.activity.usernameErrorText.setVisibility(View.VISIBLE);
                 this.activity.usernameErrorText.setText("Enter your name");
                 return;
             }
-            this.activity.usernameErrorText.setVisibility(4);
+            this.activity.usernameErrorText.setVisibility(View.INVISIBLE);
             return;
         }
         MyProfileActivity myProfileActivity2 = this.activity;

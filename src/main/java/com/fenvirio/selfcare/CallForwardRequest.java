@@ -77,7 +77,7 @@ public class CallForwardRequest extends Activity {
 
         titleText = findViewById(R.id.tv_title_header);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, 1,false);
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         backIcon = findViewById(R.id.iv_backExtraGB);
 

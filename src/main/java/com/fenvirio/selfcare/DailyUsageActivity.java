@@ -66,9 +66,9 @@ public class DailyUsageActivity extends Activity {
         LinearLayout noFaultsLayout = findViewById(R.id.lo_noFault);
 
         historyRecycler = findViewById(R.id.history_recycler_list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1,false);
-        // 1 is RecyclerView's vertical orientation, so days stack top to bottom.
-        layoutManager.setOrientation(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        // Vertical, so days stack top to bottom.
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         historyRecycler.setLayoutManager(layoutManager);
 
 

@@ -10,6 +10,7 @@ import android.text.InputType;
 import android.text.SpannableString;
 import android.text.TextWatcher;
 import android.text.style.UnderlineSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -396,7 +397,7 @@ public class EBillActivity extends Activity {
                     e.getMessage();
                     progressDialog.dismiss();
                     AppUtils.showMessageDialog(EBillActivity.this, "", getString(R.string.timeout_english));
-                    AppUtils.dialog.bodyText.setGravity(17);
+                    AppUtils.dialog.bodyText.setGravity(Gravity.CENTER);
                 }
             }
         }
@@ -452,7 +453,7 @@ public class EBillActivity extends Activity {
                     e.getMessage();
                     progressDialog.dismiss();
                     AppUtils.showMessageDialog(EBillActivity.this, "", getString(R.string.timeout_english));
-                    AppUtils.dialog.bodyText.setGravity(17);
+                    AppUtils.dialog.bodyText.setGravity(Gravity.CENTER);
                 }
             }
         }
@@ -506,7 +507,7 @@ public class EBillActivity extends Activity {
                     e.getMessage();
                     progressDialog.dismiss();
                     AppUtils.showMessageDialog(EBillActivity.this, "", getString(R.string.timeout_english));
-                    AppUtils.dialog.bodyText.setGravity(17);
+                    AppUtils.dialog.bodyText.setGravity(Gravity.CENTER);
                 }
             }
         }
@@ -591,7 +592,7 @@ public class EBillActivity extends Activity {
                     progressDialog.dismiss();
                     e.getMessage();
                     AppUtils.showMessageDialog(EBillActivity.this, "", getString(R.string.timeout_english));
-                    AppUtils.dialog.bodyText.setGravity(17);
+                    AppUtils.dialog.bodyText.setGravity(Gravity.CENTER);
                 }
             }
         }
@@ -673,7 +674,7 @@ public class EBillActivity extends Activity {
                     progressDialog.dismiss();
                     e.getMessage();
                     AppUtils.showMessageDialog(EBillActivity.this, "", getString(R.string.timeout_english));
-                    AppUtils.dialog.bodyText.setGravity(17);
+                    AppUtils.dialog.bodyText.setGravity(Gravity.CENTER);
                 }
             }
         }
@@ -741,7 +742,7 @@ public class EBillActivity extends Activity {
                 } catch (Exception e) {
                     e.getMessage();
                     AppUtils.showMessageDialog(EBillActivity.this, "", getString(R.string.timeout_english));
-                    AppUtils.dialog.bodyText.setGravity(17);
+                    AppUtils.dialog.bodyText.setGravity(Gravity.CENTER);
                     internalErrorText.setText(getString(R.string.exception_error_msg_english));
                     loadingLayout.setVisibility(View.GONE);
                     networkErrorLayout.setVisibility(View.GONE);
@@ -776,7 +777,7 @@ public class EBillActivity extends Activity {
             // error text is shown with a timeout dialog.
             if (s == null) {
                 AppUtils.showMessageDialog(EBillActivity.this, "", getString(R.string.timeout_english));
-                AppUtils.dialog.bodyText.setGravity(17);
+                AppUtils.dialog.bodyText.setGravity(Gravity.CENTER);
                 internalErrorText.setText(getString(R.string.exception_error_msg_english));
                 loadingLayout.setVisibility(View.GONE);
                 networkErrorLayout.setVisibility(View.GONE);
@@ -865,7 +866,7 @@ public class EBillActivity extends Activity {
                 } catch (Exception e) {
                     e.getMessage();
                     AppUtils.showMessageDialog(EBillActivity.this, "", getString(R.string.timeout_english));
-                    AppUtils.dialog.bodyText.setGravity(17);
+                    AppUtils.dialog.bodyText.setGravity(Gravity.CENTER);
                     internalErrorText.setText(getString(R.string.exception_error_msg_english));
                     loadingLayout.setVisibility(View.GONE);
                     networkErrorLayout.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.fenvirio.selfcare;
 
+import android.view.Gravity;
 import storage.PrefsUtils;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -247,7 +248,7 @@ public class ForgotPasswordAuthenticationActivity extends Activity {
             otpLoadingDialog.dismiss();
             if (response == null) {
                 AppUtils.showMessageDialog(ForgotPasswordAuthenticationActivity.this, "", getString(R.string.timeout_english));
-                AppUtils.dialog.messageText.setGravity(17);
+                AppUtils.dialog.messageText.setGravity(Gravity.CENTER);
             } else if (response == "BAD_REQUEST") {
                 AppUtils.showMessageDialog(ForgotPasswordAuthenticationActivity.this, "Error", getString(R.string.bad_request_msg_english));
             } else {
@@ -268,7 +269,7 @@ public class ForgotPasswordAuthenticationActivity extends Activity {
                 } catch (Exception e) {
                     e.getMessage();
                     AppUtils.showMessageDialog(ForgotPasswordAuthenticationActivity.this, "", getString(R.string.timeout_english));
-                    AppUtils.dialog.messageText.setGravity(17);
+                    AppUtils.dialog.messageText.setGravity(Gravity.CENTER);
                 }
             }
         }
@@ -308,7 +309,7 @@ public class ForgotPasswordAuthenticationActivity extends Activity {
                 otpLoadingDialog.dismiss();
                 passwordLoadingDialog.dismiss();
                 AppUtils.showMessageDialog(ForgotPasswordAuthenticationActivity.this, "", getString(R.string.timeout_english));
-                AppUtils.dialog.messageText.setGravity(17);
+                AppUtils.dialog.messageText.setGravity(Gravity.CENTER);
             } else if (response == "BAD_REQUEST") {
                 otpLoadingDialog.dismiss();
                 passwordLoadingDialog.dismiss();
@@ -331,7 +332,7 @@ public class ForgotPasswordAuthenticationActivity extends Activity {
                     e.getMessage();
                     passwordLoadingDialog.dismiss();
                     AppUtils.showMessageDialog(ForgotPasswordAuthenticationActivity.this, "", getString(R.string.timeout_english));
-                    AppUtils.dialog.messageText.setGravity(17);
+                    AppUtils.dialog.messageText.setGravity(Gravity.CENTER);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.fenvirio.selfcare;
 
+import android.text.Spanned;
 import storage.PrefsUtils;
 import app.common.LogUtils;
 import android.accounts.Account;
@@ -131,7 +132,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         passwordToggleIcon.setOnClickListener(new LoginPasswordToggleListener(this));
         SpannableString spannableString = new SpannableString(signUpMessage);
         spannableString.setSpan(new ForegroundColorSpan(getResources()
-                .getColor(R.color.terms_and_condition_color)), 23, 30, 33);
+                .getColor(R.color.terms_and_condition_color)), 23, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         signUpText.setText(spannableString);
 
         AppUtils.clearErrorOnTextChange(userNameField, userNameLayout, userNameErrorText);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -107,7 +108,7 @@ public class SmartSolutionsActivity extends AppCompatActivity {
         // 26 to 29. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
         wordToSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimaryDark))
                 ,26, String.format(String.valueOf(AppConfig.accountStatusKey)).length() + 26
-                , 33);
+                , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         SpannableString title = new SpannableString(String.format("Digital Life"));
         // Bolds the whole title. 33 again means SPAN_EXCLUSIVE_EXCLUSIVE.
