@@ -108,12 +108,12 @@ public class AddonListAdapter extends RecyclerView.Adapter {
             super(v);
             new Handler();
 
-            cardView = (CardView) v.findViewById(R.id.CV_main);
-            nameText = (TextView) v.findViewById(R.id.pkg_name);
-            descriptionText = (TextView) v.findViewById(R.id.pkg_descrip);
-            dateText = (TextView) v.findViewById(R.id.pkg_date);
-            priceText = (TextView) v.findViewById(R.id.pkg_price);
-            addonImage = (ImageView) v.findViewById(R.id.iv_addon_img);
+            cardView = v.findViewById(R.id.CV_main);
+            nameText = v.findViewById(R.id.pkg_name);
+            descriptionText = v.findViewById(R.id.pkg_descrip);
+            dateText = v.findViewById(R.id.pkg_date);
+            priceText = v.findViewById(R.id.pkg_price);
+            addonImage = v.findViewById(R.id.iv_addon_img);
 
             // imageHelper is static and is replaced each time a holder is created. The adapter
             // must be constructed first, with a context that is an Activity, or this cast throws.

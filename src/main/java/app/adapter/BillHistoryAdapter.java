@@ -52,11 +52,11 @@ public class BillHistoryAdapter extends RecyclerView.Adapter<BillHistoryAdapter.
             CardView cardView;
 
             handlView =  new Handler();
-            cardView = (CardView) itemView.findViewById(R.id.CV_main);
-            nameView = (TextView) itemView.findViewById(R.id.pkg_name);
-            descriptionView = (TextView) itemView.findViewById(R.id.pkg_descrip);
-            priceView = (TextView) itemView.findViewById(R.id.pkg_price);
-            emailButton = (Button) itemView.findViewById(R.id.btn_email_now);
+            cardView = itemView.findViewById(R.id.CV_main);
+            nameView = itemView.findViewById(R.id.pkg_name);
+            descriptionView = itemView.findViewById(R.id.pkg_descrip);
+            priceView = itemView.findViewById(R.id.pkg_price);
+            emailButton = itemView.findViewById(R.id.btn_email_now);
         }
     }
 

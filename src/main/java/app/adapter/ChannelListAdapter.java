@@ -63,13 +63,13 @@ public class ChannelListAdapter extends RecyclerView.Adapter {
         signupDialog.setCancelable(false);
         signupDialog.setContentView(R.layout.custom_alert_dialog_layout);
         signupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        final Button okAlertButton = (Button) signupDialog.findViewById(R.id.btn_alertOk);
-        final Button alertCancelButton = (Button) signupDialog.findViewById(R.id.btn_alertCancel);
-        final Button alertAddonButton = (Button) signupDialog.findViewById(R.id.btn_alertAddon);
-        final TextView alertHeaderTextView = (TextView) signupDialog.findViewById(R.id.tv_alertHeader);
-        final TextView alertBodyTextView = (TextView) signupDialog.findViewById(R.id.tv_alertBody);
-        final LinearLayout alertValueContainer = (LinearLayout) signupDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
-        final EditText alertValueInputEditText = (EditText) signupDialog.findViewById(R.id.et_valueCustomAlertDialog);
+        final Button okAlertButton = signupDialog.findViewById(R.id.btn_alertOk);
+        final Button alertCancelButton = signupDialog.findViewById(R.id.btn_alertCancel);
+        final Button alertAddonButton = signupDialog.findViewById(R.id.btn_alertAddon);
+        final TextView alertHeaderTextView = signupDialog.findViewById(R.id.tv_alertHeader);
+        final TextView alertBodyTextView = signupDialog.findViewById(R.id.tv_alertBody);
+        final LinearLayout alertValueContainer = signupDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
+        final EditText alertValueInputEditText = signupDialog.findViewById(R.id.et_valueCustomAlertDialog);
     }
 
     @Override
@@ -210,28 +210,28 @@ public class ChannelListAdapter extends RecyclerView.Adapter {
             super(itemView);
             final Handler handler = new Handler();
 
-            this.column1Card = (CardView) itemView.findViewById(R.id.cv_column1);
-            this.column2Card = (CardView) itemView.findViewById(R.id.cv_column2);
-            this.column3Card = (CardView) itemView.findViewById(R.id.cv_column3);
-            LinearLayout mainLayout = (LinearLayout) itemView.findViewById(R.id.CV_main);
+            this.column1Card = itemView.findViewById(R.id.cv_column1);
+            this.column2Card = itemView.findViewById(R.id.cv_column2);
+            this.column3Card = itemView.findViewById(R.id.cv_column3);
+            LinearLayout mainLayout = itemView.findViewById(R.id.CV_main);
 
-            this.priceLayout = (LinearLayout) itemView.findViewById(R.id.CV_ala_cart_price);
+            this.priceLayout = itemView.findViewById(R.id.CV_ala_cart_price);
 
-            this.column1Layout = (RelativeLayout) itemView.findViewById(R.id.lo_movie_column1);
-            this.column2Layout = (RelativeLayout) itemView.findViewById(R.id.lo_movie_column2);
-            this.column3Layout = (RelativeLayout) itemView.findViewById(R.id.lo_movie_column3);
+            this.column1Layout = itemView.findViewById(R.id.lo_movie_column1);
+            this.column2Layout = itemView.findViewById(R.id.lo_movie_column2);
+            this.column3Layout = itemView.findViewById(R.id.lo_movie_column3);
 
-            this.image1 = (ImageView) itemView.findViewById(R.id.iv_movie_column1);
-            this.image2 = (ImageView) itemView.findViewById(R.id.iv_movie_column2);
-            this.image3 = (ImageView) itemView.findViewById(R.id.iv_movie_column3);
+            this.image1 = itemView.findViewById(R.id.iv_movie_column1);
+            this.image2 = itemView.findViewById(R.id.iv_movie_column2);
+            this.image3 = itemView.findViewById(R.id.iv_movie_column3);
 
-            this.title1 = (TextView) itemView.findViewById(R.id.tv_movie_column1);
-            this.title2 = (TextView) itemView.findViewById(R.id.tv_movie_column2);
-            this.title3 = (TextView) itemView.findViewById(R.id.tv_movie_column3);
+            this.title1 = itemView.findViewById(R.id.tv_movie_column1);
+            this.title2 = itemView.findViewById(R.id.tv_movie_column2);
+            this.title3 = itemView.findViewById(R.id.tv_movie_column3);
 
-            this.price1 = (TextView) itemView.findViewById(R.id.tv_ala_price1);
-            this.price2 = (TextView) itemView.findViewById(R.id.tv_ala_price2);
-            this.price3 = (TextView) itemView.findViewById(R.id.tv_ala_price3);
+            this.price1 = itemView.findViewById(R.id.tv_ala_price1);
+            this.price2 = itemView.findViewById(R.id.tv_ala_price2);
+            this.price3 = itemView.findViewById(R.id.tv_ala_price3);
         }
     }
 }

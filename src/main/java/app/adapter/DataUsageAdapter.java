@@ -50,11 +50,11 @@ public class DataUsageAdapter extends RecyclerView.Adapter<DataUsageAdapter.Data
             Handler handlView;
 
             handlView =  new Handler();
-            card    = (CardView) itemView.findViewById(R.id.CV_main);
-            percentText = (TextView) itemView.findViewById(R.id.textView);
-            titleText = (TextView) itemView.findViewById(R.id.pkg_name);
+            card    = itemView.findViewById(R.id.CV_main);
+            percentText = itemView.findViewById(R.id.textView);
+            titleText = itemView.findViewById(R.id.pkg_name);
             chart = itemView.findViewById(R.id.piechart);
-            detailText = (TextView) itemView.findViewById(R.id.pkg_detail);
+            detailText = itemView.findViewById(R.id.pkg_detail);
 
             // The card is 90% of the screen width, truncated by the int cast. For example, 1080 px
             // gives 972.

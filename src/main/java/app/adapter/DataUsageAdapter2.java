@@ -63,10 +63,10 @@ public class DataUsageAdapter2 extends RecyclerView.Adapter  {
             super(v);
 
             Handler handler = new Handler();
-            cardView = (CardView) v.findViewById(R.id.CV_main);
-            percentText = (TextView) v.findViewById(R.id.textView);
-            nameText = (TextView) v.findViewById(R.id.pkg_name);
-            detailText = (TextView) v.findViewById(R.id.pkg_detail);
+            cardView = v.findViewById(R.id.CV_main);
+            percentText = v.findViewById(R.id.textView);
+            nameText = v.findViewById(R.id.pkg_name);
+            detailText = v.findViewById(R.id.pkg_detail);
             pieChart = v.findViewById(R.id.piechart);
 
             // The card is 90% of the screen width, e.g. 1080 px gives 972 px. This lets

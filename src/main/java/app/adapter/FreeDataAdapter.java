@@ -48,11 +48,11 @@ public class FreeDataAdapter extends RecyclerView.Adapter {
         super(view);
             new Handler();
             this.expanded = false;
-            this.cardView = (CardView) view.findViewById(R.id.CV_main);
-            this.percentText = (TextView) view.findViewById(R.id.textView);
-            this.nameText = (TextView) view.findViewById(R.id.pkg_name);
-            this.pieChart = (PieChart) view.findViewById(R.id.piechart);
-            this.detailText = (TextView) view.findViewById(R.id.pkg_detail);
+            this.cardView = view.findViewById(R.id.CV_main);
+            this.percentText = view.findViewById(R.id.textView);
+            this.nameText = view.findViewById(R.id.pkg_name);
+            this.pieChart = view.findViewById(R.id.piechart);
+            this.detailText = view.findViewById(R.id.pkg_detail);
             // Card width is 90% of the screen width, e.g. 1080 px gives 972 px; -1 is MATCH_PARENT
             // height. This reads appContext, so the adapter must be constructed before any holder.
             this.cardView.setLayoutParams(new FrameLayout.LayoutParams((int) (DisplayUtils.getScreenWidth(appContext) * 0.9d), -1));

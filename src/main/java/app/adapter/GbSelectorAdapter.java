@@ -82,8 +82,8 @@ public class GbSelectorAdapter extends RecyclerView.Adapter<GbSelectorAdapter.Gb
             Handler handlView;
 
             handlView =  new Handler();
-            card = (CardView) itemView.findViewById(R.id.CV_main_std);
-            label = (TextView) itemView.findViewById(R.id.pkg_name_std);
+            card = itemView.findViewById(R.id.CV_main_std);
+            label = itemView.findViewById(R.id.pkg_name_std);
             // Bold is applied once per holder and holds for every later bind.
             label.setTypeface(null, Typeface.BOLD);
         }

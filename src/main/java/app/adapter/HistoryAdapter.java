@@ -35,12 +35,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             CardView cardView;
 
             handlView =  new Handler();
-            cardView = (CardView) itemView.findViewById(R.id.CV_main);
-            titleView = (TextView) itemView.findViewById(R.id.pkg_name);
-            detailView = (TextView) itemView.findViewById(R.id.pkg_detail);
-            descriptionView = (TextView) itemView.findViewById(R.id.pkg_descrip);
-            dateView  = (TextView) itemView.findViewById(R.id.pkg_date);
-            priceView  = (TextView) itemView.findViewById(R.id.pkg_price);
+            cardView = itemView.findViewById(R.id.CV_main);
+            titleView = itemView.findViewById(R.id.pkg_name);
+            detailView = itemView.findViewById(R.id.pkg_detail);
+            descriptionView = itemView.findViewById(R.id.pkg_descrip);
+            dateView  = itemView.findViewById(R.id.pkg_date);
+            priceView  = itemView.findViewById(R.id.pkg_price);
         }
     }
 

@@ -62,12 +62,12 @@ public class MovieListAdapter extends RecyclerView.Adapter {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_alert_dialog_layout);
         final Button ok = (Button) LogUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.btn_alertOk);
-        final Button cancel = (Button) dialog.findViewById(R.id.btn_alertCancel);
-        final Button addon = (Button) dialog.findViewById(R.id.btn_alertAddon);
-        final TextView headerText = (TextView) dialog.findViewById(R.id.tv_alertHeader);
-        final TextView bodyText = (TextView) dialog.findViewById(R.id.tv_alertBody);
-        final LinearLayout lo_editTextLayout = (LinearLayout) dialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
-        final EditText editText = (EditText) dialog.findViewById(R.id.et_valueCustomAlertDialog);
+        final Button cancel = dialog.findViewById(R.id.btn_alertCancel);
+        final Button addon = dialog.findViewById(R.id.btn_alertAddon);
+        final TextView headerText = dialog.findViewById(R.id.tv_alertHeader);
+        final TextView bodyText = dialog.findViewById(R.id.tv_alertBody);
+        final LinearLayout lo_editTextLayout = dialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
+        final EditText editText = dialog.findViewById(R.id.et_valueCustomAlertDialog);
     }
 
     /**
@@ -164,23 +164,23 @@ public class MovieListAdapter extends RecyclerView.Adapter {
             super(v);
             new Handler();
 
-            cardColumn1 = (CardView) v.findViewById(R.id.cv_column1);
-            cardColumn2 = (CardView) v.findViewById(R.id.cv_column2);
-            cardColumn3 = (CardView) v.findViewById(R.id.cv_column3);
+            cardColumn1 = v.findViewById(R.id.cv_column1);
+            cardColumn2 = v.findViewById(R.id.cv_column2);
+            cardColumn3 = v.findViewById(R.id.cv_column3);
 
-            LinearLayout CV_main = (LinearLayout) v.findViewById(R.id.CV_main);
+            LinearLayout CV_main = v.findViewById(R.id.CV_main);
 
-            layoutColumn1 = (LinearLayout) v.findViewById(R.id.lo_movie_column1);
-            layoutColumn2 = (LinearLayout) v.findViewById(R.id.lo_movie_column2);
-            layoutColumn3 = (LinearLayout) v.findViewById(R.id.lo_movie_column3);
+            layoutColumn1 = v.findViewById(R.id.lo_movie_column1);
+            layoutColumn2 = v.findViewById(R.id.lo_movie_column2);
+            layoutColumn3 = v.findViewById(R.id.lo_movie_column3);
 
-            imageColumn1 = (ImageView) v.findViewById(R.id.iv_movie_column1);
-            imageColumn2 = (ImageView) v.findViewById(R.id.iv_movie_column2);
-            imageColumn3 = (ImageView) v.findViewById(R.id.iv_movie_column3);
+            imageColumn1 = v.findViewById(R.id.iv_movie_column1);
+            imageColumn2 = v.findViewById(R.id.iv_movie_column2);
+            imageColumn3 = v.findViewById(R.id.iv_movie_column3);
 
-            titleColumn1 = (TextView) v.findViewById(R.id.tv_movie_column1);
-            titleColumn2 = (TextView) v.findViewById(R.id.tv_movie_column2);
-            titleColumn3 = (TextView) v.findViewById(R.id.tv_movie_column3);
+            titleColumn1 = v.findViewById(R.id.tv_movie_column1);
+            titleColumn2 = v.findViewById(R.id.tv_movie_column2);
+            titleColumn3 = v.findViewById(R.id.tv_movie_column3);
         }
     }
 }

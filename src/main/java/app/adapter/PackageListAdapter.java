@@ -56,15 +56,15 @@ public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.
             LinearLayout cardView;
 
             handlView = new Handler();
-            column1Card = (CardView) itemView.findViewById(R.id.cv_column1);
-            column2Card = (CardView) itemView.findViewById(R.id.cv_column2);
+            column1Card = itemView.findViewById(R.id.cv_column1);
+            column2Card = itemView.findViewById(R.id.cv_column2);
 
-            cardView = (LinearLayout) itemView.findViewById(R.id.CV_main);
+            cardView = itemView.findViewById(R.id.CV_main);
 
-            column1Layout = (LinearLayout) itemView.findViewById(R.id.lo_movie_column1);
-            column2Layout = (LinearLayout) itemView.findViewById(R.id.lo_movie_column2);
-            column1Image = (ImageView) itemView.findViewById(R.id.iv_movie_column1);
-            column2Image = (ImageView) itemView.findViewById(R.id.iv_movie_column2);
+            column1Layout = itemView.findViewById(R.id.lo_movie_column1);
+            column2Layout = itemView.findViewById(R.id.lo_movie_column2);
+            column1Image = itemView.findViewById(R.id.iv_movie_column1);
+            column2Image = itemView.findViewById(R.id.iv_movie_column2);
         }
     }
 
@@ -89,13 +89,13 @@ public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.
         dialog.setContentView(R.layout.custom_alert_dialog_layout);
         // A transparent window background leaves only the layout's own drawing visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button okButton = (Button) dialog.findViewById(R.id.btn_alertOk);
-        Button cancelButton = (Button) dialog.findViewById(R.id.btn_alertCancel);
-        Button addonButton = (Button) dialog.findViewById(R.id.btn_alertAddon);
-        TextView headerText = (TextView) dialog.findViewById(R.id.tv_alertHeader);
-        TextView bodyText = (TextView) dialog.findViewById(R.id.tv_alertBody);
-        LinearLayout editTextLayout = (LinearLayout) dialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
-        EditText valueEditText = (EditText) dialog.findViewById(R.id.et_valueCustomAlertDialog);
+        Button okButton = dialog.findViewById(R.id.btn_alertOk);
+        Button cancelButton = dialog.findViewById(R.id.btn_alertCancel);
+        Button addonButton = dialog.findViewById(R.id.btn_alertAddon);
+        TextView headerText = dialog.findViewById(R.id.tv_alertHeader);
+        TextView bodyText = dialog.findViewById(R.id.tv_alertBody);
+        LinearLayout editTextLayout = dialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
+        EditText valueEditText = dialog.findViewById(R.id.et_valueCustomAlertDialog);
     }
 
     @Override

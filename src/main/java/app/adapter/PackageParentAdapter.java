@@ -51,8 +51,8 @@ public class PackageParentAdapter extends RecyclerView.Adapter  {
         public ViewHolder(View v) {
             super(v);
 
-            priceText = (TextView) v.findViewById(R.id.tv_per_price);
-            childRecycler = (RecyclerView) v.findViewById(R.id.child_recyclerview);
+            priceText = v.findViewById(R.id.tv_per_price);
+            childRecycler = v.findViewById(R.id.child_recyclerview);
         }
     }
 

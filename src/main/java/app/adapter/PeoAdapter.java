@@ -43,14 +43,14 @@ public class PeoAdapter extends RecyclerView.Adapter {
         public PeoViewHolder(View view) {
             super(view);
             new Handler();
-            this.cardView = (LinearLayout) view.findViewById(R.id.CV_main);
-            LinearLayout loadingLayout = (LinearLayout) view.findViewById(R.id.lo_statusDetailsBodyLoading);
-            this.moreContainer = (LinearLayout) view.findViewById(R.id.btn_peo_pkg_more);
-            LinearLayout contentLayout = (LinearLayout) view.findViewById(R.id.lo_peoDetailsBodyContent);
-            this.moreButton = (Button) view.findViewById(R.id.btn_peo_pkg_more_in);
-            this.packageText = (TextView) view.findViewById(R.id.tv_peoPackage);
-            this.statusText = (TextView) view.findViewById(R.id.tv_peotv_status);
-            this.channelsText = (TextView) view.findViewById(R.id.tv_peo_channels);
+            this.cardView = view.findViewById(R.id.CV_main);
+            LinearLayout loadingLayout = view.findViewById(R.id.lo_statusDetailsBodyLoading);
+            this.moreContainer = view.findViewById(R.id.btn_peo_pkg_more);
+            LinearLayout contentLayout = view.findViewById(R.id.lo_peoDetailsBodyContent);
+            this.moreButton = view.findViewById(R.id.btn_peo_pkg_more_in);
+            this.packageText = view.findViewById(R.id.tv_peoPackage);
+            this.statusText = view.findViewById(R.id.tv_peotv_status);
+            this.channelsText = view.findViewById(R.id.tv_peo_channels);
             // 95% of screen width, e.g. 1080 px gives 1026 px; -2 is WRAP_CONTENT. The params type
             // is LinearLayout's, which the parent layout must accept.
             this.cardView.setLayoutParams(new LinearLayout.LayoutParams((int) (DisplayUtils.getScreenWidth(appContext) * 0.95d), -2));

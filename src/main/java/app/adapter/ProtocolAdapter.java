@@ -42,11 +42,11 @@ public class ProtocolAdapter extends RecyclerView.Adapter {
         public ProtocolViewHolder(View view) {
         super(view);
         new Handler();
-        this.cardView = (CardView) view.findViewById(R.id.CV_main);
-            TextView percentText = (TextView) view.findViewById(R.id.textView);
-            this.titleText = (TextView) view.findViewById(R.id.pkg_name);
-            this.pieChart = (PieChart) view.findViewById(R.id.piechart);
-            this.childList = (RecyclerView) view.findViewById(R.id.child_recyclerview);
+        this.cardView = view.findViewById(R.id.CV_main);
+            TextView percentText = view.findViewById(R.id.textView);
+            this.titleText = view.findViewById(R.id.pkg_name);
+            this.pieChart = view.findViewById(R.id.piechart);
+            this.childList = view.findViewById(R.id.child_recyclerview);
             // 80% of screen width and height, e.g. 1080x1920 gives 864x1536.
             this.cardView.setLayoutParams(new FrameLayout.LayoutParams((int) (DisplayUtils.getScreenWidth(appContext) * 0.8d),
                     (int) (DisplayUtils.getScreenHeight(appContext) * 0.8d)));

@@ -34,8 +34,8 @@ public class ProtocolChildAdapter extends RecyclerView.Adapter {
 
         public ProtocolChildViewHolder(View view) {
         super(view);
-        this.nameText = (TextView) view.findViewById(R.id.tv_name);
-        this.percentText = (TextView) view.findViewById(R.id.tv_percentage);
+        this.nameText = view.findViewById(R.id.tv_name);
+        this.percentText = view.findViewById(R.id.tv_percentage);
         this.colorView = view.findViewById(R.id.vw_color);
         }
     }

@@ -51,12 +51,12 @@ public class ReminderListAdapter extends RecyclerView.Adapter {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_alert_dialog_layout);
         final Button ok = (Button) LogUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.btn_alertOk);
-        final Button cancel = (Button) dialog.findViewById(R.id.btn_alertCancel);
-        final Button addon = (Button) dialog.findViewById(R.id.btn_alertAddon);
-        final TextView headerText = (TextView) dialog.findViewById(R.id.tv_alertHeader);
-        final TextView bodyText = (TextView) dialog.findViewById(R.id.tv_alertBody);
-        final LinearLayout lo_editTextLayout = (LinearLayout) dialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
-        final EditText editText = (EditText) dialog.findViewById(R.id.et_valueCustomAlertDialog);
+        final Button cancel = dialog.findViewById(R.id.btn_alertCancel);
+        final Button addon = dialog.findViewById(R.id.btn_alertAddon);
+        final TextView headerText = dialog.findViewById(R.id.tv_alertHeader);
+        final TextView bodyText = dialog.findViewById(R.id.tv_alertBody);
+        final LinearLayout lo_editTextLayout = dialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
+        final EditText editText = dialog.findViewById(R.id.et_valueCustomAlertDialog);
 
         // Kept so that ReminderDeleteClickListener can delete calendar events.
         contentResolver = context.getContentResolver();
@@ -127,16 +127,16 @@ public class ReminderListAdapter extends RecyclerView.Adapter {
             super(v);
             new Handler();
 
-            LinearLayout CV_main = (LinearLayout) v.findViewById(R.id.CV_main);
-            LinearLayout lo_movie_column1 = (LinearLayout) v.findViewById(R.id.lo_movie_column1);
+            LinearLayout CV_main = v.findViewById(R.id.CV_main);
+            LinearLayout lo_movie_column1 = v.findViewById(R.id.lo_movie_column1);
 
-            movieImage = (ImageView) v.findViewById(R.id.iv_movie_column1);
-            notificationIcon = (ImageView) v.findViewById(R.id.iv_notification);
-            ImageView notificationIcon1 = (ImageView) v.findViewById(R.id.iv_notification1);
+            movieImage = v.findViewById(R.id.iv_movie_column1);
+            notificationIcon = v.findViewById(R.id.iv_notification);
+            ImageView notificationIcon1 = v.findViewById(R.id.iv_notification1);
 
-            nameText = (TextView) v.findViewById(R.id.tv_name);
-            timeText = (TextView) v.findViewById(R.id.tv_time);
-            TextView notificationText = (TextView) v.findViewById(R.id.tv_notification);
+            nameText = v.findViewById(R.id.tv_name);
+            timeText = v.findViewById(R.id.tv_time);
+            TextView notificationText = v.findViewById(R.id.tv_notification);
 
         }
     }

@@ -167,17 +167,17 @@ public class ShopCardAdapter extends RecyclerView.Adapter {
             final Handler handler = new Handler();
             this.expanded = false;
 
-            this.card = (CardView) itemView.findViewById(R.id.CV_main);
+            this.card = itemView.findViewById(R.id.CV_main);
 
-            this.usageText = (TextView) itemView.findViewById(R.id.textView);
+            this.usageText = itemView.findViewById(R.id.textView);
             this.usageTextSize = this.usageText.getTextSize();
-            this.usedLabel = (TextView) itemView.findViewById(R.id.textView2);
+            this.usedLabel = itemView.findViewById(R.id.textView2);
 
-            this.packageName = (TextView) itemView.findViewById(R.id.pkg_name);
-            this.packageDetail = (TextView) itemView.findViewById(R.id.pkg_detail);
-            this.packageDetail1 = (TextView) itemView.findViewById(R.id.pkg_detail1);
+            this.packageName = itemView.findViewById(R.id.pkg_name);
+            this.packageDetail = itemView.findViewById(R.id.pkg_detail);
+            this.packageDetail1 = itemView.findViewById(R.id.pkg_detail1);
 
-            this.pieChart = (PieChart) itemView.findViewById(R.id.piechart);
+            this.pieChart = itemView.findViewById(R.id.piechart);
 
             // The card is 90% of the screen width, e.g. 972 px on a 1080 px screen. This uses the
             // static context set by the adapter.

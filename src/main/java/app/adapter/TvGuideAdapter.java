@@ -77,9 +77,9 @@ public class TvGuideAdapter extends RecyclerView.Adapter<TvGuideAdapter.TvGuideV
         dialog.setContentView(R.layout.custom_alert_dialog_layout);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button okButton = (Button) dialog.findViewById(R.id.btn_alertOk);
-        Button CancelButton = (Button) dialog.findViewById(R.id.btn_alertCancel);
-        Button btnAddon = (Button) dialog.findViewById(R.id.btn_alertAddon);
+        Button okButton = dialog.findViewById(R.id.btn_alertOk);
+        Button CancelButton = dialog.findViewById(R.id.btn_alertCancel);
+        Button btnAddon = dialog.findViewById(R.id.btn_alertAddon);
         TextView alertHeaderTextView = dialog.findViewById(R.id.tv_alertHeader);
         TextView alertDescriptionTextView = dialog.findViewById(R.id.tv_alertBody);
         LinearLayout editTextSpaceLayout = dialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);

@@ -73,12 +73,12 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_alert_dialog_layout);
         Button dialogButton = (Button) LogUtils.setWindowBackgroundAndFindView(0, dialog.getWindow(), dialog,R.id.btn_alertOk);
-        Button btn_Cancel = (Button) dialog.findViewById(R.id.btn_alertCancel);
-        Button btn_Addon = (Button) dialog.findViewById(R.id.btn_alertAddon);
-        TextView tv_Header = (TextView) dialog.findViewById(R.id.tv_alertHeader);
-        TextView tv_Body = (TextView) dialog.findViewById(R.id.tv_alertBody);
-        LinearLayout lo_editTextSpace = (LinearLayout) dialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
-        EditText et_NumberInput = (EditText) dialog.findViewById(R.id.et_valueCustomAlertDialog);
+        Button btn_Cancel = dialog.findViewById(R.id.btn_alertCancel);
+        Button btn_Addon = dialog.findViewById(R.id.btn_alertAddon);
+        TextView tv_Header = dialog.findViewById(R.id.tv_alertHeader);
+        TextView tv_Body = dialog.findViewById(R.id.tv_alertBody);
+        LinearLayout lo_editTextSpace = dialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
+        EditText et_NumberInput = dialog.findViewById(R.id.et_valueCustomAlertDialog);
 
         contentResolver = appContext.getContentResolver();
         // The clock is read once here. Every start and end offset is measured from when the
@@ -112,14 +112,14 @@ public class WatchListAdapter extends RecyclerView.Adapter  {
             super(v);
 
             Handler handler = new Handler();
-            cardLayout = (LinearLayout) v.findViewById(R.id.CV_main);
-            LinearLayout layLeft = (LinearLayout) v.findViewById(R.id.lo_movie_column1);
-            thumbnail = (ImageView) v.findViewById(R.id.iv_movie_column1);
-            notifyIcon = (ImageView) v.findViewById(R.id.iv_notification);
-            nowPlayingIcon = (ImageView) v.findViewById(R.id.iv_notification1);
-            nameText = (TextView) v.findViewById(R.id.tv_name);
-            timeText = (TextView) v.findViewById(R.id.tv_time);
-            notifyText = (TextView) v.findViewById(R.id.tv_notification);
+            cardLayout = v.findViewById(R.id.CV_main);
+            LinearLayout layLeft = v.findViewById(R.id.lo_movie_column1);
+            thumbnail = v.findViewById(R.id.iv_movie_column1);
+            notifyIcon = v.findViewById(R.id.iv_notification);
+            nowPlayingIcon = v.findViewById(R.id.iv_notification1);
+            nameText = v.findViewById(R.id.tv_name);
+            timeText = v.findViewById(R.id.tv_time);
+            notifyText = v.findViewById(R.id.tv_notification);
         }
     }
 

@@ -45,7 +45,7 @@ public class AddOnsResponseCallback implements Callback<PackageUsageResponse> {
             String message = "Acme App ExGBActivity onSuccessResponse " + response;
             try {
                 // The picker is looked up first because the null-summary branch below hides it.
-                addOnsScreen.addonCarousel = (DiscreteScrollView) addOnsScreen.findViewById(R.id.item_picker);
+                addOnsScreen.addonCarousel = addOnsScreen.findViewById(R.id.item_picker);
                 PackageUsageResponse body = response.body();
                 String isSuccess = body.isSuccess;
                 PackageUsageData dataBundle = body.dataBundle;

@@ -101,7 +101,7 @@ public class BonusGBResponseCallback implements Callback<VasUsageResponse> {
                     usage.subscriptionId = subscriptionid;
                     bonusScreen.subscriptions.add(usage);
                 }
-                bonusScreen.carousel = (DiscreteScrollView) bonusScreen.findViewById(R.id.item_picker);
+                bonusScreen.carousel = bonusScreen.findViewById(R.id.item_picker);
                 DisplayUtils.getScreenWidth(bonusScreen);
                 DisplayUtils.getScreenHeight(bonusScreen);
                 bonusScreen.carousel.setOrientation(Orientation.HORIZONTAL);

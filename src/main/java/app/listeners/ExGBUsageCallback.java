@@ -40,7 +40,7 @@ public class ExGBUsageCallback implements retrofit2.Callback<DataUsageResponse2>
             try {
                 // The picker is looked up before the body is read, so the visibility toggles below
                 // have a view to act on.
-                exGBActivity.carousel = (DiscreteScrollView) exGBActivity.findViewById(R.id.item_picker);
+                exGBActivity.carousel = exGBActivity.findViewById(R.id.item_picker);
                 DataUsageResponse2 body = apiResponse.body();
                 String isSuccess = body.isSuccess;
                 DataUsageResponse2.DataBundle dataBundle = body.dataBundle;

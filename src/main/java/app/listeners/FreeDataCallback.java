@@ -77,7 +77,7 @@ public class FreeDataCallback implements Callback<DataUsageReport> {
                     activity.usageItems.add(item);
                 }
 
-                activity.usageScrollView = (DiscreteScrollView) activity.findViewById(R.id.item_picker);
+                activity.usageScrollView = activity.findViewById(R.id.item_picker);
                 DisplayUtils.getScreenWidth(activity);
                 DisplayUtils.getScreenHeight(activity);
                 activity.usageScrollView.setOrientation(Orientation.HORIZONTAL);

@@ -45,7 +45,7 @@ public class ProtocolReportCallback implements Callback<UsageHistoryResponse> {
                 // Any exception in this block is only logged below. That includes a missing body,
                 // or a presentage that Double.valueOf cannot parse. Then the chart list may be
                 // partly filled and no adapter is set.
-                activity.scrollView = (DiscreteScrollView) activity.findViewById(R.id.item_picker);
+                activity.scrollView = activity.findViewById(R.id.item_picker);
                 UsageHistoryResponse body = response.body();
                 String isSuccess = body.isSuccess;
                 UsageHistoryResponse.UsageHistory dataBundle = body.dataBundle;

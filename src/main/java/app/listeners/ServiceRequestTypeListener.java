@@ -19,7 +19,7 @@ public class ServiceRequestTypeListener implements RadioGroup.OnCheckedChangeLis
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         int selectedId = this.activity.radioGroup.getCheckedRadioButtonId();
 
-        this.activity.serviceRadio = (RadioButton) this.activity.findViewById(selectedId);
+        this.activity.serviceRadio = this.activity.findViewById(selectedId);
 
         // -1 means no button is checked, so serviceRadio stays null and nothing else changes.
         if (selectedId != -1) {

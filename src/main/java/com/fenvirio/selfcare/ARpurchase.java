@@ -78,15 +78,15 @@ public class ARpurchase extends Activity {
         // Both request methods read apiService, so it must be set before either is called.
         apiService = ApiClient.createRetrofit().create(APIInterface.class);
 
-        loadingFaultsLayout = (LinearLayout) findViewById(R.id.lo_loadingFaults);
-        LinearLayout networkErrorFaultsLayout = (LinearLayout) findViewById(R.id.lo_networkErrorFaults);
-        LinearLayout internalErrorFaultsLayout = (LinearLayout) findViewById(R.id.lo_internalErrorFaults);
-        noFaultLayout = (LinearLayout) findViewById(R.id.lo_noFault);
-        payNowLayout = (LinearLayout) findViewById(R.id.lo_pay_now);
-        addToBillLayout = (LinearLayout) findViewById(R.id.lo_add_to_bill);
-        webViewPaymentLayout = (LinearLayout) findViewById(R.id.lo_webViewPayment);
+        loadingFaultsLayout = findViewById(R.id.lo_loadingFaults);
+        LinearLayout networkErrorFaultsLayout = findViewById(R.id.lo_networkErrorFaults);
+        LinearLayout internalErrorFaultsLayout = findViewById(R.id.lo_internalErrorFaults);
+        noFaultLayout = findViewById(R.id.lo_noFault);
+        payNowLayout = findViewById(R.id.lo_pay_now);
+        addToBillLayout = findViewById(R.id.lo_add_to_bill);
+        webViewPaymentLayout = findViewById(R.id.lo_webViewPayment);
         WebSettings webSettings;
-        paymentWebView = (WebView) findViewById(R.id.wv_payment);
+        paymentWebView = findViewById(R.id.wv_payment);
         webSettings = paymentWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -97,12 +97,12 @@ public class ARpurchase extends Activity {
         paymentWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         paymentWebView.setWebChromeClient(new WebChromeClient());
 
-        titleText = (TextView) findViewById(R.id.tv_title_header);
+        titleText = findViewById(R.id.tv_title_header);
         LinearLayoutManager verticalLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        backImage = (ImageView) findViewById(R.id.iv_backExtraGB);
+        backImage = findViewById(R.id.iv_backExtraGB);
 
         //BACK BUTTON ON HEADER
-        RelativeLayout bActionHeaderView = (RelativeLayout) findViewById(R.id.iv_back_to_home);
+        RelativeLayout bActionHeaderView = findViewById(R.id.iv_back_to_home);
 
         bActionHeaderView.setOnClickListener(new ARpurchaseBackListener(this));
 
@@ -124,7 +124,7 @@ public class ARpurchase extends Activity {
         //UPDATE FONT FAMILY
         AppUtils.setStatusBarColor(getApplicationContext(), this);
         FontApplier fontApplier = new FontApplier(getAssets(), "Arimo-Regular.ttf");
-        ViewGroup contentViewGroup = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup contentViewGroup = findViewById(android.R.id.content);
         fontApplier.apply(contentViewGroup);
     }
 

@@ -95,50 +95,50 @@ public class AddAccountActivity extends Activity {
 
         // Tab switching section and its views
 
-        broadbandText = (TextView) findViewById(R.id.tv_broadband);
-        vasText = (TextView) findViewById(R.id.tv_vas);
+        broadbandText = findViewById(R.id.tv_broadband);
+        vasText = findViewById(R.id.tv_vas);
 
-        broadbandLayout = (LinearLayout) findViewById(R.id.lo_broadband);
-        vasLayout = (LinearLayout) findViewById(R.id.lo_vas);
+        broadbandLayout = findViewById(R.id.lo_broadband);
+        vasLayout = findViewById(R.id.lo_vas);
 
-        telephoneLayout = (LinearLayout) findViewById(R.id.lo_telephoneNo);
-        sltAccountLayout = (LinearLayout) findViewById(R.id.lo_sltAccountNo);
-        nicLayout = (LinearLayout) findViewById(R.id.lo_nicNo);
+        telephoneLayout = findViewById(R.id.lo_telephoneNo);
+        sltAccountLayout = findViewById(R.id.lo_sltAccountNo);
+        nicLayout = findViewById(R.id.lo_nicNo);
 
         // Input Fields
-        telephoneInput = (EditText) findViewById(R.id.et_telephoneNo);
-        sltAccountInput = (EditText) findViewById(R.id.et_sltAccountNo);
-        nicInput = (EditText) findViewById(R.id.et_nicNo);
+        telephoneInput = findViewById(R.id.et_telephoneNo);
+        sltAccountInput = findViewById(R.id.et_sltAccountNo);
+        nicInput = findViewById(R.id.et_nicNo);
 
-        vasUsernameInput = (EditText) findViewById(R.id.et_userNameVas);
-        vasPasswordInput = (EditText) findViewById(R.id.et_pwdVas);
+        vasUsernameInput = findViewById(R.id.et_userNameVas);
+        vasPasswordInput = findViewById(R.id.et_pwdVas);
 
         // Set max input lengths for each field
         telephoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         sltAccountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         nicInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
 
-        vasUsernameLayout = (LinearLayout) findViewById(R.id.lo_userNameVas);
-        vasPasswordLayout = (LinearLayout) findViewById(R.id.lo_passwordVas);
-        passwordToggleImage = (ImageView) findViewById(R.id.iv_passwordShowHide);
-        backImage = (ImageView) findViewById(R.id.iv_backAddAccount);
+        vasUsernameLayout = findViewById(R.id.lo_userNameVas);
+        vasPasswordLayout = findViewById(R.id.lo_passwordVas);
+        passwordToggleImage = findViewById(R.id.iv_passwordShowHide);
+        backImage = findViewById(R.id.iv_backAddAccount);
 
         RelativeLayout backToHomeLayout = findViewById(R.id.iv_back_to_home);
         backToHomeLayout.setOnClickListener(new AddAccountToMainClickListener(AddAccountActivity.this));
 
         // Buttons
-        submitButton = (Button) findViewById(R.id.btn_submit);
-        submitVasButton = (Button) findViewById(R.id.btn_submitVas);
+        submitButton = findViewById(R.id.btn_submit);
+        submitVasButton = findViewById(R.id.btn_submitVas);
 
-        termsTextAdd = (TextView) findViewById(R.id.tv_termsAndConditionAdd);
-        termsTextVas = (TextView) findViewById(R.id.tv_termsAndConditionVas);
+        termsTextAdd = findViewById(R.id.tv_termsAndConditionAdd);
+        termsTextVas = findViewById(R.id.tv_termsAndConditionVas);
 
-        usernameError = (TextView)findViewById(R.id.tv_unErrorAddAccount);
-        passwordError = (TextView)findViewById(R.id.tv_pwdErrorAddAccount);
+        usernameError = findViewById(R.id.tv_unErrorAddAccount);
+        passwordError = findViewById(R.id.tv_pwdErrorAddAccount);
 
-        telephoneError = (TextView)findViewById(R.id.tv_telNoError);
-        sltAccountError = (TextView)findViewById(R.id.tv_sltAccountNoError);
-        nicError = (TextView)findViewById(R.id.tv_nicError);
+        telephoneError = findViewById(R.id.tv_telNoError);
+        sltAccountError = findViewById(R.id.tv_sltAccountNoError);
+        nicError = findViewById(R.id.tv_nicError);
 
         // Progress dialogs shown during API calls
         accountProgress = new ProgressDialogHelper(this);

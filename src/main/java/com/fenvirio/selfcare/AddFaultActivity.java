@@ -88,30 +88,30 @@ public class AddFaultActivity extends Activity {
         DisplayUtils.applyNavigationBarColor(this);
         AppUtils.setStatusBarColor(getApplicationContext(), this);
 
-        backImage = (ImageView) findViewById(R.id.iv_backAddFault);
+        backImage = findViewById(R.id.iv_backAddFault);
 
         RelativeLayout backToHomeLayout = findViewById(R.id.iv_back_to_home);
         backToHomeLayout.setOnClickListener(new AddFaultHomeClickListener(AddFaultActivity.this));
 
-        cancelAddressImage = (ImageView) findViewById(R.id.tv_cancelAddress);
+        cancelAddressImage = findViewById(R.id.tv_cancelAddress);
 
-        serviceTypeLayout = (LinearLayout) findViewById(R.id.lo_serviceType);
-        contactLayout = (LinearLayout) findViewById(R.id.lo_contactNo);
-        descriptionLayout = (LinearLayout) findViewById(R.id.lo_faultDescription);
-        locationLayout = (LinearLayout) findViewById(R.id.lo_selectLocation);
+        serviceTypeLayout = findViewById(R.id.lo_serviceType);
+        contactLayout = findViewById(R.id.lo_contactNo);
+        descriptionLayout = findViewById(R.id.lo_faultDescription);
+        locationLayout = findViewById(R.id.lo_selectLocation);
 
-        serviceSpinner = (Spinner) findViewById(R.id.sp_serviceTypes);
+        serviceSpinner = findViewById(R.id.sp_serviceTypes);
 
-        contactInput = (EditText) findViewById(R.id.et_contactNo);
-        descriptionInput = (EditText) findViewById(R.id.et_faultDescription);
+        contactInput = findViewById(R.id.et_contactNo);
+        descriptionInput = findViewById(R.id.et_faultDescription);
 
-        serviceTypeError = (TextView) findViewById(R.id.tv_serviceTypeError);
-        contactError = (TextView) findViewById(R.id.tv_contactNoError);
-        descriptionError = (TextView) findViewById(R.id.tv_faultDescriptionError);
+        serviceTypeError = findViewById(R.id.tv_serviceTypeError);
+        contactError = findViewById(R.id.tv_contactNoError);
+        descriptionError = findViewById(R.id.tv_faultDescriptionError);
 
-        titleText = (TextView) findViewById(R.id.tv_titleAddFault);
-        selectedLocationText = (TextView) findViewById(R.id.tv_selectedLoc);
-        submitButton = (Button) findViewById(R.id.btn_submitFault);
+        titleText = findViewById(R.id.tv_titleAddFault);
+        selectedLocationText = findViewById(R.id.tv_selectedLoc);
+        submitButton = findViewById(R.id.btn_submitFault);
 
         faultProgress = new ProgressDialogHelper(this);
         faultDialog = new AlertDialogHelper(AddFaultActivity.this);

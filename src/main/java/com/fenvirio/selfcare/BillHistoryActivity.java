@@ -89,21 +89,21 @@ public class BillHistoryActivity extends Activity {
         apiInterface     = ApiClient.createRetrofit().create(APIInterface.class);
 
         //init layouts
-        loadingLayout   = (LinearLayout)  findViewById(R.id.lo_loadingFaults);
-        LinearLayout networkErrorLayout= (LinearLayout) findViewById(R.id.lo_networkErrorFaults);
-        LinearLayout internalErrorLayout= (LinearLayout) findViewById(R.id.lo_internalErrorFaults);
-        noFaultLayout   = (LinearLayout)  findViewById(R.id.lo_noFault);
+        loadingLayout   = findViewById(R.id.lo_loadingFaults);
+        LinearLayout networkErrorLayout= findViewById(R.id.lo_networkErrorFaults);
+        LinearLayout internalErrorLayout= findViewById(R.id.lo_internalErrorFaults);
+        noFaultLayout   = findViewById(R.id.lo_noFault);
 
         billDetailsHeader = findViewById(R.id.lo_billDetailsHeader);
         billDetailsBody = findViewById(R.id.lo_billDetailsBody);
         billOpenLayout = findViewById(R.id.lo_billopen);
-        LinearLayout billDetailsBodyLoading = (LinearLayout) findViewById(R.id.lo_sbillDetailsBodyLoading);
-        billDetailsBodyContent = (LinearLayout) findViewById(R.id.lo_billDetailsBodyContent);
-        lastPaymentDateLayout = (LinearLayout) findViewById(R.id.lo_lastPaymentDate);
-        LinearLayout lastPaymentDateBody = (LinearLayout) findViewById(R.id.lo_lastPaymentDateBody);
-        LinearLayout lastBillDateLayout = (LinearLayout) findViewById(R.id.lo_lastBillDate);
-        LinearLayout lastBillDateBody = (LinearLayout) findViewById(R.id.lo_lastBillDateBody);
-        vasServicesLayout   = (LinearLayout)  findViewById(R.id.lo_vas_services);
+        LinearLayout billDetailsBodyLoading = findViewById(R.id.lo_sbillDetailsBodyLoading);
+        billDetailsBodyContent = findViewById(R.id.lo_billDetailsBodyContent);
+        lastPaymentDateLayout = findViewById(R.id.lo_lastPaymentDate);
+        LinearLayout lastPaymentDateBody = findViewById(R.id.lo_lastPaymentDateBody);
+        LinearLayout lastBillDateLayout = findViewById(R.id.lo_lastBillDate);
+        LinearLayout lastBillDateBody = findViewById(R.id.lo_lastBillDateBody);
+        vasServicesLayout   = findViewById(R.id.lo_vas_services);
         vasServicesLayout.setVisibility(View.GONE);
 
         billArrow   = findViewById(R.id.iv_billUpDownArrow);
@@ -111,30 +111,30 @@ public class BillHistoryActivity extends Activity {
         ImageView lastBillDateArrow   = findViewById(R.id.iv_lastBillDateUpDownArrow);
         View billEmpty = findViewById(R.id.vw_lastPaymentDateEmpty);
         View lastEmptyline = findViewById(R.id.vw_lastBillDateEmpty);
-        payBillButton   = (Button) findViewById(R.id.btn_payBillMain);
-        payBillButton1   = (Button) findViewById(R.id.btn_payBillMain1);
-        activateEbillButton   = (Button) findViewById(R.id.btn_activateEbill);
+        payBillButton   = findViewById(R.id.btn_payBillMain);
+        payBillButton1   = findViewById(R.id.btn_payBillMain1);
+        activateEbillButton   = findViewById(R.id.btn_activateEbill);
         totalPayable= findViewById(R.id.tv_totalPayable);
 
         lastBillView= findViewById(R.id.tv_lastBill);
 
-        lastBillDateView   = (TextView) findViewById(R.id.tv_lastBillDate);
-        lastPaymentAmountView   = (TextView) findViewById(R.id.tv_lastPaymentAmount);
-        lastPaymentDateView   = (TextView) findViewById(R.id.tv_lastPaymentDate);
-        billDetailsHeaderOpen = (TextView) findViewById(R.id.tv_billDetailsHeader_open);
-        billDetailsHeaderClosed = (TextView) findViewById(R.id.tv_billDetailsHeader_closed);
+        lastBillDateView   = findViewById(R.id.tv_lastBillDate);
+        lastPaymentAmountView   = findViewById(R.id.tv_lastPaymentAmount);
+        lastPaymentDateView   = findViewById(R.id.tv_lastPaymentDate);
+        billDetailsHeaderOpen = findViewById(R.id.tv_billDetailsHeader_open);
+        billDetailsHeaderClosed = findViewById(R.id.tv_billDetailsHeader_closed);
         //initialize animations
         slideUpAnimation = AnimationUtils.loadAnimation(BillHistoryActivity.this, R.anim.slide_up);
         slideDownAnimation = AnimationUtils.loadAnimation(BillHistoryActivity.this, R.anim.slide_down);
 
         //initialize recyclerview
-        historyRecycler = (RecyclerView) findViewById(R.id.history_recycler_list);
+        historyRecycler = findViewById(R.id.history_recycler_list);
         LinearLayoutManager layoutManager=new LinearLayoutManager(BillHistoryActivity.this, LinearLayoutManager.VERTICAL, false);
         historyRecycler.setLayoutManager(layoutManager);
 
 
         //init buttons
-        backButton = (ImageView) findViewById(R.id.iv_backExtraGB);
+        backButton = findViewById(R.id.iv_backExtraGB);
         RelativeLayout homeButton  = findViewById(R.id.iv_back_to_home);
         homeButton.setOnClickListener(new BillHistoryHomeClickListener(this));
 
@@ -162,13 +162,13 @@ public class BillHistoryActivity extends Activity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_alert_dialog_layout);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button buttonOk         = (Button)dialog.findViewById(R.id.btn_alertOk);
-        final Button buttonCancel     = (Button)dialog.findViewById(R.id.btn_alertCancel);
-        final Button buttonAddon = (Button) dialog.findViewById(R.id.btn_alertAddon);
-        final TextView headerTv     = (TextView) dialog.findViewById(R.id.tv_alertHeader);
-        final TextView bodyTv       = (TextView) dialog.findViewById(R.id.tv_alertBody);
-        final LinearLayout valueEditTextLayout = (LinearLayout) dialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
-        final EditText valueEditText = (EditText) dialog.findViewById(R.id.et_valueCustomAlertDialog);
+        Button buttonOk         = dialog.findViewById(R.id.btn_alertOk);
+        final Button buttonCancel     = dialog.findViewById(R.id.btn_alertCancel);
+        final Button buttonAddon = dialog.findViewById(R.id.btn_alertAddon);
+        final TextView headerTv     = dialog.findViewById(R.id.tv_alertHeader);
+        final TextView bodyTv       = dialog.findViewById(R.id.tv_alertBody);
+        final LinearLayout valueEditTextLayout = dialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
+        final EditText valueEditText = dialog.findViewById(R.id.et_valueCustomAlertDialog);
         //init customObjects
         final CalendarDialog calendarDialog = new CalendarDialog(this);
         //take backup of closed status
@@ -310,7 +310,7 @@ public class BillHistoryActivity extends Activity {
         }
 
         //change fonts
-        ViewGroup content = (ViewGroup) this.findViewById(android.R.id.content);
+        ViewGroup content = this.findViewById(android.R.id.content);
         FontApplier fontApplier = new FontApplier(this.getAssets(), "Arimo-Regular.ttf");
         fontApplier.apply(content);
     }

@@ -73,18 +73,18 @@ public class BonusGBActivity extends AppCompatActivity implements DiscreteScroll
         AppUtils.setStatusBarColor(getApplicationContext(), this);
 
         //init buttons
-        backButton = (ImageView) findViewById(R.id.iv_backAddAccount);
+        backButton = findViewById(R.id.iv_backAddAccount);
         RelativeLayout homeButton  = findViewById(R.id.iv_back_to_home);
         homeButton.setOnClickListener(new BonusGBToMainClickListener(this));
-        LinearLayout homeLayout = (LinearLayout) findViewById(R.id.lo_home);
+        LinearLayout homeLayout = findViewById(R.id.lo_home);
 
         bonusGbAdapter = ownToastHelper = new ToastHelper(BonusGBActivity.this);
         //init layouts
-        loadingLayout   = (LinearLayout)  findViewById(R.id.lo_loadingFaults);
-        LinearLayout networkErrorLayout= (LinearLayout) findViewById(R.id.lo_networkErrorFaults);
-        LinearLayout internalErrorLayout= (LinearLayout) findViewById(R.id.lo_internalErrorFaults);
-        noFaultLayout   = (LinearLayout)  findViewById(R.id.lo_noFault);
-        pieChartLayout = (LinearLayout) findViewById(R.id.lo_piechart);
+        loadingLayout   = findViewById(R.id.lo_loadingFaults);
+        LinearLayout networkErrorLayout= findViewById(R.id.lo_networkErrorFaults);
+        LinearLayout internalErrorLayout= findViewById(R.id.lo_internalErrorFaults);
+        noFaultLayout   = findViewById(R.id.lo_noFault);
+        pieChartLayout = findViewById(R.id.lo_piechart);
         // Before the first layout pass, getWidth() and getHeight() return 0. A measure spec of 0
         // means UNSPECIFIED with size 0, so the measured height is the layout's unconstrained
         // content height.
@@ -92,18 +92,18 @@ public class BonusGBActivity extends AppCompatActivity implements DiscreteScroll
         pieChartHeight =  pieChartLayout.getMeasuredHeight();
         pieChartHeight =  pieChartLayout.getMeasuredHeight();
 
-        subscriptionText = (TextView) findViewById(R.id.tv_exdescription);
-        validTillText = (TextView) findViewById(R.id.tv_exdescription1);
-        remainingVolumeText = (TextView) findViewById(R.id.tv_valid_date_time);
-        noDataText = (TextView) findViewById(R.id.tv_noDataText);
-        upgradeButton = (Button) findViewById(R.id.btn_upgrade);
+        subscriptionText = findViewById(R.id.tv_exdescription);
+        validTillText = findViewById(R.id.tv_exdescription1);
+        remainingVolumeText = findViewById(R.id.tv_valid_date_time);
+        noDataText = findViewById(R.id.tv_noDataText);
+        upgradeButton = findViewById(R.id.btn_upgrade);
         upgradeButton.setOnClickListener(new BonusGBSubmitListener(this));
 
         //initialize API
         new ApiClient(BonusGBActivity.this, BonusGBActivity.this);
         apiInterface     = ApiClient.createRetrofit().create(APIInterface.class);
         usageAdapter = ownDialogHelper = new AlertDialogHelper(BonusGBActivity.this);
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigationBottom);
+        bottomNavigation = findViewById(R.id.navigationBottom);
         bottomNavigation.setOnNavigationItemSelectedListener(new BonusGBNavListener(this));
 
         //check network status

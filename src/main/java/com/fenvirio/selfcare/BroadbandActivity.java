@@ -44,23 +44,23 @@ public class BroadbandActivity extends Activity {
         AppUtils.setStatusBarColor(getApplicationContext(), this);
 
         //init buttons
-        backButton = (ImageView) findViewById(R.id.iv_backBroadband);
+        backButton = findViewById(R.id.iv_backBroadband);
 
         //init layouts
-        loadingLayout   = (LinearLayout)  findViewById(R.id.lo_loadingBroadband);
-        networkErrorLayout= (LinearLayout) findViewById(R.id.lo_networkErrorBroadband);
-        internalErrorLayout= (LinearLayout) findViewById(R.id.lo_internalErrorFaults);
-        mainBodyLayout = (LinearLayout) findViewById(R.id.lo_mainBodyBroadband);
+        loadingLayout   = findViewById(R.id.lo_loadingBroadband);
+        networkErrorLayout= findViewById(R.id.lo_networkErrorBroadband);
+        internalErrorLayout= findViewById(R.id.lo_internalErrorFaults);
+        mainBodyLayout = findViewById(R.id.lo_mainBodyBroadband);
 
-        extraGbLayout = (LinearLayout) findViewById(R.id.lo_extarGB);
-        LinearLayout addOnsLayout = (LinearLayout) findViewById(R.id.lo_addOns);
-        LinearLayout bonusDataLayout = (LinearLayout) findViewById(R.id.lo_bonusData);
-        LinearLayout freeDataLayout = (LinearLayout) findViewById(R.id.lo_freeData);
+        extraGbLayout = findViewById(R.id.lo_extarGB);
+        LinearLayout addOnsLayout = findViewById(R.id.lo_addOns);
+        LinearLayout bonusDataLayout = findViewById(R.id.lo_bonusData);
+        LinearLayout freeDataLayout = findViewById(R.id.lo_freeData);
 
-        messageText = (TextView) findViewById(R.id.tv_internalErrorMsgBroadband);
+        messageText = findViewById(R.id.tv_internalErrorMsgBroadband);
 
         //pie chart init
-        chart = (PieChartView) findViewById(R.id.chart);
+        chart = findViewById(R.id.chart);
         // The slice values 70 and 30 are fixed. The "70%" string below is a literal, not computed
         // from them, so keep them in step by hand.
         ArrayList<SliceValue> values = new ArrayList<>();
@@ -97,7 +97,7 @@ public class BroadbandActivity extends Activity {
         extraGbLayout.setOnClickListener(new BroadbandExtraGbClickListener(this));
 
         //change fonts
-        ViewGroup content = (ViewGroup) this.findViewById(android.R.id.content);
+        ViewGroup content = this.findViewById(android.R.id.content);
         FontApplier fontApplier = new FontApplier(this.getAssets(), "Arimo-Regular.ttf");
         fontApplier.apply(content);
     }

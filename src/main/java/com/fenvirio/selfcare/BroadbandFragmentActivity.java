@@ -63,7 +63,7 @@ public class BroadbandFragmentActivity extends AppCompatActivity implements Disc
         }
 
         //init buttons
-        backButton = (ImageView) findViewById(R.id.iv_backAddAccount);
+        backButton = findViewById(R.id.iv_backAddAccount);
 
         //initialize API
         apiInterface     = ApiClient.createRetrofit().create(APIInterface.class);
@@ -72,10 +72,10 @@ public class BroadbandFragmentActivity extends AppCompatActivity implements Disc
         usageHelper = new ProgressDialogHelper(BroadbandFragmentActivity.this);
         homeButton.setOnClickListener(new BroadbandBackClickListener(this));
 
-        headerText = (TextView) findViewById(R.id.tv_title_header);
+        headerText = findViewById(R.id.tv_title_header);
 
 
-        topNavigation = (BottomNavigationView) findViewById(R.id.navigationTop);
+        topNavigation = findViewById(R.id.navigationTop);
         // A null tint list draws the menu icons in their own colours instead of a single tint.
         topNavigation.setItemIconTintList(null);
         topNavigation.setOnNavigationItemSelectedListener(new BottomNavListener(this));

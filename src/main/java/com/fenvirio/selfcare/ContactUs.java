@@ -22,8 +22,8 @@ public class ContactUs extends Activity {
         DisplayUtils.applyNavigationBarColor(this);
         AppUtils.setStatusBarColor(getApplicationContext(), this);
 
-        ImageView backImage = (ImageView) findViewById(R.id.iv_backContactUs);
-        RelativeLayout backToHome = (RelativeLayout) findViewById(R.id.iv_back_to_home);
+        ImageView backImage = findViewById(R.id.iv_backContactUs);
+        RelativeLayout backToHome = findViewById(R.id.iv_back_to_home);
         backImage.setOnClickListener(new ContactUsCloseClick(this));
         backToHome.setOnClickListener(new ContactUsToMainClick(this));
     }

@@ -90,11 +90,11 @@ public class DailyUsageActivity extends Activity {
         // Transparent window background so only the custom layout's own shape is drawn, not the
         // default dialog frame.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button okButton =  (Button)alertDialog.findViewById(R.id.btn_alertOk);
-        Button cancelButton =  (Button)alertDialog.findViewById(R.id.btn_alertCancel);
-        Button topupButton =  (Button)alertDialog.findViewById(R.id.btn_alertAddon);
-        TextView headerText  = (TextView)alertDialog.findViewById(R.id.tv_alertHeader);
-        TextView bodyText  = (TextView)alertDialog.findViewById(R.id.tv_alertBody);
+        Button okButton =  alertDialog.findViewById(R.id.btn_alertOk);
+        Button cancelButton =  alertDialog.findViewById(R.id.btn_alertCancel);
+        Button topupButton =  alertDialog.findViewById(R.id.btn_alertAddon);
+        TextView headerText  = alertDialog.findViewById(R.id.tv_alertHeader);
+        TextView bodyText  = alertDialog.findViewById(R.id.tv_alertBody);
 
         LinearLayout editTextSpaceLayout = alertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
         EditText editTextValue = alertDialog.findViewById(R.id.et_valueCustomAlertDialog);
@@ -122,7 +122,7 @@ public class DailyUsageActivity extends Activity {
             AppUtils.showMessageDialog(this, "No Internet", getString(R.string.network_error_msg_english));
         }
         // Runs last so every view looked up above is inside the root passed in.
-        ViewGroup rootView = (ViewGroup)findViewById(android.R.id.content);
+        ViewGroup rootView = findViewById(android.R.id.content);
         AssetManager am = getAssets();
         new FontApplier(am, "Arimo-Regular.ttf").applyFonts(rootView);
     }

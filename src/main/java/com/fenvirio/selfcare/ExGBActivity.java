@@ -116,7 +116,7 @@ public class ExGBActivity extends AppCompatActivity implements DiscreteScrollVie
         detailButton = findViewById(R.id.btn_extradetail);
         detailButton.setOnClickListener(new OpenGetExGBListener(this));
 
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigationBottom);
+        bottomNavigation = findViewById(R.id.navigationBottom);
         bottomNavigation.setOnNavigationItemSelectedListener(new ExGBNavigationListener(this));
 
         this.backImage.setOnClickListener(new ExGBCloseListener(this));

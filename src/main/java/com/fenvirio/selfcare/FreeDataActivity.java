@@ -58,17 +58,17 @@ public class FreeDataActivity extends AppCompatActivity implements DiscreteScrol
         PrefsUtils.getString(FreeDataActivity.this, "ACCESS_TOKEN", "");
         AppUtils.setStatusBarColor(getApplicationContext(), FreeDataActivity.this);
 
-        backImage = (ImageView) findViewById(R.id.iv_backAddAccount);
+        backImage = findViewById(R.id.iv_backAddAccount);
         RelativeLayout backButton = findViewById(R.id.iv_back_to_home);
         backButton.setOnClickListener(new FreeDataHomeListener(this));
-        LinearLayout homeLayout = (LinearLayout) findViewById(R.id.lo_home);
+        LinearLayout homeLayout = findViewById(R.id.lo_home);
         freeDataManager = new ToastHelper(FreeDataActivity.this);
         ApiClient apiClient = new ApiClient(FreeDataActivity.this, FreeDataActivity.this);
         apiInterface = apiClient.createRetrofit().create(APIInterface.class);
-        loadingLayout = (LinearLayout) findViewById(R.id.lo_loadingFaults);
-        LinearLayout networkErrorLayout = (LinearLayout) findViewById(R.id.lo_networkErrorFaults);
-        LinearLayout internalErrorLayout = (LinearLayout) findViewById(R.id.lo_internalErrorFaults);
-        noFaultLayout = (LinearLayout) findViewById(R.id.lo_noFault);
+        loadingLayout = findViewById(R.id.lo_loadingFaults);
+        LinearLayout networkErrorLayout = findViewById(R.id.lo_networkErrorFaults);
+        LinearLayout internalErrorLayout = findViewById(R.id.lo_internalErrorFaults);
+        noFaultLayout = findViewById(R.id.lo_noFault);
         pieChartLayout = findViewById(R.id.lo_piechart);
 
 
@@ -76,12 +76,12 @@ public class FreeDataActivity extends AppCompatActivity implements DiscreteScrol
         pieChartHeight = pieChartLayout.getMeasuredHeight();
         int width = pieChartLayout.getMeasuredHeight();
 
-        TextView exDescriptionText = (TextView) findViewById(R.id.tv_exdescription);
-        TextView exDescriptionText1 = (TextView) findViewById(R.id.tv_exdescription1);
-        validDateText = (TextView) findViewById(R.id.tv_valid_date_time);
-        noDataText = (TextView) findViewById(R.id.tv_noDataText);
+        TextView exDescriptionText = findViewById(R.id.tv_exdescription);
+        TextView exDescriptionText1 = findViewById(R.id.tv_exdescription1);
+        validDateText = findViewById(R.id.tv_valid_date_time);
+        noDataText = findViewById(R.id.tv_noDataText);
 
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigationBottom);
+        bottomNavigation = findViewById(R.id.navigationBottom);
         bottomNavigation.setOnNavigationItemSelectedListener(new FreeDataNavigationListener(this));
 
 
@@ -135,7 +135,7 @@ public class FreeDataActivity extends AppCompatActivity implements DiscreteScrol
     @Override
     public void onResume() {
         super.onResume();
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigationBottom);
+        bottomNavigation = findViewById(R.id.navigationBottom);
         bottomNavigation.getMenu().getItem(0).setChecked(true);
         bottomNavigation.getMenu().getItem(0).setCheckable(false);
     }

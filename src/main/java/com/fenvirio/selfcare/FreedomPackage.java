@@ -52,29 +52,29 @@ public class FreedomPackage extends Activity {
 
         ApiClient apiClient = new ApiClient(FreedomPackage.this, FreedomPackage.this);
         apiInterface = apiClient.createRetrofit().create(APIInterface.class);
-        LinearLayout loadingLayout = (LinearLayout) findViewById(R.id.lo_loadingFaults);
-        LinearLayout networkErrorLayout = (LinearLayout) findViewById(R.id.lo_networkErrorFaults);
-        LinearLayout internalErrorLayout = (LinearLayout) findViewById(R.id.lo_internalErrorFaults);
-        LinearLayout noFaultLayout = (LinearLayout) findViewById(R.id.lo_noFault);
-        headerTitle = (TextView) findViewById(R.id.tv_title_header);
+        LinearLayout loadingLayout = findViewById(R.id.lo_loadingFaults);
+        LinearLayout networkErrorLayout = findViewById(R.id.lo_networkErrorFaults);
+        LinearLayout internalErrorLayout = findViewById(R.id.lo_internalErrorFaults);
+        LinearLayout noFaultLayout = findViewById(R.id.lo_noFault);
+        headerTitle = findViewById(R.id.tv_title_header);
         LinearLayoutManager linearLayoutManagerVertical = new LinearLayoutManager(FreedomPackage.this, LinearLayoutManager.VERTICAL, false);
-        backImage = (ImageView) findViewById(R.id.iv_backExtraGB);
+        backImage = findViewById(R.id.iv_backExtraGB);
         RelativeLayout backButton = findViewById(R.id.iv_back_to_home);
         backButton.setOnClickListener(new FreedomPackageHomeClickListener(this));
-        validDateText = (TextView) findViewById(R.id.tv_valid_date_time);
+        validDateText = findViewById(R.id.tv_valid_date_time);
 
 
         SpannableString spanString = new SpannableString("Enjoy your FREE 1GB freedom data bundle");
         spanString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimaryDark2)), 11, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         validDateText.setText(spanString);
 
-        userNameField = (EditText) findViewById(R.id.et_userName);
-        sltNumberField = (EditText) findViewById(R.id.et_sltNumber);
-        mobileNumberField = (EditText) findViewById(R.id.et_mobileNumber);
+        userNameField = findViewById(R.id.et_userName);
+        sltNumberField = findViewById(R.id.et_sltNumber);
+        mobileNumberField = findViewById(R.id.et_mobileNumber);
 
-        detailsCheckBox = (CheckBox) findViewById(R.id.item_check_details);
-        tncCheckBox = (CheckBox) findViewById(R.id.item_check_tnc);
-        validateButton = (Button) findViewById(R.id.btn_validate);
+        detailsCheckBox = findViewById(R.id.item_check_details);
+        tncCheckBox = findViewById(R.id.item_check_tnc);
+        validateButton = findViewById(R.id.btn_validate);
         requestHelper = new AlertDialogHelper(FreedomPackage.this);
         CalendarDialog calendarDialog = new CalendarDialog(FreedomPackage.this);
 

@@ -111,7 +111,7 @@ public class GetExGBActivity extends Activity {
 
         backButton = findViewById(R.id.iv_backExtraGB);
 
-        RelativeLayout backBtn = (RelativeLayout) findViewById(R.id.iv_back_to_home);
+        RelativeLayout backBtn = findViewById(R.id.iv_back_to_home);
         backBtn.setOnClickListener(new GetExGbToMainClickListener(GetExGBActivity.this));
 
         loadingLayout = findViewById(R.id.lo_loadingFaults);

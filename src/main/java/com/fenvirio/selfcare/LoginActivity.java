@@ -93,20 +93,20 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         AppUtils.setStatusBarColor(getApplicationContext(), this);
 
         initialized = false;
-        userNameField = (EditText) findViewById(R.id.et_userName);
-        passwordField = (EditText) findViewById(R.id.et_password);
-        userNameLayout = (LinearLayout) findViewById(R.id.lo_userName);
-        passwordLayout = (LinearLayout) findViewById(R.id.lo_password);
-        loginButton = (Button) findViewById(R.id.btn_login);
-        facebookButton = (Button) findViewById(R.id.btn_fbLogin);
-        googleButton = (Button) findViewById(R.id.btn_googleLogin);
+        userNameField = findViewById(R.id.et_userName);
+        passwordField = findViewById(R.id.et_password);
+        userNameLayout = findViewById(R.id.lo_userName);
+        passwordLayout = findViewById(R.id.lo_password);
+        loginButton = findViewById(R.id.btn_login);
+        facebookButton = findViewById(R.id.btn_fbLogin);
+        googleButton = findViewById(R.id.btn_googleLogin);
         googleButton.setOnClickListener(this);
-        facebookLoginButton = (LoginButton) findViewById(R.id.login_button);
-        forgotPasswordText = (TextView) findViewById(R.id.tv_forgotPwd);
-        signUpText = (TextView) findViewById(R.id.tv_signUp);
-        userNameErrorText = (TextView) findViewById(R.id.tv_unErrorLogin);
-        passwordErrorText = (TextView) findViewById(R.id.tv_pwdErrorLogin);
-        passwordToggleIcon = (ImageView) findViewById(R.id.iv_passwordShowHide);
+        facebookLoginButton = findViewById(R.id.login_button);
+        forgotPasswordText = findViewById(R.id.tv_forgotPwd);
+        signUpText = findViewById(R.id.tv_signUp);
+        userNameErrorText = findViewById(R.id.tv_unErrorLogin);
+        passwordErrorText = findViewById(R.id.tv_pwdErrorLogin);
+        passwordToggleIcon = findViewById(R.id.iv_passwordShowHide);
 
         progressDialog = new ProgressDialogHelper(LoginActivity.this);
         loadingDialog = new ProgressDialogHelper(LoginActivity.this);

@@ -114,27 +114,27 @@ public class ManageConnectionActivity extends Activity {
         AppUtils.setStatusBarColor(getApplicationContext(), ManageConnectionActivity.this);
 
         //Layouts
-        loadingLayout = (LinearLayout) findViewById(R.id.lo_loadingManageConnections);
-        networkErrorLayout = (LinearLayout) findViewById(R.id.lo_networkErrorManageConnections);
-        internalErrorLayout = (LinearLayout) findViewById(R.id.lo_internalErrorManageConnections);
-        noAccountLayout = (LinearLayout) findViewById(R.id.lo_noAccountManageConnections);
-        listLayout = (LinearLayout) findViewById(R.id.lo_listViewManageConnections);
+        loadingLayout = findViewById(R.id.lo_loadingManageConnections);
+        networkErrorLayout = findViewById(R.id.lo_networkErrorManageConnections);
+        internalErrorLayout = findViewById(R.id.lo_internalErrorManageConnections);
+        noAccountLayout = findViewById(R.id.lo_noAccountManageConnections);
+        listLayout = findViewById(R.id.lo_listViewManageConnections);
 
         //Buttons
-        addAccountButton1 = (Button) findViewById(R.id.btn_addAccount1);
-        addAccountButton2 = (Button) findViewById(R.id.btn_addAccount2);
+        addAccountButton1 = findViewById(R.id.btn_addAccount1);
+        addAccountButton2 = findViewById(R.id.btn_addAccount2);
 
-        backButton = (ImageView) findViewById(R.id.iv_backManageConnections);
+        backButton = findViewById(R.id.iv_backManageConnections);
 
-        RelativeLayout backToHomeLayout = (RelativeLayout) findViewById(R.id.iv_back_to_home);
+        RelativeLayout backToHomeLayout = findViewById(R.id.iv_back_to_home);
         backToHomeLayout.setOnClickListener(new ManageConnectionToMainListener(ManageConnectionActivity.this));
 
         //TextViews
-        TextView headerText = (TextView) findViewById(R.id.tv_headerManageConnections);
-        internalErrorText = (TextView) findViewById(R.id.tv_internalErrorMsgManageConnections);
+        TextView headerText = findViewById(R.id.tv_headerManageConnections);
+        internalErrorText = findViewById(R.id.tv_internalErrorMsgManageConnections);
 
         //Others
-        connectionListView = (ListView) findViewById(R.id.lv_connectionsList);
+        connectionListView = findViewById(R.id.lv_connectionsList);
         dialogHelper = new AlertDialogHelper(ManageConnectionActivity.this);
         loadingDialog = new ProgressDialogHelper(ManageConnectionActivity.this);
         databaseHelper = new AppDatabaseHelper(ManageConnectionActivity.this);
@@ -192,22 +192,22 @@ public class ManageConnectionActivity extends Activity {
             View listViewItem = inflater.inflate(R.layout.listitem_connections, null, true);
 
             //Layout Declarations
-            LinearLayout connectionLayout = (LinearLayout) listViewItem.findViewById(R.id.lo_itemConnection);
-            LinearLayout extractLayout = (LinearLayout) listViewItem.findViewById(R.id.lo_extract);
+            LinearLayout connectionLayout = listViewItem.findViewById(R.id.lo_itemConnection);
+            LinearLayout extractLayout = listViewItem.findViewById(R.id.lo_extract);
 
             //Image View Declariations
-            ImageView connectionTypeIcon = (ImageView) listViewItem.findViewById(R.id.iv_connectionType);
-            ImageView extractIcon = (ImageView) listViewItem.findViewById(R.id.iv_extract);
+            ImageView connectionTypeIcon = listViewItem.findViewById(R.id.iv_connectionType);
+            ImageView extractIcon = listViewItem.findViewById(R.id.iv_extract);
 
             //Button Declariations
-            Button removeButton = (Button) listViewItem.findViewById(R.id.iv_removeAccount);
+            Button removeButton = listViewItem.findViewById(R.id.iv_removeAccount);
 
             //Text View Declariations
             TextView telephoneText = listViewItem.findViewById(R.id.tv_telephoneNo);
             TextView accountText = listViewItem.findViewById(R.id.tv_accountNo);
 
             //EditText Declarations
-            final EditText nickNameEdit = (EditText) listViewItem.findViewById(R.id.et_NickName);
+            final EditText nickNameEdit = listViewItem.findViewById(R.id.et_NickName);
                                                     //END OF VIEW INITIALIZATION BLOCK
 
                                                     //START OF DATA FETCH

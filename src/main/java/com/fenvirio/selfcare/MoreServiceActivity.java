@@ -60,15 +60,15 @@ public class MoreServiceActivity extends AppCompatActivity {
         AppUtils.setStatusBarColor(getApplicationContext(), MoreServiceActivity.this);
 
         //Declarations
-        loadingLayout = (LinearLayout) findViewById(R.id.lo_loadingFaults);
-        LinearLayout networkErrorLayout = (LinearLayout) findViewById(R.id.lo_networkErrorFaults);
-        LinearLayout internalErrorLayout = (LinearLayout) findViewById(R.id.lo_internalErrorFaults);
-        noFaultLayout = (LinearLayout) findViewById(R.id.lo_noFault);
+        loadingLayout = findViewById(R.id.lo_loadingFaults);
+        LinearLayout networkErrorLayout = findViewById(R.id.lo_networkErrorFaults);
+        LinearLayout internalErrorLayout = findViewById(R.id.lo_internalErrorFaults);
+        noFaultLayout = findViewById(R.id.lo_noFault);
         loadingLayout.setVisibility(View.GONE);
         noFaultLayout.setVisibility(View.VISIBLE);
 
-        transferLayout = (LinearLayout) findViewById(R.id.lo_transferGB);
-        redeemLayout = (LinearLayout) findViewById(R.id.lo_redeemGB);
+        transferLayout = findViewById(R.id.lo_transferGB);
+        redeemLayout = findViewById(R.id.lo_redeemGB);
 
         progressDialog = ownProgressDialog = new ToastHelper(this);
 
@@ -78,13 +78,13 @@ public class MoreServiceActivity extends AppCompatActivity {
         new ApiClient(this, this);
         apiService = ApiClient.createRetrofit().create(APIInterface.class);
 
-        topNavigation = (BottomNavigationView) findViewById(R.id.navigationTop);
+        topNavigation = findViewById(R.id.navigationTop);
         topNavigation.setOnNavigationItemSelectedListener(new MoreServiceNavListener(this));
 
         navigationHelper = ownNavigationHelper = new AlertDialogHelper(this);
 
         //Bottom Navigation
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigationBottom);
+        bottomNavigation = findViewById(R.id.navigationBottom);
         bottomNavigation.setOnNavigationItemSelectedListener(new MoreServiceNavigationListener(MoreServiceActivity.this));
 
         String menuTitle = String.format("Your Connection speed is :" + NetworkStatus.connectionSpeed + " right now");
@@ -111,8 +111,8 @@ public class MoreServiceActivity extends AppCompatActivity {
         super.onResume();
         // Item index 4 requires at least five items in the top menu. The bottom bar marks its
         // first item, then makes it uncheckable.
-        topNavigation = (BottomNavigationView) findViewById(R.id.navigationTop);
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigationBottom);
+        topNavigation = findViewById(R.id.navigationTop);
+        bottomNavigation = findViewById(R.id.navigationBottom);
         progressDialog = ownProgressDialog;
         navigationHelper = ownNavigationHelper;
         topNavigation.getMenu().getItem(4).setChecked(true);

@@ -64,15 +64,15 @@ public class MyProfileActivity extends Activity {
         infoDialog = new AlertDialogHelper(this);
         messageDialog = new ToastHelper(this);
 
-        ImageView backImage = (ImageView) findViewById(R.id.iv_backMyProfile);
-        RelativeLayout backToHome = (RelativeLayout) findViewById(R.id.iv_back_to_home);
-        userNameInput = (EditText) findViewById(R.id.et_profileName);
-        usernameErrorText = (TextView) findViewById(R.id.tv_profileNameError);
-        validateTypeInput = (EditText) findViewById(R.id.et_alternativeContact);
-        nameErrorText = (TextView) findViewById(R.id.tv_alternativeContactError);
-        resendText = (TextView) findViewById(R.id.tv_resendOtp);
-        Button saveButton = (Button) findViewById(R.id.btn_saveProfile);
-        Button deleteButton = (Button) findViewById(R.id.btn_deleteProfile);
+        ImageView backImage = findViewById(R.id.iv_backMyProfile);
+        RelativeLayout backToHome = findViewById(R.id.iv_back_to_home);
+        userNameInput = findViewById(R.id.et_profileName);
+        usernameErrorText = findViewById(R.id.tv_profileNameError);
+        validateTypeInput = findViewById(R.id.et_alternativeContact);
+        nameErrorText = findViewById(R.id.tv_alternativeContactError);
+        resendText = findViewById(R.id.tv_resendOtp);
+        Button saveButton = findViewById(R.id.btn_saveProfile);
+        Button deleteButton = findViewById(R.id.btn_deleteProfile);
 
         loginType = PrefsUtils.getString(this, "LOGIN_TYPE", "");
         clientUsername = PrefsUtils.getString(this, "CLIENT_USERNAME", "");

@@ -113,12 +113,12 @@ public class OTPConfirmActivity extends Activity {
         alertDialog.setCancelable(false);
         alertDialog.setContentView(R.layout.custom_alert_dialog_layout);
         Button dialogButton = (Button) LogUtils.findDialogView(0,alertDialog.getWindow(), alertDialog, R.id.btn_alertOk);
-        Button dialogButton2 = (Button) alertDialog.findViewById(R.id.btn_alertCancel);
-        Button dialogButton3 = (Button) alertDialog.findViewById(R.id.btn_alertAddon);
-        TextView dialogHeaderText = (TextView) alertDialog.findViewById(R.id.tv_alertHeader);
-        TextView dialogBodyText = (TextView) alertDialog.findViewById(R.id.tv_alertBody);
-        LinearLayout dialogEditLayout = (LinearLayout) alertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
-        EditText editTextCustom = (EditText) alertDialog.findViewById(R.id.et_valueCustomAlertDialog);
+        Button dialogButton2 = alertDialog.findViewById(R.id.btn_alertCancel);
+        Button dialogButton3 = alertDialog.findViewById(R.id.btn_alertAddon);
+        TextView dialogHeaderText = alertDialog.findViewById(R.id.tv_alertHeader);
+        TextView dialogBodyText = alertDialog.findViewById(R.id.tv_alertBody);
+        LinearLayout dialogEditLayout = alertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
+        EditText editTextCustom = alertDialog.findViewById(R.id.et_valueCustomAlertDialog);
 
         dialogResend = new ProgressDialogHelper(OTPConfirmActivity.this);
         dialogVerify = new ProgressDialogHelper(OTPConfirmActivity.this);

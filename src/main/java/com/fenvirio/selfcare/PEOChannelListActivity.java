@@ -70,10 +70,10 @@ public class PEOChannelListActivity extends AppCompatActivity {
         ApiClient retrofitClient = new ApiClient(this, this);
         apiService = ApiClient.createRetrofit().create(APIInterface.class);
 
-        LinearLayout loader = (LinearLayout) findViewById(R.id.lo_loadingFaults);
-        LinearLayout networkError = (LinearLayout) findViewById(R.id.lo_networkErrorFaults);
-        LinearLayout internalError = (LinearLayout) findViewById(R.id.lo_internalErrorFaults);
-        LinearLayout noFault = (LinearLayout) findViewById(R.id.lo_noFault);
+        LinearLayout loader = findViewById(R.id.lo_loadingFaults);
+        LinearLayout networkError = findViewById(R.id.lo_networkErrorFaults);
+        LinearLayout internalError = findViewById(R.id.lo_internalErrorFaults);
+        LinearLayout noFault = findViewById(R.id.lo_noFault);
 
         backImage = findViewById(R.id.iv_backExtraGB);
 
@@ -82,8 +82,8 @@ public class PEOChannelListActivity extends AppCompatActivity {
 
         tvTitle= findViewById(R.id.title_extraGB);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
         // PackageListAdapter.channels must already be filled before this activity opens. A null
         // list throws at channelList.size() below.
@@ -103,12 +103,12 @@ public class PEOChannelListActivity extends AppCompatActivity {
         alertDialog.setCancelable(false);
         alertDialog.setContentView(R.layout.custom_alert_dialog_layout);
         Button dialogButton = (Button) LogUtils.findDialogView(0,alertDialog.getWindow(), alertDialog, R.id.btn_alertOk);
-        Button dialogButton2 = (Button) alertDialog.findViewById(R.id.btn_alertCancel);
-        Button dialogButton3 = (Button) alertDialog.findViewById(R.id.btn_alertAddon);
-        TextView dialogHeaderText = (TextView) alertDialog.findViewById(R.id.tv_alertHeader);
-        TextView dialogBodyText = (TextView) alertDialog.findViewById(R.id.tv_alertBody);
-        LinearLayout dialogEditLayout = (LinearLayout) alertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
-        EditText editTextCustom = (EditText) alertDialog.findViewById(R.id.et_valueCustomAlertDialog);
+        Button dialogButton2 = alertDialog.findViewById(R.id.btn_alertCancel);
+        Button dialogButton3 = alertDialog.findViewById(R.id.btn_alertAddon);
+        TextView dialogHeaderText = alertDialog.findViewById(R.id.tv_alertHeader);
+        TextView dialogBodyText = alertDialog.findViewById(R.id.tv_alertBody);
+        LinearLayout dialogEditLayout = alertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
+        EditText editTextCustom = alertDialog.findViewById(R.id.et_valueCustomAlertDialog);
         CalendarDialog historyCalendarDialog = new CalendarDialog(PEOChannelListActivity.this);
 
         backImage.setOnClickListener(new PeoChannelBackClickListener(this));

@@ -48,32 +48,32 @@ public class PEOMovieDetailActivity extends Activity {
         DisplayUtils.applyNavigationBarColor(this);
         AppUtils.setStatusBarColor(this.getApplicationContext(), this);
 
-        LinearLayout loadingLayout = (LinearLayout) findViewById(R.id.lo_loadingFaults);
-        LinearLayout networkErrorLayout = (LinearLayout) this.findViewById(R.id.lo_networkErrorFaults);
-        LinearLayout internalErrorLayout = (LinearLayout) this.findViewById(R.id.lo_internalErrorFaults);
-        LinearLayout noFaultLayout = (LinearLayout) this.findViewById(R.id.lo_noFault);
+        LinearLayout loadingLayout = findViewById(R.id.lo_loadingFaults);
+        LinearLayout networkErrorLayout = this.findViewById(R.id.lo_networkErrorFaults);
+        LinearLayout internalErrorLayout = this.findViewById(R.id.lo_internalErrorFaults);
+        LinearLayout noFaultLayout = this.findViewById(R.id.lo_noFault);
 
-        backButton = (ImageView) this.findViewById(R.id.iv_backExtraGB);
-        movieImage = (ImageView) findViewById(R.id.iv_movie_image);
-        trailerImage = (ImageView) findViewById(R.id.iv_trailer);
-        trailerLayout = (RelativeLayout) findViewById(R.id.rl_play_trailer);
+        backButton = this.findViewById(R.id.iv_backExtraGB);
+        movieImage = findViewById(R.id.iv_movie_image);
+        trailerImage = findViewById(R.id.iv_trailer);
+        trailerLayout = findViewById(R.id.rl_play_trailer);
 
-        RelativeLayout homeButton = (RelativeLayout) this.findViewById(R.id.iv_back_to_home);
+        RelativeLayout homeButton = this.findViewById(R.id.iv_back_to_home);
         PEOMovieBackClickListener pEOMovieBackClickListener =
                 new PEOMovieBackClickListener(this);
         homeButton.setOnClickListener(pEOMovieBackClickListener);
 
         /** Sets the Title Text */
-        titleView = (TextView) this.findViewById(R.id.title_extraGB);
-        priceButton = (Button) this.findViewById(R.id.btn_movie_price);
-        genreView = (TextView) this.findViewById(R.id.tv_movie_genre);
-        rentalPeriodView = (TextView) this.findViewById(R.id.tv_movie_period);
-        languageView = (TextView) this.findViewById(R.id.tv_movie_language);
-        durationView = (TextView) this.findViewById(R.id.tv_movie_time);
-        directorView = (TextView) this.findViewById(R.id.tv_derector);
-        descriptionView = (TextView) this.findViewById(R.id.tv_description);
-        actorsView = (TextView) this.findViewById(R.id.tv_actors);
-        yearView = (TextView) this.findViewById(R.id.tv_year);
+        titleView = this.findViewById(R.id.title_extraGB);
+        priceButton = this.findViewById(R.id.btn_movie_price);
+        genreView = this.findViewById(R.id.tv_movie_genre);
+        rentalPeriodView = this.findViewById(R.id.tv_movie_period);
+        languageView = this.findViewById(R.id.tv_movie_language);
+        durationView = this.findViewById(R.id.tv_movie_time);
+        directorView = this.findViewById(R.id.tv_derector);
+        descriptionView = this.findViewById(R.id.tv_description);
+        actorsView = this.findViewById(R.id.tv_actors);
+        yearView = this.findViewById(R.id.tv_year);
 
         // This is a placeholder title. It is replaced by the movie title when extras are present
         // and kept otherwise.
@@ -88,12 +88,12 @@ public class PEOMovieDetailActivity extends Activity {
         customAlertDialog.setContentView(R.layout.custom_alert_dialog_layout);
         final Window window = customAlertDialog.getWindow();
         Button btnCustomAlertOk = (Button) LogUtils.findDialogView(0, window, customAlertDialog, R.id.btn_alertOk);
-        Button btnCustomAlertCancel = (Button) customAlertDialog.findViewById(R.id.btn_alertCancel);
-        Button btnCustomAlertAdd = (Button) customAlertDialog.findViewById(R.id.btn_alertAddon);
-        TextView tvCustomAlertHeader = (TextView) customAlertDialog.findViewById(R.id.tv_alertHeader);
-        TextView tvCustomAlertBody = (TextView) customAlertDialog.findViewById(R.id.tv_alertBody);
-        LinearLayout loEditTextSpaceCustomAlertDialog = (LinearLayout) customAlertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
-        EditText etValueCustomAlertDialog = (EditText) customAlertDialog.findViewById(R.id.et_valueCustomAlertDialog);
+        Button btnCustomAlertCancel = customAlertDialog.findViewById(R.id.btn_alertCancel);
+        Button btnCustomAlertAdd = customAlertDialog.findViewById(R.id.btn_alertAddon);
+        TextView tvCustomAlertHeader = customAlertDialog.findViewById(R.id.tv_alertHeader);
+        TextView tvCustomAlertBody = customAlertDialog.findViewById(R.id.tv_alertBody);
+        LinearLayout loEditTextSpaceCustomAlertDialog = customAlertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
+        EditText etValueCustomAlertDialog = customAlertDialog.findViewById(R.id.et_valueCustomAlertDialog);
 
         CalendarDialog calendarDialog = new CalendarDialog(this);
 

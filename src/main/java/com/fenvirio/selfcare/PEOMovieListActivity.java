@@ -64,10 +64,10 @@ public class PEOMovieListActivity extends Activity {
         // The API interface is static and is rebuilt every time this activity is created.
         apiInterface = ApiClient.createRetrofit().create(APIInterface.class);
 
-        loadingLayout = (LinearLayout) this.findViewById(R.id.lo_loadingFaults);
-        LinearLayout networkErrorLayout = (LinearLayout) this.findViewById(R.id.lo_networkErrorFaults);
-        LinearLayout internalErrorLayout = (LinearLayout) this.findViewById(R.id.lo_internalErrorFaults);
-        noFaultLayout = (LinearLayout) this.findViewById(R.id.lo_noFault);
+        loadingLayout = this.findViewById(R.id.lo_loadingFaults);
+        LinearLayout networkErrorLayout = this.findViewById(R.id.lo_networkErrorFaults);
+        LinearLayout internalErrorLayout = this.findViewById(R.id.lo_internalErrorFaults);
+        noFaultLayout = this.findViewById(R.id.lo_noFault);
         // The RecyclerView is held statically, and the last created instance overwrites it.
         recyclerView = this.findViewById(R.id.history_recycler_list);
         listAdapter = new FilterDialog(this);
@@ -75,7 +75,7 @@ public class PEOMovieListActivity extends Activity {
         LinearLayoutManager mLayoutManager = LogUtils.newLinearLayoutManager(1, false, 1);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        backButton = (ImageView) this.findViewById(R.id.iv_backExtraGB);
+        backButton = this.findViewById(R.id.iv_backExtraGB);
         // The filter lists are static and start empty on every creation, which drops filters
         // chosen in an earlier instance.
         filterNames = new ArrayList<>();
@@ -86,7 +86,7 @@ public class PEOMovieListActivity extends Activity {
         filterButton.setOnClickListener(showFilterDialogListener);
 
         /** Sets the Title Text */
-        titleView = (TextView) this.findViewById(R.id.title_extraGB);
+        titleView = this.findViewById(R.id.title_extraGB);
         SpannableString sb = new SpannableString(String.format("VOD"));
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         sb.setSpan(boldSpan, 0, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -98,12 +98,12 @@ public class PEOMovieListActivity extends Activity {
         customAlertDialog.setContentView(R.layout.custom_alert_dialog_layout);
         final Window window = customAlertDialog.getWindow();
         Button btnCustomAlertOk = (Button) LogUtils.findDialogView(0, window, customAlertDialog, R.id.btn_alertOk);
-        Button btnCustomAlertCancel = (Button) customAlertDialog.findViewById(R.id.btn_alertCancel);
-        Button btnCustomAlertAdd = (Button) customAlertDialog.findViewById(R.id.btn_alertAddon);
-        TextView tvCustomAlertHeader = (TextView) customAlertDialog.findViewById(R.id.tv_alertHeader);
-        TextView tvCustomAlertBody = (TextView) customAlertDialog.findViewById(R.id.tv_alertBody);
-        LinearLayout loEditTextSpaceCustomAlertDialog = (LinearLayout) customAlertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
-        EditText etValueCustomAlertDialog = (EditText) customAlertDialog.findViewById(R.id.et_valueCustomAlertDialog);
+        Button btnCustomAlertCancel = customAlertDialog.findViewById(R.id.btn_alertCancel);
+        Button btnCustomAlertAdd = customAlertDialog.findViewById(R.id.btn_alertAddon);
+        TextView tvCustomAlertHeader = customAlertDialog.findViewById(R.id.tv_alertHeader);
+        TextView tvCustomAlertBody = customAlertDialog.findViewById(R.id.tv_alertBody);
+        LinearLayout loEditTextSpaceCustomAlertDialog = customAlertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
+        EditText etValueCustomAlertDialog = customAlertDialog.findViewById(R.id.et_valueCustomAlertDialog);
 
         CalendarDialog calendarDialog = new CalendarDialog(this);
 

@@ -63,10 +63,10 @@ public class PEOPackageCompareActivity extends Activity {
         // The API interface is static and is rebuilt every time this activity is created.
         apiInterface = ApiClient.createRetrofit().create(APIInterface.class);
 
-        LinearLayout loadingLayout = (LinearLayout) this.findViewById(R.id.lo_loadingFaults);
-        LinearLayout networkErrorLayout = (LinearLayout) this.findViewById(R.id.lo_networkErrorFaults);
-        LinearLayout internalErrorLayout = (LinearLayout) this.findViewById(R.id.lo_internalErrorFaults);
-        LinearLayout noFaultLayout = (LinearLayout) this.findViewById(R.id.lo_noFault);
+        LinearLayout loadingLayout = this.findViewById(R.id.lo_loadingFaults);
+        LinearLayout networkErrorLayout = this.findViewById(R.id.lo_networkErrorFaults);
+        LinearLayout internalErrorLayout = this.findViewById(R.id.lo_internalErrorFaults);
+        LinearLayout noFaultLayout = this.findViewById(R.id.lo_noFault);
         // These are read once at creation from PEOPackageListCompareActivity's static fields,
         // which must be filled before this activity starts. Reassigning those fields afterwards
         // does not affect this screen.
@@ -76,23 +76,23 @@ public class PEOPackageCompareActivity extends Activity {
         fourthList = PEOPackageListCompareActivity.selectedChannels;
         // The banner views are static, so each creation replaces the references left by an earlier
         // instance.
-        banner1View = (ImageView) this.findViewById(R.id.iv_banner1);
-        banner2View = (ImageView) this.findViewById(R.id.iv_banner2);
-        banner3View = (ImageView) this.findViewById(R.id.iv_banner3);
+        banner1View = this.findViewById(R.id.iv_banner1);
+        banner2View = this.findViewById(R.id.iv_banner2);
+        banner3View = this.findViewById(R.id.iv_banner3);
         recyclerView = this.findViewById(R.id.history_recycler_list);
 
         LinearLayoutManager mLayoutManager = LogUtils.newLinearLayoutManager(1, false, 1);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        backButton = (ImageView) this.findViewById(R.id.iv_backExtraGB);
+        backButton = this.findViewById(R.id.iv_backExtraGB);
 
-        RelativeLayout homeButton = (RelativeLayout) this.findViewById(R.id.iv_back_to_home);
+        RelativeLayout homeButton = this.findViewById(R.id.iv_back_to_home);
         PeoPackageCompareHomeClickListener peoPackageCompareHomeClickListener =
                 new PeoPackageCompareHomeClickListener(this);
         homeButton.setOnClickListener(peoPackageCompareHomeClickListener);
 
         /** Sets the Title Text */
-        titleView = (TextView) this.findViewById(R.id.title_extraGB);
+        titleView = this.findViewById(R.id.title_extraGB);
         SpannableString sb = new SpannableString(String.format("Packages Compare"));
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         sb.setSpan(boldSpan, 0, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -104,12 +104,12 @@ public class PEOPackageCompareActivity extends Activity {
         customAlertDialog.setContentView(R.layout.custom_alert_dialog_layout);
         final Window window = customAlertDialog.getWindow();
         Button btnCustomAlertOk = (Button) LogUtils.findDialogView(0, window, customAlertDialog, R.id.btn_alertOk);
-        Button btnCustomAlertCancel = (Button) customAlertDialog.findViewById(R.id.btn_alertCancel);
-        Button btnCustomAlertAdd = (Button) customAlertDialog.findViewById(R.id.btn_alertAddon);
-        TextView tvCustomAlertHeader = (TextView) customAlertDialog.findViewById(R.id.tv_alertHeader);
-        TextView tvCustomAlertBody = (TextView) customAlertDialog.findViewById(R.id.tv_alertBody);
-        LinearLayout loEditTextSpaceCustomAlertDialog = (LinearLayout) customAlertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
-        EditText etValueCustomAlertDialog = (EditText) customAlertDialog.findViewById(R.id.et_valueCustomAlertDialog);
+        Button btnCustomAlertCancel = customAlertDialog.findViewById(R.id.btn_alertCancel);
+        Button btnCustomAlertAdd = customAlertDialog.findViewById(R.id.btn_alertAddon);
+        TextView tvCustomAlertHeader = customAlertDialog.findViewById(R.id.tv_alertHeader);
+        TextView tvCustomAlertBody = customAlertDialog.findViewById(R.id.tv_alertBody);
+        LinearLayout loEditTextSpaceCustomAlertDialog = customAlertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
+        EditText etValueCustomAlertDialog = customAlertDialog.findViewById(R.id.et_valueCustomAlertDialog);
 
         CalendarDialog calendarDialog = new CalendarDialog(this);
 

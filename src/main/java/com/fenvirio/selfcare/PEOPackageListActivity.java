@@ -60,10 +60,10 @@ public class PEOPackageListActivity extends Activity {
         // The API interface is static and is rebuilt every time this activity is created.
         apiInterface = ApiClient.createRetrofit().create(APIInterface.class);
 
-        LinearLayout loadingLayout = (LinearLayout) this.findViewById(R.id.lo_loadingFaults);
-        LinearLayout networkErrorLayout = (LinearLayout) this.findViewById(R.id.lo_networkErrorFaults);
-        LinearLayout internalErrorLayout = (LinearLayout) this.findViewById(R.id.lo_internalErrorFaults);
-        LinearLayout noFaultLayout = (LinearLayout) this.findViewById(R.id.lo_noFault);
+        LinearLayout loadingLayout = this.findViewById(R.id.lo_loadingFaults);
+        LinearLayout networkErrorLayout = this.findViewById(R.id.lo_networkErrorFaults);
+        LinearLayout internalErrorLayout = this.findViewById(R.id.lo_internalErrorFaults);
+        LinearLayout noFaultLayout = this.findViewById(R.id.lo_noFault);
         // MainActivity.voiceList must be filled before this activity starts, because the loop
         // below reads its size.
         packages = MainActivity.voiceList;
@@ -72,15 +72,15 @@ public class PEOPackageListActivity extends Activity {
         LinearLayoutManager mLayoutManager = LogUtils.newLinearLayoutManager(1, false, 1);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        backButton = (ImageView) this.findViewById(R.id.iv_backExtraGB);
-        compareButton = (Button) this.findViewById(R.id.btn_compare);
+        backButton = this.findViewById(R.id.iv_backExtraGB);
+        compareButton = this.findViewById(R.id.btn_compare);
 
-        RelativeLayout homeButton = (RelativeLayout) this.findViewById(R.id.iv_back_to_home);
+        RelativeLayout homeButton = this.findViewById(R.id.iv_back_to_home);
         PEOPackageListHomeClickListener pEOPackageListHomeClickListener = new PEOPackageListHomeClickListener(this);
         homeButton.setOnClickListener(pEOPackageListHomeClickListener);
 
         /** Sets the Title Text */
-        titleView = (TextView) this.findViewById(R.id.title_extraGB);
+        titleView = this.findViewById(R.id.title_extraGB);
         SpannableString sb = new SpannableString(String.format("PEO TV Packages"));
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         sb.setSpan(boldSpan, 0, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -92,12 +92,12 @@ public class PEOPackageListActivity extends Activity {
         customAlertDialog.setContentView(R.layout.custom_alert_dialog_layout);
         final Window window = customAlertDialog.getWindow();
         Button btnCustomAlertOk = (Button) LogUtils.findDialogView(0, window, customAlertDialog, R.id.btn_alertOk);
-        Button btnCustomAlertCancel = (Button) customAlertDialog.findViewById(R.id.btn_alertCancel);
-        Button btnCustomAlertAdd = (Button) customAlertDialog.findViewById(R.id.btn_alertAddon);
-        TextView tvCustomAlertHeader = (TextView) customAlertDialog.findViewById(R.id.tv_alertHeader);
-        TextView tvCustomAlertBody = (TextView) customAlertDialog.findViewById(R.id.tv_alertBody);
-        LinearLayout loEditTextSpaceCustomAlertDialog = (LinearLayout) customAlertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
-        EditText etValueCustomAlertDialog = (EditText) customAlertDialog.findViewById(R.id.et_valueCustomAlertDialog);
+        Button btnCustomAlertCancel = customAlertDialog.findViewById(R.id.btn_alertCancel);
+        Button btnCustomAlertAdd = customAlertDialog.findViewById(R.id.btn_alertAddon);
+        TextView tvCustomAlertHeader = customAlertDialog.findViewById(R.id.tv_alertHeader);
+        TextView tvCustomAlertBody = customAlertDialog.findViewById(R.id.tv_alertBody);
+        LinearLayout loEditTextSpaceCustomAlertDialog = customAlertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
+        EditText etValueCustomAlertDialog = customAlertDialog.findViewById(R.id.et_valueCustomAlertDialog);
 
         CalendarDialog calendarDialog = new CalendarDialog(this);
 

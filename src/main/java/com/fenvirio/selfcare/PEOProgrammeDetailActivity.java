@@ -70,23 +70,23 @@ public class PEOProgrammeDetailActivity extends Activity {
         LinearLayout noFaultAnim = findViewById(R.id.lo_noFault);
         remindLayout = findViewById(R.id.lo_remind_me);
 
-        backImage = (ImageView) findViewById(R.id.iv_backExtraGB);
-        movieImage = (ImageView) findViewById(R.id.iv_movie_image);
-        channelImage = (ImageView) findViewById(R.id.iv_channel_image);
-        notificationImage = (ImageView) findViewById(R.id.iv_notification);
-        RelativeLayout trailerLayout = (RelativeLayout) findViewById(R.id.rl_play_trailer);
+        backImage = findViewById(R.id.iv_backExtraGB);
+        movieImage = findViewById(R.id.iv_movie_image);
+        channelImage = findViewById(R.id.iv_channel_image);
+        notificationImage = findViewById(R.id.iv_notification);
+        RelativeLayout trailerLayout = findViewById(R.id.rl_play_trailer);
 
-        RelativeLayout homeScreen = (RelativeLayout) findViewById(R.id.iv_back_to_home);
+        RelativeLayout homeScreen = findViewById(R.id.iv_back_to_home);
         homeScreen.setOnClickListener(new PEOProgrammeBackToMainListener(PEOProgrammeDetailActivity.this));
 
-        titleView = (TextView) findViewById(R.id.title_extraGB);
-        dateText = (TextView) findViewById(R.id.tv_date);
-        remindLaterText = (TextView) findViewById(R.id.tv_remind_later);
-        languageText = (TextView) findViewById(R.id.tv_movie_language);
-        timeText = (TextView) findViewById(R.id.tv_movie_time);
-        descriptionText = (TextView) findViewById(R.id.tv_description);
-        genreText = (TextView) findViewById(R.id.tv_genre);
-        subGenreText = (TextView) findViewById(R.id.tv_sub_genre);
+        titleView = findViewById(R.id.title_extraGB);
+        dateText = findViewById(R.id.tv_date);
+        remindLaterText = findViewById(R.id.tv_remind_later);
+        languageText = findViewById(R.id.tv_movie_language);
+        timeText = findViewById(R.id.tv_movie_time);
+        descriptionText = findViewById(R.id.tv_description);
+        genreText = findViewById(R.id.tv_genre);
+        subGenreText = findViewById(R.id.tv_sub_genre);
 
         SpannableString pageTitle = new SpannableString(String.format("TV Guide"));
         pageTitle.setSpan(new StyleSpan(Typeface.BOLD), 0, pageTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -97,13 +97,13 @@ public class PEOProgrammeDetailActivity extends Activity {
         customAlertDialog.setCancelable(false);
         customAlertDialog.setContentView(R.layout.custom_alert_dialog_layout);
         customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        Button okButton = (Button) customAlertDialog.findViewById(R.id.btn_alertOk);
-        Button cancelButton = (Button) customAlertDialog.findViewById(R.id.btn_alertCancel);
-        Button addonButton = (Button) customAlertDialog.findViewById(R.id.btn_alertAddon);
-        TextView headingView = (TextView) customAlertDialog.findViewById(R.id.tv_alertHeader);
-        TextView bodyView = (TextView) customAlertDialog.findViewById(R.id.tv_alertBody);
-        LinearLayout editTextSpace = (LinearLayout) customAlertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
-        EditText editTextAdapterView = (EditText) customAlertDialog.findViewById(R.id.et_valueCustomAlertDialog);
+        Button okButton = customAlertDialog.findViewById(R.id.btn_alertOk);
+        Button cancelButton = customAlertDialog.findViewById(R.id.btn_alertCancel);
+        Button addonButton = customAlertDialog.findViewById(R.id.btn_alertAddon);
+        TextView headingView = customAlertDialog.findViewById(R.id.tv_alertHeader);
+        TextView bodyView = customAlertDialog.findViewById(R.id.tv_alertBody);
+        LinearLayout editTextSpace = customAlertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
+        EditText editTextAdapterView = customAlertDialog.findViewById(R.id.et_valueCustomAlertDialog);
 
         final CalendarDialog calendarDialog = new CalendarDialog(PEOProgrammeDetailActivity.this);
 
@@ -198,7 +198,7 @@ public class PEOProgrammeDetailActivity extends Activity {
 
         backImage.setOnClickListener(new PEOProgrammeDetailCloseListener(PEOProgrammeDetailActivity.this));
         remindLayout.setOnClickListener(new PEOReminderToggleListener(PEOProgrammeDetailActivity.this));
-        ViewGroup v = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup v = findViewById(android.R.id.content);
         FontApplier applier = new FontApplier(getAssets(), "Arimo-Regular.ttf");
         applier.apply(v);
     }

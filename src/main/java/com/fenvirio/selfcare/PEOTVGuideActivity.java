@@ -76,17 +76,17 @@ public class PEOTVGuideActivity extends Activity {
 
         packages = MainActivity.voiceList;
 
-        guideRecycler = (RecyclerView) findViewById(R.id.history_recycler_list);
+        guideRecycler = findViewById(R.id.history_recycler_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         guideRecycler.setLayoutManager(layoutManager);
 
-        backImage = (ImageView) findViewById(R.id.iv_backExtraGB);
+        backImage = findViewById(R.id.iv_backExtraGB);
 
-        RelativeLayout homeScreen = (RelativeLayout) findViewById(R.id.iv_back_to_home);
+        RelativeLayout homeScreen = findViewById(R.id.iv_back_to_home);
         homeScreen.setOnClickListener(new PeotvGuideOpenMainClickListener(PEOTVGuideActivity.this));
 
-        titleView = (TextView) findViewById(R.id.title_extraGB);
+        titleView = findViewById(R.id.title_extraGB);
         SpannableString pageTitle = new SpannableString(String.format("PEO TV Guide"));
         pageTitle.setSpan(new StyleSpan(Typeface.BOLD), 0, pageTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleView.setText(pageTitle);
@@ -96,13 +96,13 @@ public class PEOTVGuideActivity extends Activity {
         customAlertDialog.setCancelable(false);
         customAlertDialog.setContentView(R.layout.custom_alert_dialog_layout);
         customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        Button okButton = (Button) customAlertDialog.findViewById(R.id.btn_alertOk);
-        Button cancelButton = (Button) customAlertDialog.findViewById(R.id.btn_alertCancel);
-        Button addonButton = (Button) customAlertDialog.findViewById(R.id.btn_alertAddon);
-        TextView headingView = (TextView) customAlertDialog.findViewById(R.id.tv_alertHeader);
-        TextView bodyView = (TextView) customAlertDialog.findViewById(R.id.tv_alertBody);
-        LinearLayout editTextSpace = (LinearLayout) customAlertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
-        EditText editTextAdapterView = (EditText) customAlertDialog.findViewById(R.id.et_valueCustomAlertDialog);
+        Button okButton = customAlertDialog.findViewById(R.id.btn_alertOk);
+        Button cancelButton = customAlertDialog.findViewById(R.id.btn_alertCancel);
+        Button addonButton = customAlertDialog.findViewById(R.id.btn_alertAddon);
+        TextView headingView = customAlertDialog.findViewById(R.id.tv_alertHeader);
+        TextView bodyView = customAlertDialog.findViewById(R.id.tv_alertBody);
+        LinearLayout editTextSpace = customAlertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
+        EditText editTextAdapterView = customAlertDialog.findViewById(R.id.et_valueCustomAlertDialog);
 
         final CalendarDialog calendarDialog = new CalendarDialog(PEOTVGuideActivity.this);
 
@@ -145,7 +145,7 @@ public class PEOTVGuideActivity extends Activity {
         }
 
         // This runs after the try, so fonts are applied even when loading the guide failed.
-        ViewGroup v = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup v = findViewById(android.R.id.content);
         FontApplier applier = new FontApplier(getAssets(), "Arimo-Regular.ttf");
         applier.apply(v);
     }

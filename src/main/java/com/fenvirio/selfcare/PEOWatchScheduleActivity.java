@@ -264,7 +264,7 @@ public class PEOWatchScheduleActivity extends AppCompatActivity
 
 
         FontApplier applier = new FontApplier(getAssets(), "Arimo-Regular.ttf");
-        ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup root = findViewById(android.R.id.content);
         applier.apply(root);
     }
 

@@ -81,7 +81,7 @@ public class PackageUpgradeListActivity extends Activity
         internalErrorLayout = findViewById(R.id.lo_internalErrorFaults);
         noFaultLayout = findViewById(R.id.lo_noFault);
 
-        recyclerView = (RecyclerView) findViewById(R.id.history_recycler_list);
+        recyclerView = findViewById(R.id.history_recycler_list);
         RecyclerView.LayoutManager mLayoutManager = LogUtils.newLinearLayoutManager(1, false, 1);
         recyclerView.setLayoutManager(mLayoutManager);
 
@@ -139,7 +139,7 @@ public class PackageUpgradeListActivity extends Activity
             networkErrorLayout.setVisibility(View.VISIBLE);
         }
         FontApplier applier = new FontApplier(getAssets(), "Arimo-Regular.ttf");
-        ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup root = findViewById(android.R.id.content);
         applier.apply(root);
     }
 

@@ -138,7 +138,7 @@ public class RedeemDataActivity extends Activity {
         // Called last, after the texts above are set, and given the content root so it covers
         // every view inflated for this screen.
         FontApplier fontApplier = new FontApplier(getAssets(), "Arimo-Regular.ttf");
-        ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup rootView = findViewById(android.R.id.content);
         fontApplier.applyTo(rootView);
 
     }

@@ -55,17 +55,17 @@ public class SelectOnMapActivity extends Activity {
         AppUtils.setStatusBarColor(getApplicationContext(), this);
 
         geocoder = new Geocoder(this, Locale.getDefault());
-        ImageView backImage = (ImageView) findViewById(R.id.iv_backSelectOnMap);
-        ImageView myLocationImage = (ImageView) findViewById(R.id.iv_myLocation);
-        Button confirmButton = (Button) findViewById(R.id.btn_confirmLocation);
-        addressLayout = (LinearLayout) findViewById(R.id.lo_address);
-        addressText = (TextView) findViewById(R.id.tv_address);
+        ImageView backImage = findViewById(R.id.iv_backSelectOnMap);
+        ImageView myLocationImage = findViewById(R.id.iv_myLocation);
+        Button confirmButton = findViewById(R.id.btn_confirmLocation);
+        addressLayout = findViewById(R.id.lo_address);
+        addressText = findViewById(R.id.tv_address);
 
         backImage.setOnClickListener(new SelectOnMapCloseListener(this));
         myLocationImage.setOnClickListener(new SelectOnMapLocationClickListener(this));
         addressLayout.setOnClickListener(new DisableMapButtonClickListener(this));
         confirmButton.setOnClickListener(new SelectOnMapConfirmClickListener(this));
-        mapView = (MapView) findViewById(R.id.mv_selectOnMap);
+        mapView = findViewById(R.id.mv_selectOnMap);
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(new SelectOnMapReadyCallback(this));
     }

@@ -67,30 +67,30 @@ public class SignupActivity extends Activity {
         AppUtils.setStatusBarColor(getApplicationContext(),this);
 
         passwordVisible = false;
-        titleSpinner = (Spinner) findViewById(R.id.sp_title);
+        titleSpinner = findViewById(R.id.sp_title);
 
-        titleLayout = (LinearLayout) findViewById(R.id.lo_title);
-        firstNameLayout = (LinearLayout) findViewById(R.id.lo_firstName);
+        titleLayout = findViewById(R.id.lo_title);
+        firstNameLayout = findViewById(R.id.lo_firstName);
 
-        titleErrorText = (TextView)findViewById(R.id.tv_titleError);
-        firstNameErrorText = (TextView)findViewById(R.id.tv_firstNameError);
+        titleErrorText = findViewById(R.id.tv_titleError);
+        firstNameErrorText = findViewById(R.id.tv_firstNameError);
 
-        firstNameField = (EditText) findViewById(R.id.et_firstName);
-        mobileNoField = (EditText)findViewById(R.id.et_mobileNo);
-        passwordField = (EditText)findViewById(R.id.et_password);
+        firstNameField = findViewById(R.id.et_firstName);
+        mobileNoField = findViewById(R.id.et_mobileNo);
+        passwordField = findViewById(R.id.et_password);
 
-        userNameLayout = (LinearLayout)findViewById(R.id.lo_userNameSignup);
-        passwordLayout = (LinearLayout)findViewById(R.id.lo_passwordSignup);
+        userNameLayout = findViewById(R.id.lo_userNameSignup);
+        passwordLayout = findViewById(R.id.lo_passwordSignup);
 
 
-        backImage = (ImageView)findViewById(R.id.iv_backSignup);
-        passwordToggleImage = (ImageView)findViewById(R.id.iv_passwordShowHideNew);
-        signUpButton = (Button)findViewById(R.id.btn_signUp);
-        termsText = (TextView)findViewById(R.id.tv_termsAndCondition);
+        backImage = findViewById(R.id.iv_backSignup);
+        passwordToggleImage = findViewById(R.id.iv_passwordShowHideNew);
+        signUpButton = findViewById(R.id.btn_signUp);
+        termsText = findViewById(R.id.tv_termsAndCondition);
 
-        userNameErrorText = (TextView)findViewById(R.id.tv_unErrorSignup);
-        passwordErrorText = (TextView)findViewById(R.id.tv_pwdErrorSignup);
-        termsCheckBox = (CheckBox) findViewById(R.id.item_check1);
+        userNameErrorText = findViewById(R.id.tv_unErrorSignup);
+        passwordErrorText = findViewById(R.id.tv_pwdErrorSignup);
+        termsCheckBox = findViewById(R.id.item_check1);
 
         // Nothing in this class enables the button. It stays disabled until one of the attached
         // listeners changes it.

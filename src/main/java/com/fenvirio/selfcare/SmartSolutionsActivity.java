@@ -61,29 +61,29 @@ public class SmartSolutionsActivity extends AppCompatActivity {
         DisplayUtils.applyNavigationBarColor(this );
         String accessToken = PrefsUtils.getString(this, "ACCESS_TOKEN", "");
         AppUtils.setStatusBarColor(getApplicationContext(), this);
-        loadingLayout = (LinearLayout) this.findViewById(R.id.lo_loadingFaults);
-        LinearLayout errorLayout = (LinearLayout) this.findViewById(R.id.lo_networkErrorFaults);
-        LinearLayout internalErrorLayout = (LinearLayout) this.findViewById(R.id.lo_internalErrorFaults);
-        noFaultLayout = (LinearLayout) this.findViewById(R.id.lo_noFault);
-        cctvLayout = (LinearLayout) findViewById(R.id.lo_cctv_dl);
-        lynkedLayout = (LinearLayout) findViewById(R.id.lo_lynked_dl);
-        esportsLayout = (LinearLayout) findViewById(R.id.lo_esports_dl);
-        kasperskyLayout = (LinearLayout) findViewById(R.id.lo_kaspersky_dl);
-        kimakiLayout = (LinearLayout) findViewById(R.id.lo_kimaki_dl);
-        kuppiyaLayout = (LinearLayout) findViewById(R.id.lo_kuppiya_dl);
-        smartHomeLayout = (LinearLayout) findViewById(R.id.lo_smart_home_dl);
-        LinearLayout recommendLayout = (LinearLayout) findViewById(R.id.lo_playwith_slt_dl);
-        sltStorageLayout = (LinearLayout) findViewById(R.id.lo_slt_storage_dl);
+        loadingLayout = this.findViewById(R.id.lo_loadingFaults);
+        LinearLayout errorLayout = this.findViewById(R.id.lo_networkErrorFaults);
+        LinearLayout internalErrorLayout = this.findViewById(R.id.lo_internalErrorFaults);
+        noFaultLayout = this.findViewById(R.id.lo_noFault);
+        cctvLayout = findViewById(R.id.lo_cctv_dl);
+        lynkedLayout = findViewById(R.id.lo_lynked_dl);
+        esportsLayout = findViewById(R.id.lo_esports_dl);
+        kasperskyLayout = findViewById(R.id.lo_kaspersky_dl);
+        kimakiLayout = findViewById(R.id.lo_kimaki_dl);
+        kuppiyaLayout = findViewById(R.id.lo_kuppiya_dl);
+        smartHomeLayout = findViewById(R.id.lo_smart_home_dl);
+        LinearLayout recommendLayout = findViewById(R.id.lo_playwith_slt_dl);
+        sltStorageLayout = findViewById(R.id.lo_slt_storage_dl);
         // The no-fault layout is shown straight away; this screen has no loading phase.
         loadingLayout.setVisibility(View.GONE);
         noFaultLayout.setVisibility(View.VISIBLE);
-        backImage = (ImageView)findViewById(R.id.iv_backAddAccount);
+        backImage = findViewById(R.id.iv_backAddAccount);
 
 
-        RelativeLayout home = (RelativeLayout) findViewById(R.id.iv_back_to_home);
+        RelativeLayout home = findViewById(R.id.iv_back_to_home);
         home.setOnClickListener(new SmartSolutionsHomeListener(this));
 
-        headerText = (TextView)findViewById(R.id.tv_title_header);
+        headerText = findViewById(R.id.tv_title_header);
 
         ApiClient apiClient = new ApiClient(SmartSolutionsActivity.this,SmartSolutionsActivity.this);
         apiInterface = apiClient.createRetrofit().create(APIInterface.class);
@@ -95,12 +95,12 @@ public class SmartSolutionsActivity extends AppCompatActivity {
         Button okButton,cancelButton,addonButton;
         TextView headerText1,bodyText;
         okButton = (Button) LogUtils.findDialogView(0,dialog.getWindow(),dialog,R.id.btn_alertOk);
-        cancelButton = (Button)dialog.findViewById(R.id.btn_alertCancel);
-        addonButton = (Button)dialog.findViewById(R.id.btn_alertAddon);
-        headerText1 = (TextView)dialog.findViewById(R.id.tv_alertHeader);
-        bodyText = (TextView)dialog.findViewById(R.id.tv_alertBody);
-        LinearLayout linearLayoutSpace = (LinearLayout)dialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
-        EditText editTextValue = (EditText)dialog.findViewById(R.id.et_valueCustomAlertDialog) ;
+        cancelButton = dialog.findViewById(R.id.btn_alertCancel);
+        addonButton = dialog.findViewById(R.id.btn_alertAddon);
+        headerText1 = dialog.findViewById(R.id.tv_alertHeader);
+        bodyText = dialog.findViewById(R.id.tv_alertBody);
+        LinearLayout linearLayoutSpace = dialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
+        EditText editTextValue = dialog.findViewById(R.id.et_valueCustomAlertDialog) ;
 
         // the speed value starts right after the 26-character prefix
         SpannableString wordToSpan = new SpannableString(String.format(LogUtils.joinParts(LogUtils.asText("Your Connection speed is :"), AppConfig.accountStatusKey, " right now")));

@@ -96,7 +96,7 @@ public class TransferDataActivity extends Activity {
         new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         backButton = findViewById(R.id.iv_backExtraGB);
-        RelativeLayout increaseSpeedBackLayout = (RelativeLayout) findViewById(R.id.iv_back_to_home);
+        RelativeLayout increaseSpeedBackLayout = findViewById(R.id.iv_back_to_home);
         increaseSpeedBackLayout.setOnClickListener(new TransferDataHomeClickListener(TransferDataActivity.this));
 
         defaultDescriptionLayout = findViewById(R.id.lo_top_description_default);

@@ -73,7 +73,7 @@ public class UpdateBBpassword extends Activity {
         newPasswordError = findViewById(R.id.tv_NewPasswordError);
         currentPasswordError = findViewById(R.id.tv_currentPasswordError);
 
-        RelativeLayout backToHomeLayout = (RelativeLayout) findViewById(R.id.iv_back_to_home);
+        RelativeLayout backToHomeLayout = findViewById(R.id.iv_back_to_home);
 
         // Initialize ApiClient
         apiInterface = ApiClient.createRetrofit().create(APIInterface.class);

@@ -85,7 +85,7 @@ public class UpdateContact extends Activity {
 
         // initialization
         backButton = findViewById(R.id.iv_backMyProfile);
-        RelativeLayout backToHomeLayout = (RelativeLayout) findViewById(R.id.iv_back_to_home);
+        RelativeLayout backToHomeLayout = findViewById(R.id.iv_back_to_home);
 
         // Initialize ApiClient
         apiInterface = ApiClient.createRetrofit().create(APIInterface.class);
