@@ -20,10 +20,10 @@ public class EBillResendClickListener implements View.OnClickListener {
         public final String basePath;
         public final String subPath;
 
-        public EBillResendClickListener(BillHistoryAdapter billHistoryAdapter, String str, String str2) {
+        public EBillResendClickListener(BillHistoryAdapter billHistoryAdapter, String basePath, String subPath) {
             this.owner = billHistoryAdapter;
-            this.basePath = str;
-            this.subPath = str2;
+            this.basePath = basePath;
+            this.subPath = subPath;
         }
 
         @Override

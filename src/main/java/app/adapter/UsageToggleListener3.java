@@ -27,24 +27,24 @@ public class UsageToggleListener3 implements View.OnClickListener {
         if (!holder.showingGb) {
             // Concatenation uses Double's string form, e.g. 1.5 gives "1.5GB". The span length is
             // the value's length plus 2, which covers 0 to 5 here, the whole text.
-            String str = String.format(gigabytes + "GB");
-            SpannableString hh = new SpannableString(str);
+            String text = String.format(gigabytes + "GB");
+            SpannableString spannable = new SpannableString(text);
             ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(DataUsageAdapter2.context.getColor(R.color.colorPrimaryDark2));
             // Color the value together with its "GB" unit
-            hh.setSpan(foregroundSpan, 0, String.format(String.valueOf(gigabytes)).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.percentText.setText(hh);
+            spannable.setSpan(foregroundSpan, 0, String.format(String.valueOf(gigabytes)).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            holder.percentText.setText(spannable);
 
             holder.showingGb = true;
         } else {
             // For example, 42 gives "42%", and the span below covers 0 to 3, the whole text.
-            String str = String.format("%d%%", percent);
-            SpannableString hh = new SpannableString(str);
+            String text = String.format("%d%%", percent);
+            SpannableString spannable = new SpannableString(text);
 
             // Color the number together with the percent sign
             ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(DataUsageAdapter2.context.getColor(R.color.colorPrimaryDark2));
-            hh.setSpan(foregroundSpan, 0, String.format(String.valueOf(percent)).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(foregroundSpan, 0, String.format(String.valueOf(percent)).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            holder.percentText.setText(hh);
+            holder.percentText.setText(spannable);
             // Toggle back to percentage
             holder.showingGb = false;
         }

@@ -22,8 +22,8 @@ public class AddOnsUnsubscribeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SpannableString B_String01 = new SpannableString("base bundle");
-        B_String01.setSpan(new StyleSpan(Typeface.BOLD), 0, B_String01.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString baseBundleText = new SpannableString("base bundle");
+        baseBundleText.setSpan(new StyleSpan(Typeface.BOLD), 0, baseBundleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         AddOnsActivity.cardAdapter.okButton.setText("CONFIRM");
         AddOnsActivity.cardAdapter.cancelButton.setVisibility(View.VISIBLE);
         AddOnsActivity.cardAdapter.dialog.setCancelable(false);

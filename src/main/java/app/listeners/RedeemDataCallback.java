@@ -46,8 +46,6 @@ public class RedeemDataCallback implements Callback<StatusResponse> {
             activity.noFaultLayout.setVisibility(View.VISIBLE);
 
             if (response.isSuccessful()) {
-                String  str2 = "Acme Portal ExGBActivity onSuccessResponse ";
-                String str = str2 + response;
                 try {
                     StatusResponse statusResponse = response.body();
                     // parseBoolean gives true only for "true" in any case; null or any other text

@@ -20,11 +20,11 @@ public class SmartHomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Checks connectivity first; when offline only a dialog appears and no web view opens.
         if (AppUtils.isNetworkAvailable(activity)) {
-            Intent intent1 = new Intent(activity, WebViewActivity.class);
+            Intent intent = new Intent(activity, WebViewActivity.class);
             // The address comes from AppConfig.smartHomeUrl and the page title is fixed.
-            intent1.putExtra("URL", AppConfig.smartHomeUrl);
-            intent1.putExtra("title", "SMART HOME");
-            activity.startActivity(intent1);
+            intent.putExtra("URL", AppConfig.smartHomeUrl);
+            intent.putExtra("title", "SMART HOME");
+            activity.startActivity(intent);
         } else {
             AppUtils.showMessageDialog(activity, "No Internet", activity.getString(R.string.network_error_msg_english));
         }

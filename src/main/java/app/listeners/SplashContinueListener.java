@@ -12,10 +12,10 @@ import com.fenvirio.selfcare.SplashActivity;
  */
 public class SplashContinueListener implements View.OnClickListener {
 
-    public final SplashActivity.UpdateCheckTask updateCheckTask3;
+    public final SplashActivity.UpdateCheckTask updateCheckTask;
 
     public SplashContinueListener(SplashActivity.UpdateCheckTask updateCheckTask) {
-        this.updateCheckTask3 = updateCheckTask;
+        this.updateCheckTask = updateCheckTask;
     }
 
     @Override
@@ -23,9 +23,9 @@ public class SplashContinueListener implements View.OnClickListener {
 
         SplashActivity.updateDialog.dismiss();
 
-        Intent mainIntent = new Intent(updateCheckTask3.splashActivity, MainActivity.class);
-        updateCheckTask3.splashActivity.startActivity(mainIntent);
+        Intent mainIntent = new Intent(updateCheckTask.splashActivity, MainActivity.class);
+        updateCheckTask.splashActivity.startActivity(mainIntent);
         // Finishing the splash screen keeps Back from returning to it.
-        updateCheckTask3.splashActivity.finish();
+        updateCheckTask.splashActivity.finish();
     }
 }

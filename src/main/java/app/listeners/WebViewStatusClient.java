@@ -18,13 +18,13 @@ public class WebViewStatusClient extends WebViewClient {
         this.activity = activity;
     }
 
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         this.loadFailed = false;
     }
 
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         if (this.loadFailed) {
             return;
         }
@@ -36,7 +36,7 @@ public class WebViewStatusClient extends WebViewClient {
     /**
      * Replaces the page with a fixed message, whatever the error code.
      */
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         this.loadFailed = true;
         this.activity.errorMessage.setText("Web site loading error...");
         this.activity.webView.setVisibility(View.GONE);
@@ -48,11 +48,11 @@ public class WebViewStatusClient extends WebViewClient {
      * Every link loads in this same WebView behind the loading view until onPageFinished.
      * Returning true stops the default handling.
      */
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         this.activity.errorLayout.setVisibility(View.GONE);
         this.activity.webView.setVisibility(View.GONE);
         this.activity.loadingLayout.setVisibility(View.VISIBLE);
-        webView.loadUrl(str);
+        webView.loadUrl(url);
         return true;
     }
 }

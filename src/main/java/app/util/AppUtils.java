@@ -312,11 +312,11 @@ public class AppUtils {
             } else {
                 try {
                     JSONObject tokenJsonObj = new JSONObject(tokenResponse);
-                    String token1 = tokenJsonObj.getString("access_token");
+                    String refreshedToken = tokenJsonObj.getString("access_token");
                     // If either token key is missing, getString throws before any b0 call runs,
                     // and null is returned.
                     PrefsUtils.putString(context, "REFRESH_TOKEN", tokenJsonObj.getString("refresh_token"));
-                    PrefsUtils.putString(context, "ACCESS_TOKEN", token1);
+                    PrefsUtils.putString(context, "ACCESS_TOKEN", refreshedToken);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     connection.disconnect();
@@ -391,9 +391,9 @@ public class AppUtils {
             } else {
                 try {
                     JSONObject tokenJsonObj = new JSONObject(tokenResponse);
-                    String token1 = tokenJsonObj.getString("access_token");
+                    String refreshedToken = tokenJsonObj.getString("access_token");
                     PrefsUtils.putString(context, "REFRESH_TOKEN", tokenJsonObj.getString("refresh_token"));
-                    PrefsUtils.putString(context, "ACCESS_TOKEN", token1);
+                    PrefsUtils.putString(context, "ACCESS_TOKEN", refreshedToken);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     connection.disconnect();
@@ -541,11 +541,9 @@ public class AppUtils {
      * gives "1,234,567.89" and "1500.50" gives "1,500.5". Separators follow the default locale,
      * and non-numeric input throws NumberFormatException.
      */
-    public static String formatAmount(String str1) {
-        Double str2 = Double.valueOf(str1);
+    public static String formatAmount(String amount) {
         DecimalFormat formatter = new DecimalFormat("###,###,###.##");
-        String yourFormattedString = formatter.format(str2);
-        return yourFormattedString;
+        return formatter.format(Double.valueOf(amount));
     }
 
     /**

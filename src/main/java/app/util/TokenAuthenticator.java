@@ -46,9 +46,9 @@ public class TokenAuthenticator implements Authenticator {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("https://service.example/api/");
 
-        Gson loggingInterceptor = new Gson();
-        GsonConverterFactory loggingInterceptor1 = GsonConverterFactory.create(loggingInterceptor);
-        builder.addConverterFactory(loggingInterceptor1);
+        Gson gson = new Gson();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        builder.addConverterFactory(converterFactory);
 
         Retrofit Retrofit2 = builder.build();
         APIInterface apiInterface = Retrofit2.create(APIInterface.class);

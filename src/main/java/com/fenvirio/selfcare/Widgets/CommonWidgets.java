@@ -46,8 +46,8 @@ public class CommonWidgets {
         customAlertLogout.showAlertDialog("Session Time Out", "Your session has time out. Please sign in again.");
         customAlertLogout.btnOk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent1 = new Intent(ctx, LoginActivity.class);
-                ctx.startActivity(intent1);
+                Intent intent = new Intent(ctx, LoginActivity.class);
+                ctx.startActivity(intent);
                 alert.dialogAlert.dismiss();
                 mActivity.finish();
             }
