@@ -68,7 +68,7 @@ public class CallForwardCallback implements Callback<StatusResponse> {
                     CallForwardRequest.navigationHelper.dialog.setCancelable(false);
                     CallForwardRequest.navigationHelper.show("Error", statusResponse.errorShow);
 
-                    CallForwardRequest.navigationHelper.okButton.setOnClickListener(new CallForwardCloseListener2(activity));
+                    CallForwardRequest.navigationHelper.okButton.setOnClickListener(new CallForwardErrorOkListener(activity));
                     CallForwardRequest.navigationHelper.cancelButton.setOnClickListener(new CallForwardInfoClickListener(activity));
 
 

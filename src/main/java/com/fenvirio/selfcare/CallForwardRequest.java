@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.listeners.CallForwardCheckboxListener;
-import app.listeners.CallForwardCloseListener4;
+import app.listeners.CallForwardBackListener;
 import app.listeners.CallForwardHomeListener;
 import app.listeners.CallForwardSubmitClickListener;
 import app.api.ApiClient;
@@ -108,7 +108,7 @@ public class CallForwardRequest extends Activity {
         // starts disabled and grey.
         updateValidateButton();
 
-        backIcon.setOnClickListener(new CallForwardCloseListener4(this));
+        backIcon.setOnClickListener(new CallForwardBackListener(this));
 
         String selectedTelNo = PrefsUtils.getString(this,"SELECTED_TELEPHONE_NUMBER","NA");
         titleText.setText("Call Forwarding ("+selectedTelNo+")");

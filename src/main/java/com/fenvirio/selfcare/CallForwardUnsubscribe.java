@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.listeners.CallForwardCloseListener3;
+import app.listeners.CallForwardUnsubscribeBackListener;
 import app.listeners.CallForwardUnsubscribeConfirmListener;
 import app.listeners.CallForwardUnsubscribeMainListener;
 import app.api.ApiClient;
@@ -118,7 +118,7 @@ public class CallForwardUnsubscribe extends Activity {
         validateButton.setEnabled(true);
         validateButton.setBackground(getResources().getDrawable(R.drawable.bg_ripple_button_pink));
 
-        backIcon.setOnClickListener(new CallForwardCloseListener3(this));
+        backIcon.setOnClickListener(new CallForwardUnsubscribeBackListener(this));
 
         titleText.setText("Unsubscribe Call Forwarding");
         validateButton.setText("Unsubscribe");

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fenvirio.selfcare.CallForwardRequest;
 
-public class CallForwardCloseListener4 implements View.OnClickListener {
+public class CallForwardBackListener implements View.OnClickListener {
 
     public final CallForwardRequest request;
 
-    public CallForwardCloseListener4(CallForwardRequest request) {
+    public CallForwardBackListener(CallForwardRequest request) {
         this.request = request;
     }
 

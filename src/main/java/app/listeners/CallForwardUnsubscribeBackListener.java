@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fenvirio.selfcare.CallForwardUnsubscribe;
 
-public class CallForwardCloseListener3 implements View.OnClickListener {
+public class CallForwardUnsubscribeBackListener implements View.OnClickListener {
 
     public final CallForwardUnsubscribe activity;
 
-    public CallForwardCloseListener3(CallForwardUnsubscribe activity) {
+    public CallForwardUnsubscribeBackListener(CallForwardUnsubscribe activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.fenvirio.selfcare.CallForwardRequest;
 /**
  * Dismisses the static navigationHelper first, then finishes the call forward screen.
  */
-public class CallForwardCloseListener2 implements View.OnClickListener {
+public class CallForwardErrorOkListener implements View.OnClickListener {
 
     public final CallForwardRequest callForwardScreen;
 
-    public CallForwardCloseListener2(CallForwardRequest screen){
+    public CallForwardErrorOkListener(CallForwardRequest screen){
         callForwardScreen = screen;
     }
 
