@@ -130,11 +130,11 @@ public class DataUsageAdapter extends RecyclerView.Adapter<DataUsageAdapter.Data
         SpannableString spannable = new SpannableString(percentText);
         int color = appContext.getColor(R.color.colorPrimaryDark2);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
-        // The span covers the digits plus '%', the same as in UsageToggleListener2, so both views
+        // The span covers the digits plus '%', the same as in DataUsageToggleListener, so both views
         // are coloured alike.
         spannable.setSpan(colorSpan, 0, String.format(String.valueOf(percent)).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.percentText.setText(spannable);
-        holder.percentText.setOnClickListener(new UsageToggleListener2(this,holder,valueInGB,percent));
+        holder.percentText.setOnClickListener(new DataUsageToggleListener(this,holder,valueInGB,percent));
 
         // Only the total carries the unit. For example, used 2.0, total 10.0 and "GB" give "2.0
         // Used of 10.0GB (Valid Till :…)".

@@ -116,7 +116,7 @@ public class FreeDataAdapter extends RecyclerView.Adapter {
         freeDataViewHolder.percentText.setText(spannableString);
         // A new listener per bind captures this row's ratio and percent, so a recycled holder
         // never acts on the previous row's values.
-        freeDataViewHolder.percentText.setOnClickListener(new UsageToggleListener4(this, freeDataViewHolder, ratio, percent));
+        freeDataViewHolder.percentText.setOnClickListener(new FreeDataUsageToggleListener(this, freeDataViewHolder, ratio, percent));
         // maxValue is shown as the used amount and minValue as the total, with subtitle appended
         // directly, e.g. "3.5 Used of 10.0GB (Valid Till :...)". Doubles print in Java's default
         // form, so 10 shows as 10.0.

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.adapter.DataUsageAdapter2;
+import app.adapter.ExGBUsageAdapter;
 import app.api.DataUsageResponse2;
 import app.model.AppConfig;
 import app.model.UsageItem;
@@ -85,7 +85,7 @@ public class ExGBUsageCallback implements retrofit2.Callback<DataUsageResponse2>
                 exGBActivity.carousel.listeners.add(exGBActivity);
                 // The adapter gets the screen height minus the header's measured height, e.g. 1920
                 // - 240 = 1680 px. A header not yet measured counts as 0.
-                exGBActivity.carousel.setAdapter(new DataUsageAdapter2(exGBActivity.items, exGBActivity,
+                exGBActivity.carousel.setAdapter(new ExGBUsageAdapter(exGBActivity.items, exGBActivity,
                         DisplayUtils.getScreenHeight(exGBActivity) - exGBActivity.pieChartLayout.getMeasuredHeight()));
                 DiscreteScrollView itemPicker = exGBActivity.carousel;
                 ScaleAnimConfig scaleConfig = new ScaleAnimConfig();

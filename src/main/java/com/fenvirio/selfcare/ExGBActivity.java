@@ -23,7 +23,7 @@ import app.dialog.ToastHelper;
 import app.listeners.ExGBCloseListener;
 import app.listeners.ExGBUsageCallback;
 import app.listeners.ExGBHomeClickListener;
-import app.adapter.DataUsageAdapter2;
+import app.adapter.ExGBUsageAdapter;
 import app.listeners.OpenGetExGBListener;
 import app.listeners.ExGBNavigationListener;
 import app.model.DisplayInfo;
@@ -68,8 +68,8 @@ public class ExGBActivity extends AppCompatActivity implements DiscreteScrollVie
     @Override
     public void onItemChanged(RecyclerView.ViewHolder currentItemHolder, int newPosition) {
         // Throws ClassCastException unless the carousel's holders are
-        // DataUsageAdapter2.ViewHolder.
-        DataUsageAdapter2.ViewHolder itemHolder = (DataUsageAdapter2.ViewHolder) currentItemHolder;
+        // ExGBUsageAdapter.ViewHolder.
+        ExGBUsageAdapter.ViewHolder itemHolder = (ExGBUsageAdapter.ViewHolder) currentItemHolder;
         showItem(newPosition);
     }
 

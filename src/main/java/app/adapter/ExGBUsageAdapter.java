@@ -28,7 +28,7 @@ import java.util.List;
  * Adapter for the data-usage cards. Each card shows a two-slice pie chart, a percentage that can
  * be toggled, and a "used of total" line.
  */
-public class DataUsageAdapter2 extends RecyclerView.Adapter  {
+public class ExGBUsageAdapter extends RecyclerView.Adapter  {
     public List<DisplayInfo> items;
     public static  Context context;
     public static int selectedIndex;
@@ -38,7 +38,7 @@ public class DataUsageAdapter2 extends RecyclerView.Adapter  {
      * This stores the context in a static field, which every ViewHolder reads. So an adapter must
      * be constructed before its holders are created, and the newest adapter's context wins.
      */
-    public DataUsageAdapter2(List<DisplayInfo> items, Context context,int selectedIndex) {
+    public ExGBUsageAdapter(List<DisplayInfo> items, Context context,int selectedIndex) {
         this.items = items;
         this.context = context;
         this.selectedIndex=selectedIndex;
@@ -138,7 +138,7 @@ public class DataUsageAdapter2 extends RecyclerView.Adapter  {
         viewHolder.percentText.setText(string);
 
         // Tapping the percentage switches between the GB amount and the percentage.
-        viewHolder.percentText.setOnClickListener(new UsageToggleListener3(this,viewHolder, mbPercent, value));
+        viewHolder.percentText.setOnClickListener(new ExGBUsageToggleListener(this,viewHolder, mbPercent, value));
 
 
         // Produces "<used> Used of <total>" followed by the unit.

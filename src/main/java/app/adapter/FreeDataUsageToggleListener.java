@@ -11,13 +11,13 @@ import com.fenvirio.selfcare.R;
  * Toggles the free-data label between the GB amount and the percentage. The expanded flag on the
  * holder records which one is currently shown, so the next click switches to the other.
  */
-public class UsageToggleListener4 implements View.OnClickListener  {
+public class FreeDataUsageToggleListener implements View.OnClickListener  {
     public final FreeDataAdapter.FreeDataViewHolder viewHolder;
     public final double gigaBytes;
     public final int percentage;
 
 
-    public UsageToggleListener4(FreeDataAdapter freeDataAdapter, FreeDataAdapter.FreeDataViewHolder viewHolder, double mbPercent, int value) {
+    public FreeDataUsageToggleListener(FreeDataAdapter freeDataAdapter, FreeDataAdapter.FreeDataViewHolder viewHolder, double mbPercent, int value) {
         this.viewHolder = viewHolder;
         this.gigaBytes =mbPercent;
         this.percentage =value;

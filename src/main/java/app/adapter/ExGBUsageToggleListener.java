@@ -11,12 +11,12 @@ import com.fenvirio.selfcare.R;
  * Flips percentText between GB used and percentage on each click. holder.showingGb records which
  * one is currently displayed.
  */
-public class UsageToggleListener3 implements View.OnClickListener {
-    public final DataUsageAdapter2.ViewHolder holder;
+public class ExGBUsageToggleListener implements View.OnClickListener {
+    public final ExGBUsageAdapter.ViewHolder holder;
     public final double gigabytes;
     public final int percent;
 
-    public UsageToggleListener3(DataUsageAdapter2 dataUsageAdapter, DataUsageAdapter2.ViewHolder holder, double usageInGB, int percentage) {
+    public ExGBUsageToggleListener(ExGBUsageAdapter dataUsageAdapter, ExGBUsageAdapter.ViewHolder holder, double usageInGB, int percentage) {
         this.holder = holder;
         this.gigabytes = usageInGB;
         this.percent = percentage;
@@ -29,7 +29,7 @@ public class UsageToggleListener3 implements View.OnClickListener {
             // the value's length plus 2, which covers 0 to 5 here, the whole text.
             String text = String.format(gigabytes + "GB");
             SpannableString spannable = new SpannableString(text);
-            ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(DataUsageAdapter2.context.getColor(R.color.colorPrimaryDark2));
+            ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(ExGBUsageAdapter.context.getColor(R.color.colorPrimaryDark2));
             // Color the value together with its "GB" unit
             spannable.setSpan(foregroundSpan, 0, String.format(String.valueOf(gigabytes)).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.percentText.setText(spannable);
@@ -41,7 +41,7 @@ public class UsageToggleListener3 implements View.OnClickListener {
             SpannableString spannable = new SpannableString(text);
 
             // Color the number together with the percent sign
-            ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(DataUsageAdapter2.context.getColor(R.color.colorPrimaryDark2));
+            ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(ExGBUsageAdapter.context.getColor(R.color.colorPrimaryDark2));
             spannable.setSpan(foregroundSpan, 0, String.format(String.valueOf(percent)).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             holder.percentText.setText(spannable);

@@ -11,12 +11,12 @@ import com.fenvirio.selfcare.R;
  * Flips a usage row between percent and GB. The holder's showingGb flag records which one is
  * showing, and each bind resets it to percent.
  */
-public class UsageToggleListener2 implements View.OnClickListener{
+public class DataUsageToggleListener implements View.OnClickListener{
     public final DataUsageAdapter.DataUsageViewHolder holder;
     public final int percent;
     public final double gbValue;
 
-    public UsageToggleListener2(DataUsageAdapter adapter, DataUsageAdapter.DataUsageViewHolder holder, double gbValue, int percent) {
+    public DataUsageToggleListener(DataUsageAdapter adapter, DataUsageAdapter.DataUsageViewHolder holder, double gbValue, int percent) {
         this.holder = holder;
         this.gbValue = gbValue;
         this.percent = percent;
