@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * This class has the same JSON shape as DataUsageResponse2, but its classes are separate types. A
+ * This class has the same JSON shape as ExGBUsageResponse, but its classes are separate types. A
  * change to one shape has to be repeated in the other.
  */
 public class DataUsageReport {

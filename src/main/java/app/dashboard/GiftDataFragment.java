@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import app.api.PackageListResponse2;
+import app.api.DataPackageListResponse;
 import app.model.ServiceGroup;
 import app.model.Slot;
 import app.util.AppUtils;
@@ -49,20 +49,20 @@ public class GiftDataFragment extends Fragment {
                 }
                 String accessToken = PrefsUtils.getString(getActivity(), "ACCESS_TOKEN", "");
                 BroadbandFragmentActivity.apiInterface.getGiftDataDetails("bearer " + accessToken, "application/x-www-form-urlencoded",
-                        "YOUR_CLIENT_ID", receiver).enqueue(new Callback<PackageListResponse2>() {
+                        "YOUR_CLIENT_ID", receiver).enqueue(new Callback<DataPackageListResponse>() {
                     @Override
-                    public void onResponse(Call<PackageListResponse2> call, Response<PackageListResponse2> response) {
+                    public void onResponse(Call<DataPackageListResponse> call, Response<DataPackageListResponse> response) {
                         if (response.code() == 401) {
                             AppUtils.signOutAndRedirect(getActivity(), getActivity());
                         } else if (response.isSuccessful() && response.body().isSuccess) {
                             packageList = new ArrayList<>();
-                            for (PackageListResponse2.PackageLists.StandardPackageItem item : response.body().dataBundle.standard) {
+                            for (DataPackageListResponse.PackageLists.StandardPackageItem item : response.body().dataBundle.standard) {
                                 packageList.add(slot(item.packageId, item.volume, item.postPrice, item.validPeriod, item.volumeUnit));
                             }
                             beyondPackageGroups = new ArrayList<>();
-                            for (PackageListResponse2.PackageLists.BeyondPackageGroup group : response.body().dataBundle.beyond) {
+                            for (DataPackageListResponse.PackageLists.BeyondPackageGroup group : response.body().dataBundle.beyond) {
                                 innerPackageList = new ArrayList<>();
-                                for (PackageListResponse2.PackageLists.BeyondPackageGroup.BeyondPackageItem item : group.packages) {
+                                for (DataPackageListResponse.PackageLists.BeyondPackageGroup.BeyondPackageItem item : group.packages) {
                                     innerPackageList.add(slot(item.packageId, item.volume, item.postPrice, item.validPeriod, item.volumeUnit));
                                 }
                                 beyondPackageGroups.add(new ServiceGroup(group.perGBValue, innerPackageList));
@@ -76,7 +76,7 @@ public class GiftDataFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(Call<PackageListResponse2> call, Throwable t) {
+                    public void onFailure(Call<DataPackageListResponse> call, Throwable t) {
                         AppUtils.showMessageDialog(getActivity(), "Failed to Validate", "Could not reach the server. Please check your connection and try again.");
                     }
                 });

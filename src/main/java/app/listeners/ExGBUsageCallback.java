@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import app.adapter.ExGBUsageAdapter;
-import app.api.DataUsageResponse2;
+import app.api.ExGBUsageResponse;
 import app.model.AppConfig;
 import app.model.UsageItem;
 import app.util.AppUtils;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Fills ExGBActivity's usage picker from the extra-data usage reply.
  */
-public class ExGBUsageCallback implements retrofit2.Callback<DataUsageResponse2> {
+public class ExGBUsageCallback implements retrofit2.Callback<ExGBUsageResponse> {
     public final ExGBActivity activity;
 
     public ExGBUsageCallback(ExGBActivity exGBActivity) {
@@ -29,7 +29,7 @@ public class ExGBUsageCallback implements retrofit2.Callback<DataUsageResponse2>
     }
 
     @Override
-    public void onResponse(retrofit2.Call<DataUsageResponse2> apiCall, retrofit2.Response<DataUsageResponse2> apiResponse) {
+    public void onResponse(retrofit2.Call<ExGBUsageResponse> apiCall, retrofit2.Response<ExGBUsageResponse> apiResponse) {
         // The loading view is hidden before the reply is checked, so it also goes away on error
         // replies.
         this.activity.loadingLayout.setVisibility(View.GONE);
@@ -41,9 +41,9 @@ public class ExGBUsageCallback implements retrofit2.Callback<DataUsageResponse2>
                 // The picker is looked up before the body is read, so the visibility toggles below
                 // have a view to act on.
                 exGBActivity.carousel = exGBActivity.findViewById(R.id.item_picker);
-                DataUsageResponse2 body = apiResponse.body();
+                ExGBUsageResponse body = apiResponse.body();
                 String isSuccess = body.isSuccess;
-                DataUsageResponse2.DataBundle dataBundle = body.dataBundle;
+                ExGBUsageResponse.DataBundle dataBundle = body.dataBundle;
                 exGBActivity.showValidDate(dataBundle.reported_time);
                 // A null package_summary hides the picker and shows a "No Extra data" message, but
                 // the usage list below is still built.
@@ -61,11 +61,11 @@ public class ExGBUsageCallback implements retrofit2.Callback<DataUsageResponse2>
                 }
                 // A null usageDetails list throws in the loop and lands in the catch, which only
                 // logs, so the picker keeps its earlier state.
-                List<DataUsageResponse2.DataBundle.UsageDetail> usageDetails = dataBundle.usageDetails;
+                List<ExGBUsageResponse.DataBundle.UsageDetail> usageDetails = dataBundle.usageDetails;
                 // A new list replaces any earlier one, so a repeated reply does not append to old
                 // items.
                 exGBActivity.items = new ArrayList<>();
-                for (DataUsageResponse2.DataBundle.UsageDetail usageDetail : usageDetails) {
+                for (ExGBUsageResponse.DataBundle.UsageDetail usageDetail : usageDetails) {
                     UsageItem usageItem = new UsageItem();
                     usageItem.name = usageDetail.name;
                     usageItem.limit = usageDetail.limit;
@@ -106,7 +106,7 @@ public class ExGBUsageCallback implements retrofit2.Callback<DataUsageResponse2>
     }
 
     @Override
-    public void onFailure(retrofit2.Call<DataUsageResponse2> apiCall, Throwable th) {
+    public void onFailure(retrofit2.Call<ExGBUsageResponse> apiCall, Throwable th) {
         LogUtils.logFailure("Acme Selfcare BroadbandSummaryActivity onFailure :", th, apiCall);
         this.activity.loadingLayout.setVisibility(View.GONE);
         AppUtils.showMessageDialog(this.activity, "ERROR", this.activity.getString(R.string.timeout_english_1));

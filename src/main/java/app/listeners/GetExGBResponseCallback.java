@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PackageCardAdapter;
 import app.adapter.PackageParentAdapter;
-import app.api.PackageListResponse2;
+import app.api.DataPackageListResponse;
 import app.model.AppConfig;
 import app.model.ServiceGroup;
 import app.model.Slot;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Builds the standard and beyond extra GB package lists from the package list reply.
  */
-public class GetExGBResponseCallback implements retrofit2.Callback<PackageListResponse2> {
+public class GetExGBResponseCallback implements retrofit2.Callback<DataPackageListResponse> {
 
     private final GetExGBActivity activity;
 
@@ -35,14 +35,14 @@ public class GetExGBResponseCallback implements retrofit2.Callback<PackageListRe
      * Failure is logged, the loading layout is hidden and the timeout text is shown.
      */
     @Override
-    public void onFailure(retrofit2.Call<PackageListResponse2> call, Throwable t) {
+    public void onFailure(retrofit2.Call<DataPackageListResponse> call, Throwable t) {
         LogUtils.logFailure("Telco Selfcare BroadbandSummaryActivity onFailure :", t, call);
         activity.loadingLayout.setVisibility(View.GONE);
         AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
     }
 
     @Override
-    public void onResponse(retrofit2.Call<PackageListResponse2> call, retrofit2.Response<PackageListResponse2> response) {
+    public void onResponse(retrofit2.Call<DataPackageListResponse> call, retrofit2.Response<DataPackageListResponse> response) {
         // These layouts change before the result is checked, so they also change on error replies.
         activity.loadingLayout.setVisibility(View.GONE);
         activity.noFaultLayout.setVisibility(View.VISIBLE);
@@ -52,18 +52,18 @@ public class GetExGBResponseCallback implements retrofit2.Callback<PackageListRe
             String succs = "Telco Selfcare ExGBActivity onSuccessResponse " + response;
 
                 try {
-                    PackageListResponse2 packageListResponse2 = response.body();
+                    DataPackageListResponse packageListResponse2 = response.body();
 
                     boolean isSuccess = packageListResponse2.isSuccess;
 
-                    PackageListResponse2.PackageLists packageLists = packageListResponse2.dataBundle;
+                    DataPackageListResponse.PackageLists packageLists = packageListResponse2.dataBundle;
 
-                    List<PackageListResponse2.PackageLists.StandardPackageItem> standardPackages = packageLists.standard;
+                    List<DataPackageListResponse.PackageLists.StandardPackageItem> standardPackages = packageLists.standard;
 
                     // cardList is replaced rather than appended to, so each reply rebuilds it from
                     // scratch.
                     c.cardList = new ArrayList<>();
-                    for (PackageListResponse2.PackageLists.StandardPackageItem packageItem : standardPackages) {
+                    for (DataPackageListResponse.PackageLists.StandardPackageItem packageItem : standardPackages) {
 
                         // Field mapping: index=packageId, count=volume, label=postPrice,
                         // size=validPeriod, code=volumeUnit.
@@ -84,20 +84,20 @@ public class GetExGBResponseCallback implements retrofit2.Callback<PackageListRe
                     GetExGBActivity.cardRecycler.setItemAnimator(new DefaultItemAnimator());
                     GetExGBActivity.cardRecycler.setAdapter(GetExGBActivity.cardAdapter);
 
-                    List<PackageListResponse2.PackageLists.BeyondPackageGroup> beyondPackages = packageLists.beyond;
+                    List<DataPackageListResponse.PackageLists.BeyondPackageGroup> beyondPackages = packageLists.beyond;
 
                     ArrayList<ServiceGroup> multiServiceList = new ArrayList<>();
 
                     // One ServiceGroup is created per beyond group, named by its perGBValue.
-                    for (PackageListResponse2.PackageLists.BeyondPackageGroup packageGroup : beyondPackages) {
+                    for (DataPackageListResponse.PackageLists.BeyondPackageGroup packageGroup : beyondPackages) {
 
                         String groupName = packageGroup.perGBValue;
-                        List<PackageListResponse2.PackageLists.BeyondPackageGroup.BeyondPackageItem> packageListService = packageGroup.packages;
+                        List<DataPackageListResponse.PackageLists.BeyondPackageGroup.BeyondPackageItem> packageListService = packageGroup.packages;
 
                         // A new list is made for each group, so every ServiceGroup gets its own
                         // list. After the loop, c.packageList holds only the last group's items.
                         c.packageList = new ArrayList<>();
-                        for (PackageListResponse2.PackageLists.BeyondPackageGroup.BeyondPackageItem packageItem : packageListService) {
+                        for (DataPackageListResponse.PackageLists.BeyondPackageGroup.BeyondPackageItem packageItem : packageListService) {
 
                             Slot currentSlot = new Slot();
                             currentSlot.index = packageItem.packageId;

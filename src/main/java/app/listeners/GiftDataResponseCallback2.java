@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.api.PackageListResponse2;
+import app.api.DataPackageListResponse;
 import app.dashboard.GiftDataFragment;
 import app.model.AppConfig;
 import app.model.ServiceGroup;
@@ -24,7 +24,7 @@ import java.util.List;
  * Handles the package list reply: on success fills the static lists in GiftDataFragment, which
  * GiftDataListActivity reads, and opens GiftDataListActivity for the receiver.
  */
-public class GiftDataResponseCallback2 implements Callback<PackageListResponse2> {
+public class GiftDataResponseCallback2 implements Callback<DataPackageListResponse> {
     public final GiftDataActivity activity;
     public final String receiver;
 
@@ -34,7 +34,7 @@ public class GiftDataResponseCallback2 implements Callback<PackageListResponse2>
     }
 
     @Override
-    public void onFailure(Call<PackageListResponse2> call, Throwable t) {
+    public void onFailure(Call<DataPackageListResponse> call, Throwable t) {
         LogUtils.logFailure("Example App BroadbandSummaryActivity onFailure :", t, call);
         activity.loadingLayout.setVisibility(View.GONE);
         activity.noFaultLayout.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ public class GiftDataResponseCallback2 implements Callback<PackageListResponse2>
     }
 
     @Override
-    public void onResponse(Call<PackageListResponse2> call, Response<PackageListResponse2> response) {
+    public void onResponse(Call<DataPackageListResponse> call, Response<DataPackageListResponse> response) {
         // Hidden before any check, so the loading layout is cleared on every outcome, including a
         // caught exception.
         activity.loadingLayout.setVisibility(View.GONE);
@@ -51,14 +51,14 @@ public class GiftDataResponseCallback2 implements Callback<PackageListResponse2>
             String logMessage = "Example App ExGBActivity onSuccessResponse " + response;
 
             try {
-                PackageListResponse2 data = response.body();
+                DataPackageListResponse data = response.body();
                 if (data.isSuccess) {
-                    PackageListResponse2.PackageLists dataBundle = data.dataBundle;
-                    List<PackageListResponse2.PackageLists.StandardPackageItem> standard = dataBundle.standard;
+                    DataPackageListResponse.PackageLists dataBundle = data.dataBundle;
+                    List<DataPackageListResponse.PackageLists.StandardPackageItem> standard = dataBundle.standard;
                     // packageList is replaced, not appended to, so a repeat reply never duplicates
                     // cards. A null standard list throws and is only logged.
                     GiftDataFragment.packageList = new ArrayList<>();
-                    for (PackageListResponse2.PackageLists.StandardPackageItem standardItem : standard) {
+                    for (DataPackageListResponse.PackageLists.StandardPackageItem standardItem : standard) {
                         Slot item = new Slot();
                         item.index = standardItem.packageId;
                         item.count = standardItem.volume;
@@ -68,15 +68,15 @@ public class GiftDataResponseCallback2 implements Callback<PackageListResponse2>
                         GiftDataFragment.packageList.add(item);
                     }
 
-                    List<PackageListResponse2.PackageLists.BeyondPackageGroup> beyond = dataBundle.beyond;
+                    List<DataPackageListResponse.PackageLists.BeyondPackageGroup> beyond = dataBundle.beyond;
                     GiftDataFragment.beyondPackageGroups = new ArrayList<>();
-                    for (PackageListResponse2.PackageLists.BeyondPackageGroup beyondItem : beyond) {
+                    for (DataPackageListResponse.PackageLists.BeyondPackageGroup beyondItem : beyond) {
                         String perGBValue = beyondItem.perGBValue;
-                        List<PackageListResponse2.PackageLists.BeyondPackageGroup.BeyondPackageItem> packages = beyondItem.packages;
+                        List<DataPackageListResponse.PackageLists.BeyondPackageGroup.BeyondPackageItem> packages = beyondItem.packages;
                         // Each group gets its own new list, so ServiceGroups never share items;
                         // afterwards innerPackageList holds only the last group's items.
                         GiftDataFragment.innerPackageList = new ArrayList<>();
-                        for (PackageListResponse2.PackageLists.BeyondPackageGroup.BeyondPackageItem itemModel : packages) {
+                        for (DataPackageListResponse.PackageLists.BeyondPackageGroup.BeyondPackageItem itemModel : packages) {
                             Slot item = new Slot();
                             item.index = itemModel.packageId;
                             item.count = itemModel.volume;

@@ -84,11 +84,11 @@ public interface APIInterface {
 
     @FormUrlEncoded
     @POST("getExtraGBUrl")
-    Call<DataUsageResponse2> getExtraGBUrl(@Header("Authorization") String auth, @Header("Content-Type") String contentType, @Header("x-ibm-client-id") String clientId, @Field("subscriberID") String subscriberId);
+    Call<ExGBUsageResponse> getExtraGBUrl(@Header("Authorization") String auth, @Header("Content-Type") String contentType, @Header("x-ibm-client-id") String clientId, @Field("subscriberID") String subscriberId);
 
     @FormUrlEncoded
     @POST("getExtraGbDetails")
-    Call<PackageListResponse2> getExtraGbDetails(@Header("Authorization") String auth, @Header("Content-Type") String contentType, @Header("x-ibm-client-id") String clientId, @Field("subscriberID") String subscriberId, @Field("packageName") String packageName);
+    Call<DataPackageListResponse> getExtraGbDetails(@Header("Authorization") String auth, @Header("Content-Type") String contentType, @Header("x-ibm-client-id") String clientId, @Field("subscriberID") String subscriberId, @Field("packageName") String packageName);
 
     @FormUrlEncoded
     @POST("getExtraGBpostPaidUrl")
@@ -108,7 +108,7 @@ public interface APIInterface {
 
     @FormUrlEncoded
     @POST("getGiftDataDetails")
-    Call<PackageListResponse2> getGiftDataDetails(@Header("Authorization") String auth, @Header("Content-Type") String contentType, @Header("x-ibm-client-id") String clientId, @Field("receiverID") String receiverId);
+    Call<DataPackageListResponse> getGiftDataDetails(@Header("Authorization") String auth, @Header("Content-Type") String contentType, @Header("x-ibm-client-id") String clientId, @Field("receiverID") String receiverId);
 
     @FormUrlEncoded
     @POST("PostPaidextraGBReports")

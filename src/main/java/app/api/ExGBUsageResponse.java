@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class DataUsageResponse2 {
+public class ExGBUsageResponse {
     @SerializedName("errorCode")
     public String errorCode;
     /**

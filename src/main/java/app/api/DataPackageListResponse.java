@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class PackageListResponse2 {
+public class DataPackageListResponse {
     @SerializedName("errorCode")
     public String errorCode;
     @SerializedName("errorMessege")
