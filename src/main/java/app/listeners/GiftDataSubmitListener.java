@@ -42,6 +42,6 @@ public class GiftDataSubmitListener implements View.OnClickListener {
         giftDataActivity2.loadingLayout.setVisibility(View.VISIBLE);
         giftDataActivity2.noFaultLayout.setVisibility(View.GONE);
         GiftDataActivity.apiService.getGiftDataDetails(LogUtils.concat("bearer ", accessToken), "application/x-www-form-urlencoded",
-                "YOUR_CLIENT_ID", receiverId).enqueue(new GiftDataResponseCallback2(giftDataActivity2, receiverId));
+                "YOUR_CLIENT_ID", receiverId).enqueue(new GiftDataPackagesCallback(giftDataActivity2, receiverId));
     }
 }

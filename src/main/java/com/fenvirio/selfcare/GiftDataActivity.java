@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.listeners.GiftDataCloseListener2;
+import app.listeners.GiftDataBackListener;
 import app.listeners.GiftDataNavigationListener;
 import app.listeners.GiftDataSubmitListener;
 import app.api.ApiClient;
@@ -98,7 +98,7 @@ public class GiftDataActivity extends Activity {
         bottomNavigationView.setOnNavigationItemSelectedListener(new GiftDataNavigationListener(GiftDataActivity.this));
 
 
-        backButton.setOnClickListener(new GiftDataCloseListener2(GiftDataActivity.this));
+        backButton.setOnClickListener(new GiftDataBackListener(GiftDataActivity.this));
 
         // Show the selected telephone number on the toolbar
         String extractedNumber = PrefsUtils.getString(GiftDataActivity.this, "SELECTED_TELEPHONE_NUMBER", "NA");

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.GiftDataCloseListener;
 import app.listeners.GiftDataListBackListener;
 import app.listeners.GiftDataPurchaseListener;
-import app.listeners.GiftDataPurchaseListener2;
+import app.listeners.GiftDataAddToBillListener;
 import app.adapter.PackageCardAdapter;
 import app.adapter.PackageParentAdapter;
 import app.api.ApiClient;
@@ -242,7 +242,7 @@ public class GiftDataListActivity extends Activity {
 
         backButton.setOnClickListener(new GiftDataCloseListener(GiftDataListActivity.this));
         btn_changePlan.setOnClickListener(new GiftDataPurchaseListener(GiftDataListActivity.this));
-        btn_dailyUsage.setOnClickListener(new GiftDataPurchaseListener2(GiftDataListActivity.this));
+        btn_dailyUsage.setOnClickListener(new GiftDataAddToBillListener(GiftDataListActivity.this));
 
         AppUtils.initSecurityProviders(GiftDataListActivity.this);
         // spareCounter sits on AppUtils and would otherwise keep an earlier screen's value. -1

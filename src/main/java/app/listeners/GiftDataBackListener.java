@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fenvirio.selfcare.GiftDataActivity;
 
-public class GiftDataCloseListener2 implements View.OnClickListener {
+public class GiftDataBackListener implements View.OnClickListener {
 
     private final GiftDataActivity activity;
 
-    public GiftDataCloseListener2(GiftDataActivity activity) {
+    public GiftDataBackListener(GiftDataActivity activity) {
         this.activity = activity;
     }
 

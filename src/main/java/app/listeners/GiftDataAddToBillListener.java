@@ -11,11 +11,11 @@ import com.fenvirio.selfcare.GiftDataListActivity;
  * Shows a confirmation for the selected summary and posts the purchase only when the user
  * confirms.
  */
-public class GiftDataPurchaseListener2 implements View.OnClickListener {
+public class GiftDataAddToBillListener implements View.OnClickListener {
 
     public final GiftDataListActivity activity;
 
-    public GiftDataPurchaseListener2(GiftDataListActivity a) {
+    public GiftDataAddToBillListener(GiftDataListActivity a) {
         this.activity = a;
     }
 

@@ -24,11 +24,11 @@ import java.util.List;
  * Handles the package list reply: on success fills the static lists in GiftDataFragment, which
  * GiftDataListActivity reads, and opens GiftDataListActivity for the receiver.
  */
-public class GiftDataResponseCallback2 implements Callback<DataPackageListResponse> {
+public class GiftDataPackagesCallback implements Callback<DataPackageListResponse> {
     public final GiftDataActivity activity;
     public final String receiver;
 
-    public GiftDataResponseCallback2(GiftDataActivity activity, String receiver) {
+    public GiftDataPackagesCallback(GiftDataActivity activity, String receiver) {
         this.activity = activity;
         this.receiver = receiver;
     }
