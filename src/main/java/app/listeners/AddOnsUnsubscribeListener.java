@@ -37,7 +37,7 @@ public class AddOnsUnsubscribeListener implements View.OnClickListener {
                     AddOnsActivity addOnsActivity = AddOnsUnsubscribeListener.this.activity;
                     String preference = PrefsUtils.getPreference(addOnsActivity, "ACCESS_TOKEN", "");
                     String validTill = String.valueOf((long) addOnsActivity.validTillMillis);
-                    AddOnsActivity.apiInterface.getVASBundleUnsubscriptionUrl(LogUtils.bearerToken("bearer ", preference), "application/x-www-form-urlencoded", "YOUR_SUBSCRIPTION_KEY", AppUtils.subscribeIdKey, validTill, addOnsActivity.addonLabel).enqueue(new AddOnsResponseCallback2(addOnsActivity));
+                    AddOnsActivity.apiInterface.getVASBundleUnsubscriptionUrl(LogUtils.bearerToken("bearer ", preference), "application/x-www-form-urlencoded", "YOUR_SUBSCRIPTION_KEY", AppUtils.subscribeIdKey, validTill, addOnsActivity.addonLabel).enqueue(new AddOnsUnsubscribeCallback(addOnsActivity));
                 } else {
                     AppUtils.showMessageDialog(AddOnsUnsubscribeListener.this.activity, "No Internet", AddOnsUnsubscribeListener.this.activity.getString(R.string.network_error_msg_english));
                 }

@@ -7,10 +7,10 @@ import com.fenvirio.selfcare.AddOnsActivity;
 /**
  * Closes the add-ons success dialog and leaves the screen.
  */
-public class AddOnsCloseListener2 implements View.OnClickListener {
+public class AddOnsSuccessOkListener implements View.OnClickListener {
     public final AddOnsActivity activity;
 
-    public AddOnsCloseListener2(AddOnsActivity activity) {
+    public AddOnsSuccessOkListener(AddOnsActivity activity) {
         this.activity = activity;
     }
 

@@ -20,10 +20,10 @@ import retrofit2.Response;
 /**
  * Handles the add-on unsubscribe reply and shows the matching dialog.
  */
-public class AddOnsResponseCallback2 implements Callback<StatusResponse> {
+public class AddOnsUnsubscribeCallback implements Callback<StatusResponse> {
     public final AddOnsActivity activity;
 
-    public AddOnsResponseCallback2(AddOnsActivity activity) {
+    public AddOnsUnsubscribeCallback(AddOnsActivity activity) {
         this.activity = activity;
     }
 
@@ -63,7 +63,7 @@ public class AddOnsResponseCallback2 implements Callback<StatusResponse> {
                                 "You\u2019ve been successfully unsubscribed from " + activity.addonLabel
                                 + " data add-on.\nYour data will be deducted from your " + boldText
                                 + ".\nThank you for being with NovaTel.");
-                        AddOnsActivity.cardAdapter.positiveButton.setOnClickListener(new AddOnsCloseListener2(activity));
+                        AddOnsActivity.cardAdapter.positiveButton.setOnClickListener(new AddOnsSuccessOkListener(activity));
                         AddOnsActivity.cardAdapter.closeButton.setOnClickListener(new AddOnsSuccessCloseListener(activity));
                     }
                 } else {
