@@ -28,7 +28,7 @@ public class BonusGBSubmitListener implements View.OnClickListener {
             // The stored access token is sent with a "bearer " prefix as a form-encoded request
             // carrying AppUtils.claimRequestData.
             BonusGBActivity.apiInterface.getSubmitClaimUrl(LogUtils.concat("bearer ", accessToken), "application/x-www-form-urlencoded",
-                    "YOUR_CLIENT_ID", AppUtils.claimRequestData).enqueue(new BonusGBResponseCallback2(activity));
+                    "YOUR_CLIENT_ID", AppUtils.claimRequestData).enqueue(new BonusGBClaimCallback(activity));
         } else {
             AppUtils.showMessageDialog(activity, "No Internet", activity.getString(R.string.network_error_msg_english));
         }

@@ -17,11 +17,11 @@ import retrofit2.Response;
  * Reports the bonus-data result in the shared static usage dialog. The dialog always has a single
  * "Ok" button and cannot be cancelled.
  */
-public class BonusGBResponseCallback2 implements Callback<MessageResponse> {
+public class BonusGBClaimCallback implements Callback<MessageResponse> {
 
     public final BonusGBActivity activity;
 
-    public BonusGBResponseCallback2(BonusGBActivity activity) {
+    public BonusGBClaimCallback(BonusGBActivity activity) {
         this.activity = activity;
     }
 
@@ -45,7 +45,7 @@ public class BonusGBResponseCallback2 implements Callback<MessageResponse> {
 
                         // The success and error branches wire different listeners. The negative
                         // button is hidden in both branches but still gets a listener.
-                        BonusGBActivity.usageAdapter.positiveButton.setOnClickListener(new BonusGBCloseListener2(activity));
+                        BonusGBActivity.usageAdapter.positiveButton.setOnClickListener(new BonusGBSuccessOkListener(activity));
                         BonusGBActivity.usageAdapter.negativeButton.setOnClickListener(new BonusGBClickListener(activity));
                     }
                 } else {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fenvirio.selfcare.BonusGBActivity;
 
-public class BonusGBCloseListener2 implements View.OnClickListener {
+public class BonusGBSuccessOkListener implements View.OnClickListener {
 
     public final BonusGBActivity activity;
 
-    public BonusGBCloseListener2(BonusGBActivity activity) {
+    public BonusGBSuccessOkListener(BonusGBActivity activity) {
         this.activity = activity;
     }
 
