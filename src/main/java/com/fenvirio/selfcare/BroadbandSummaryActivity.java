@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.listeners.AddOnsClickListener3;
+import app.listeners.BroadbandSummaryAddOnsClickListener;
 import app.listeners.BroadbandBonusGbClickListener;
 import app.listeners.BroadbandBottomNavListener;
-import app.listeners.BroadbandExtraGbClickListener2;
+import app.listeners.BroadbandSummaryExtraGbClickListener;
 import app.listeners.BroadbandNavListener;
 import app.listeners.BroadbandSummaryCloseListener;
 import app.listeners.BroadbandSummaryLayoutListener;
@@ -164,10 +164,10 @@ public class BroadbandSummaryActivity extends AppCompatActivity implements Discr
         String selectedTelNo = PrefsUtils.getString(this,"SELECTED_TELEPHONE_NUMBER","NA");
         titleText.setText(selectedTelNo);
 
-        exGbLayout.setOnClickListener(new BroadbandExtraGbClickListener2(this));
+        exGbLayout.setOnClickListener(new BroadbandSummaryExtraGbClickListener(this));
         bonusGbLayout.setOnClickListener(new BroadbandBonusGbClickListener(this));
         dailyUsageButton.setOnClickListener(new DailyUsageClickListener(this));
-        addonsLayout.setOnClickListener(new AddOnsClickListener3(this));
+        addonsLayout.setOnClickListener(new BroadbandSummaryAddOnsClickListener(this));
         freeGbLayout.setOnClickListener(new FreeDataClickListener(this));
         backIcon.setOnClickListener(new BroadbandSummaryCloseListener(this));
 

@@ -11,10 +11,10 @@ import com.fenvirio.selfcare.BroadbandSummaryActivity;
  * Opens AddOnsActivity when data add-ons are enabled. Otherwise it shows a notice that cannot be
  * cancelled.
  */
-public class AddOnsClickListener3 implements View.OnClickListener {
+public class BroadbandSummaryAddOnsClickListener implements View.OnClickListener {
     public final BroadbandSummaryActivity activity;
 
-    public AddOnsClickListener3(BroadbandSummaryActivity broadbandSummaryActivity) {
+    public BroadbandSummaryAddOnsClickListener(BroadbandSummaryActivity broadbandSummaryActivity) {
         this.activity = broadbandSummaryActivity;
     }
 

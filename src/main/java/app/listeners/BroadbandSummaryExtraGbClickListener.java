@@ -7,11 +7,11 @@ import app.util.AppUtils;
 import com.fenvirio.selfcare.BroadbandSummaryActivity;
 import com.fenvirio.selfcare.ExGBActivity;
 
-public class BroadbandExtraGbClickListener2 implements View.OnClickListener {
+public class BroadbandSummaryExtraGbClickListener implements View.OnClickListener {
 
     public final BroadbandSummaryActivity activity;
 
-    public BroadbandExtraGbClickListener2(BroadbandSummaryActivity broadbandSummaryActivity) {
+    public BroadbandSummaryExtraGbClickListener(BroadbandSummaryActivity broadbandSummaryActivity) {
         activity = broadbandSummaryActivity;
     }
 
