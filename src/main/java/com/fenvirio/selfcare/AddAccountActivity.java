@@ -20,14 +20,14 @@ import app.listeners.AddAccountBackClickListener;
 import app.listeners.AddAccountClickListener;
 import app.listeners.AddAccountCloseListener;
 import app.listeners.AddAccountEditorActionListener;
-import app.listeners.AddAccountEditorActionListener2;
+import app.listeners.AddAccountVasEditorActionListener;
 import app.listeners.AddAccountTabListener;
-import app.listeners.AddAccountTabListener2;
+import app.listeners.AddAccountVasTabListener;
 import app.listeners.AddAccountTermsClickListener;
 import app.listeners.AddAccountTermsTapListener;
 import app.listeners.AddAccountTextWatcher;
 import app.listeners.AddAccountToMainClickListener;
-import app.listeners.PasswordVisibilityListener2;
+import app.listeners.VasPasswordVisibilityListener;
 import app.dialog.ProgressDialogHelper;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
@@ -155,7 +155,7 @@ public class AddAccountActivity extends Activity {
 
         // Set Listeners
         broadbandText.setOnClickListener(new AddAccountTabListener(AddAccountActivity.this));
-        vasText.setOnClickListener(new AddAccountTabListener2(AddAccountActivity.this));
+        vasText.setOnClickListener(new AddAccountVasTabListener(AddAccountActivity.this));
 
         // Colour the terms and conditions part of the text
         SpannableString termsSpan = new SpannableString(termsText);
@@ -165,7 +165,7 @@ public class AddAccountActivity extends Activity {
 
         // Toggle password visibility
         vasPasswordInput.addTextChangedListener(new AddAccountTextWatcher(AddAccountActivity.this));
-        passwordToggleImage.setOnClickListener(new PasswordVisibilityListener2(AddAccountActivity.this));
+        passwordToggleImage.setOnClickListener(new VasPasswordVisibilityListener(AddAccountActivity.this));
 
         backImage.setOnClickListener(new AddAccountCloseListener(AddAccountActivity.this));
         AppUtils.clearErrorOnTextChange(telephoneInput, telephoneLayout, telephoneError);
@@ -177,7 +177,7 @@ public class AddAccountActivity extends Activity {
         submitVasButton.setOnClickListener(new AddAccountBackClickListener(AddAccountActivity.this));
 
         nicInput.setOnEditorActionListener(new AddAccountEditorActionListener(AddAccountActivity.this));
-        vasPasswordInput.setOnEditorActionListener(new AddAccountEditorActionListener2(AddAccountActivity.this));
+        vasPasswordInput.setOnEditorActionListener(new AddAccountVasEditorActionListener(AddAccountActivity.this));
 
         termsTextAdd.setOnClickListener(new AddAccountTermsClickListener(AddAccountActivity.this));
         termsTextVas.setOnClickListener(new AddAccountTermsTapListener(AddAccountActivity.this));

@@ -10,10 +10,10 @@ import com.fenvirio.selfcare.R;
 /**
  * Toggles whether the VAS password is shown as plain text.
  */
-public class PasswordVisibilityListener2 implements View.OnClickListener {
+public class VasPasswordVisibilityListener implements View.OnClickListener {
     public final AddAccountActivity activity;
 
-    public PasswordVisibilityListener2(AddAccountActivity activity) {
+    public VasPasswordVisibilityListener(AddAccountActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.fenvirio.selfcare.AddAccountActivity;
 
-public class AddAccountEditorActionListener2 implements TextView.OnEditorActionListener {
+public class AddAccountVasEditorActionListener implements TextView.OnEditorActionListener {
     private final AddAccountActivity activity;
 
-    public AddAccountEditorActionListener2(AddAccountActivity activity) {
+    public AddAccountVasEditorActionListener(AddAccountActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.fenvirio.selfcare.R;
  * Selects the VAS tab: it highlights vasText, resets broadbandText, and swaps the broadband layout
  * for the VAS layout.
  */
-public class AddAccountTabListener2  implements View.OnClickListener {
+public class AddAccountVasTabListener  implements View.OnClickListener {
 
     public final AddAccountActivity context;
 
-    public AddAccountTabListener2(AddAccountActivity addAccountActivity) {
+    public AddAccountVasTabListener(AddAccountActivity addAccountActivity) {
         this.context = addAccountActivity;
     }
 
