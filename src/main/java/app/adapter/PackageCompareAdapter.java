@@ -47,7 +47,7 @@ public class PackageCompareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public static List<ItemGroup> selectedItems;
 
     /**
-     * Holds the selected titles for all rows. PackageCompareClickListener2 reads and edits it.
+     * Holds the selected titles for all rows. PackageCompareBottomClickListener reads and edits it.
      */
     public static ArrayList<String> selectedNames;
 
@@ -146,7 +146,7 @@ public class PackageCompareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             // The top column uses PackageCompareClickListener; the bottom column uses
-            // PackageCompareClickListener2.
+            // PackageCompareBottomClickListener.
             rowView.topSelectedIcon.setVisibility(selectedNames.contains(item.title) ? View.VISIBLE : View.GONE);
             rowView.topColumn.setOnClickListener(new PackageCompareClickListener(this,item, rowView));
         }
@@ -194,7 +194,7 @@ public class PackageCompareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             rowView.topSelectedIcon2.setVisibility(selectedNames.contains(item.title) ? View.VISIBLE : View.GONE);
-            rowView.bottomColumn.setOnClickListener(new PackageCompareClickListener2(this,item, rowView));
+            rowView.bottomColumn.setOnClickListener(new PackageCompareBottomClickListener(this,item, rowView));
         }
     }
 

@@ -70,7 +70,7 @@ public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.
 
     /**
      * Static context, activity and API service are replaced by each new instance.
-     * ChannelListClickListener2 reads appContext and activity from here.
+     * ChannelListRightColumnClickListener reads appContext and activity from here.
      */
     public PackageListAdapter(List<Section> column1Item, List<Section> column2Item, Context Context, Activity act){
         this.column1Items       = column1Item;
@@ -125,7 +125,7 @@ public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.
             refr.into(holder.column1Image);
 
             // The left column uses ChannelListClickListener and the right uses
-            // ChannelListClickListener2. Listeners are set only on shown cards.
+            // ChannelListRightColumnClickListener. Listeners are set only on shown cards.
             holder.column1Layout.setOnClickListener(new ChannelListClickListener(this,item));
         }
 
@@ -137,7 +137,7 @@ public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.
             refr.error(R.mipmap.ic_blank_image);
             refr.into(holder.column2Image);
 
-            holder.column2Layout.setOnClickListener(new ChannelListClickListener2(this,item));
+            holder.column2Layout.setOnClickListener(new ChannelListRightColumnClickListener(this,item));
         }
     }
 

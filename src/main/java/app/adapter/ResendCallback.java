@@ -65,7 +65,7 @@ public class ResendCallback implements Callback<BaseResponse> {
                     BillHistoryAdapter.cacheHelper.dialog.setCancelable(false);
                     BillHistoryAdapter.cacheHelper.show("Success", "Successfully requested");
                     BillHistoryAdapter.cacheHelper.okButton.setOnClickListener(new DialogCloseListener(billHistoryAdapter));
-                    BillHistoryAdapter.cacheHelper.cancelButton.setOnClickListener(new DismissClickListener2(billHistoryAdapter));
+                    BillHistoryAdapter.cacheHelper.cancelButton.setOnClickListener(new BillHistoryDismissClickListener(billHistoryAdapter));
                     return;
                 }
                 BillHistoryAdapter.cacheHelper.okButton.setText("Ok");

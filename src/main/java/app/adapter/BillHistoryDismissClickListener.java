@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Dismisses the shared static BillHistoryAdapter.cacheHelper. The adapter argument is not stored.
  */
-public class DismissClickListener2 implements View.OnClickListener {
+public class BillHistoryDismissClickListener implements View.OnClickListener {
 
-    public DismissClickListener2(BillHistoryAdapter outer) {
+    public BillHistoryDismissClickListener(BillHistoryAdapter outer) {
 
     }
 

@@ -11,10 +11,10 @@ import app.model.Section;
  * Passes the section's groups to the next screen through the static PackageListAdapter.channels,
  * which is set before startActivity. The adapter argument is not kept.
  */
-public class ChannelListClickListener2 implements View.OnClickListener{
+public class ChannelListRightColumnClickListener implements View.OnClickListener{
     public final Section item;
 
-    public ChannelListClickListener2(PackageListAdapter adapter, Section movie){
+    public ChannelListRightColumnClickListener(PackageListAdapter adapter, Section movie){
         this.item = movie;
     }
 

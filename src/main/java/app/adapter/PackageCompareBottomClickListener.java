@@ -10,11 +10,11 @@ import com.fenvirio.selfcare.R;
  * Toggles a bottom-column package by title. The compare button is enabled only when exactly three
  * titles are selected.
  */
-public class PackageCompareClickListener2 implements View.OnClickListener {
+public class PackageCompareBottomClickListener implements View.OnClickListener {
 
     public final Section item;
     public final PackageCompareAdapter.PackageCompareViewHolder holder;
-    public PackageCompareClickListener2(PackageCompareAdapter outer, Section item,PackageCompareAdapter.PackageCompareViewHolder holder) {
+    public PackageCompareBottomClickListener(PackageCompareAdapter outer, Section item,PackageCompareAdapter.PackageCompareViewHolder holder) {
         this.item = item;
         this.holder = holder;
     }
