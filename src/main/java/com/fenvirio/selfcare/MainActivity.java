@@ -29,7 +29,7 @@ import app.listeners.BroadbandServiceRequestListener;
 import app.listeners.CallForwardingCallback;
 import app.listeners.FiberServiceClickListener;
 import app.listeners.FonWifiClickListener;
-import app.listeners.LogoutClickListener2;
+import app.listeners.MainLogoutConfirmListener;
 import app.listeners.LteServiceRequestClickListener;
 import app.listeners.MainAddAccountListener;
 import app.listeners.MainPackageCallback;
@@ -43,7 +43,7 @@ import app.listeners.MainServiceRequestClick;
 import app.listeners.MainSltgoWebListener;
 import app.listeners.MainStorageLinkListener;
 import app.listeners.MainTabSelectListener;
-import app.listeners.MainTabSelectListener2;
+import app.listeners.MainLogoutCancelListener;
 import app.listeners.MainToggleClick;
 import app.listeners.MainToggleListener;
 import app.listeners.MainUpgradeListener;
@@ -235,8 +235,8 @@ public class MainActivity extends AppCompatActivity {
                 bannerAdapter.okButton.setText("Log out");
                 bannerAdapter.cancelButton.setText("Cancel");
                 bannerAdapter.show("Log out", "Do you want to log out?");
-                bannerAdapter.okButton.setOnClickListener(new LogoutClickListener2(MainActivity.this));
-                bannerAdapter.cancelButton.setOnClickListener(new MainTabSelectListener2(MainActivity.this));
+                bannerAdapter.okButton.setOnClickListener(new MainLogoutConfirmListener(MainActivity.this));
+                bannerAdapter.cancelButton.setOnClickListener(new MainLogoutCancelListener(MainActivity.this));
             }
         });
         accountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fenvirio.selfcare.MainActivity;
 
-public class MainTabSelectListener2 implements View.OnClickListener {
+public class MainLogoutCancelListener implements View.OnClickListener {
     /**
      * The activity argument is ignored; everything changed below is static on MainActivity.
      */
-    public MainTabSelectListener2(MainActivity activity) {
+    public MainLogoutCancelListener(MainActivity activity) {
     }
 
     @Override

@@ -8,11 +8,11 @@ import storage.PrefsUtils;
 import com.fenvirio.selfcare.LoginActivity;
 import com.fenvirio.selfcare.MainActivity;
 
-public class LogoutClickListener2 implements View.OnClickListener {
+public class MainLogoutConfirmListener implements View.OnClickListener {
 
     private final MainActivity activity;
 
-    public LogoutClickListener2(MainActivity activity) {
+    public MainLogoutConfirmListener(MainActivity activity) {
         this.activity = activity;
     }
 
