@@ -47,7 +47,7 @@ public class FreedomPackageResponseCallback implements Callback<StatusResponse> 
                     FreedomPackage.requestHelper.cancelButton.setVisibility(View.GONE);
                     FreedomPackage.requestHelper.dialog.setCancelable(false);
                     FreedomPackage.requestHelper.show("Error", body.errorShow);
-                    FreedomPackage.requestHelper.okButton.setOnClickListener(new FreedomPackageCloseListener2(freedomPackageScreen));
+                    FreedomPackage.requestHelper.okButton.setOnClickListener(new FreedomPackageErrorOkListener(freedomPackageScreen));
                     FreedomPackage.requestHelper.cancelButton.setOnClickListener(new FreedomPackageClickListener(freedomPackageScreen));
                 }
             } catch (Exception e) {

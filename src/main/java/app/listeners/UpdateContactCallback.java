@@ -78,7 +78,7 @@ public class UpdateContactCallback implements retrofit2.Callback<StatusResponse>
                         // The server's errorShow text is shown as the message.
                         UpdateContact.dialogHelper.showMessage("Error", statusResponse.errorShow);
 
-                        UpdateContact.dialogHelper.positiveButton.setOnClickListener(new UpdateContactCloseClickListener2(c));
+                        UpdateContact.dialogHelper.positiveButton.setOnClickListener(new UpdateContactErrorOkClickListener(c));
 
                         UpdateContact.dialogHelper.negativeButton.setOnClickListener(new UpdateContactClickListener(c));
                     }

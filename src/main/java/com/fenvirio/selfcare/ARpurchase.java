@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.listeners.ARpurchaseBackListener;
 import app.listeners.ARpurchaseCloseListener;
-import app.listeners.ARpurchaseCloseListener2;
-import app.listeners.ARpurchaseCloseListener3;
+import app.listeners.ARpurchaseSuccessOkListener;
+import app.listeners.ARpurchaseErrorOkListener;
 import app.listeners.ARpurchaseDetailedYearlyListener;
 import app.listeners.ARpurchaseMonthlyListener;
 import app.listeners.ARpurchaseNoopListener;
@@ -159,7 +159,7 @@ public class ARpurchase extends Activity {
                                 messageDialog.dialog.setCancelable(false);
 
                                 messageDialog.showMessage("Success", statusResponse.errorShow);
-                                messageDialog.okButton.setOnClickListener(new ARpurchaseCloseListener2(ARpurchase.this));
+                                messageDialog.okButton.setOnClickListener(new ARpurchaseSuccessOkListener(ARpurchase.this));
                                 messageDialog.cancelButton.setOnClickListener(new ARpurchaseSuccessCancelListener(ARpurchase.this));
 
                             }
@@ -170,7 +170,7 @@ public class ARpurchase extends Activity {
                             messageDialog.dialog.setCancelable(false);
 
                             messageDialog.showMessage("Error", statusResponse.errorShow);
-                            messageDialog.okButton.setOnClickListener(new ARpurchaseCloseListener3(ARpurchase.this));
+                            messageDialog.okButton.setOnClickListener(new ARpurchaseErrorOkListener(ARpurchase.this));
                             messageDialog.cancelButton.setOnClickListener(new ARpurchaseNoopListener(ARpurchase.this));
                         }
 

@@ -23,7 +23,7 @@ import app.listeners.ExternalLoginsCloseListener;
 import app.dialog.ProgressDialogHelper;
 import app.dialog.PushUpdateDialog;
 import app.selfcare.core.UpdateClickListener;
-import app.listeners.ExternalLoginsCloseListener2;
+import app.listeners.ExternalLoginsUpdateCancelListener;
 import app.listeners.LogoutClickListener;
 import app.listeners.ExternalLoginsLoginClickListener;
 import app.listeners.ExternalLoginsCloseClickListener;
@@ -354,11 +354,11 @@ public class ExternalLogins extends AppCompatActivity {
                             updateDialog.okButton.setOnClickListener(new UpdateClickListener(this));
 
                             // Only an exact "F" gets a Cancel button wired to
-                            // ExternalLoginsCloseListener2. Any other flag gets "Not now" wired to
+                            // ExternalLoginsUpdateCancelListener. Any other flag gets "Not now" wired to
                             // LogoutClickListener.
                             if (flag.equals("F")) {
                                 updateDialog.cancelButton.setText("Cancel");
-                                updateDialog.cancelButton.setOnClickListener(new ExternalLoginsCloseListener2(this));
+                                updateDialog.cancelButton.setOnClickListener(new ExternalLoginsUpdateCancelListener(this));
                             } else {
                                 updateDialog.cancelButton.setText("Not now");
                                 updateDialog.cancelButton.setOnClickListener(new LogoutClickListener(this));

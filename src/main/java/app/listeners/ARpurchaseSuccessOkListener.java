@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fenvirio.selfcare.ARpurchase;
 
-public class ARpurchaseCloseListener2 implements View.OnClickListener{
+public class ARpurchaseSuccessOkListener implements View.OnClickListener{
 
     public final ARpurchase activity;
 
-    public ARpurchaseCloseListener2(ARpurchase activity) {
+    public ARpurchaseSuccessOkListener(ARpurchase activity) {
         this.activity = activity;
     }
     @Override

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fenvirio.selfcare.ARpurchase;
 
-public class ARpurchaseCloseListener3 implements View.OnClickListener {
+public class ARpurchaseErrorOkListener implements View.OnClickListener {
 
     public final ARpurchase activity;
 
-    public ARpurchaseCloseListener3(ARpurchase activity) {
+    public ARpurchaseErrorOkListener(ARpurchase activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fenvirio.selfcare.FreedomPackage;
 
-public class FreedomPackageCloseListener2 implements View.OnClickListener {
+public class FreedomPackageErrorOkListener implements View.OnClickListener {
 
     public final FreedomPackage activity;
 
-    public FreedomPackageCloseListener2(FreedomPackage activity) {
+    public FreedomPackageErrorOkListener(FreedomPackage activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fenvirio.selfcare.UpdateContact;
 
-public class UpdateContactCloseClickListener2 implements View.OnClickListener {
+public class UpdateContactErrorOkClickListener implements View.OnClickListener {
 
     public final UpdateContact activity;
 
-    public UpdateContactCloseClickListener2(UpdateContact updateContact) {
+    public UpdateContactErrorOkClickListener(UpdateContact updateContact) {
         activity = updateContact;
     }
 

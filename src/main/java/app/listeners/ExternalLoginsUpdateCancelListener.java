@@ -8,11 +8,11 @@ import com.fenvirio.selfcare.ExternalLogins;
  * Bound to an UpdateCheckTask. Dismisses the static updateDialog, then finishes the ExternalLogins
  * activity that the task holds.
  */
-public class ExternalLoginsCloseListener2 implements View.OnClickListener {
+public class ExternalLoginsUpdateCancelListener implements View.OnClickListener {
 
     public final ExternalLogins.UpdateCheckTask externalLoginsScreen;
 
-    public ExternalLoginsCloseListener2(ExternalLogins.UpdateCheckTask screen){
+    public ExternalLoginsUpdateCancelListener(ExternalLogins.UpdateCheckTask screen){
         externalLoginsScreen = screen;
     }
 
