@@ -74,7 +74,7 @@ public class RedeemDataCallback implements Callback<StatusResponse> {
                         RedeemDataActivity.dialogHelper.show("Error", statusResponse.errorShow);
 
                         RedeemDataActivity.dialogHelper.okButton.setOnClickListener(new RedeemDataClickListener(activity));
-                        RedeemDataActivity.dialogHelper.cancelButton.setOnClickListener(new RedeemDataCloseListener2(activity));
+                        RedeemDataActivity.dialogHelper.cancelButton.setOnClickListener(new RedeemDataErrorCancelListener(activity));
 
 
                     }

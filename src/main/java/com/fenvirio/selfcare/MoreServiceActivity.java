@@ -19,7 +19,7 @@ import app.dialog.ToastHelper;
 import app.listeners.MoreServiceNavListener;
 import app.listeners.MoreServiceNavigationListener;
 import app.listeners.TransferDataClickListener;
-import app.listeners.RedeemDataClickListener2;
+import app.listeners.MoreServiceRedeemDataClickListener;
 import app.listeners.MoreServiceBackListener;
 import app.main.core.model.NetworkStatus;
 import app.util.AppUtils;
@@ -102,7 +102,7 @@ public class MoreServiceActivity extends AppCompatActivity {
         titleText.setText(selectedTelephone);
 
         transferLayout.setOnClickListener(new TransferDataClickListener(MoreServiceActivity.this));
-        redeemLayout.setOnClickListener(new RedeemDataClickListener2(MoreServiceActivity.this));
+        redeemLayout.setOnClickListener(new MoreServiceRedeemDataClickListener(MoreServiceActivity.this));
         backButton.setOnClickListener(new MoreServiceBackListener(MoreServiceActivity.this));
     }
 

@@ -24,7 +24,7 @@ import app.util.FontApplier;
 import app.api.ApiClient;
 import app.dialog.AlertDialogHelper;
 import app.dialog.CalendarDialog;
-import app.listeners.RedeemDataCloseListener3;
+import app.listeners.RedeemDataBackListener;
 import app.listeners.RedeemDataCodeFormatWatcher;
 import app.listeners.RedeemDataHomeClickListener;
 import app.listeners.RedeemDataSubmitListener;
@@ -129,7 +129,7 @@ public class RedeemDataActivity extends Activity {
         dialogHelper = new AlertDialogHelper(this);
         final CalendarDialog calendarDialog = new CalendarDialog(this);
 
-        backButton.setOnClickListener(new RedeemDataCloseListener3(this));
+        backButton.setOnClickListener(new RedeemDataBackListener(this));
 
         PrefsUtils.getString(RedeemDataActivity.this, "SELECTED_TELEPHONE_NUMBER", "NA");
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.fenvirio.selfcare.RedeemDataActivity;
 
-public class RedeemDataCloseListener2 implements View.OnClickListener{
-    public RedeemDataCloseListener2(RedeemDataActivity redeemDataActivity) {
+public class RedeemDataErrorCancelListener implements View.OnClickListener{
+    public RedeemDataErrorCancelListener(RedeemDataActivity redeemDataActivity) {
     }
 
     @Override

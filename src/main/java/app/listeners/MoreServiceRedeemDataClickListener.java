@@ -10,10 +10,10 @@ import com.fenvirio.selfcare.RedeemDataActivity;
 /**
  * Opens Redeem Data only when promo codes are enabled for the package.
  */
-public class RedeemDataClickListener2 implements View.OnClickListener {
+public class MoreServiceRedeemDataClickListener implements View.OnClickListener {
     public final MoreServiceActivity activity;
 
-    public RedeemDataClickListener2(MoreServiceActivity activity) {
+    public MoreServiceRedeemDataClickListener(MoreServiceActivity activity) {
         this.activity = activity;
     }
 

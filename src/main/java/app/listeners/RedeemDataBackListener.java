@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fenvirio.selfcare.RedeemDataActivity;
 
-public class RedeemDataCloseListener3 implements View.OnClickListener {
+public class RedeemDataBackListener implements View.OnClickListener {
 
     public final RedeemDataActivity activity;
 
-    public RedeemDataCloseListener3(RedeemDataActivity activity) {
+    public RedeemDataBackListener(RedeemDataActivity activity) {
         this.activity = activity;
     }
 
