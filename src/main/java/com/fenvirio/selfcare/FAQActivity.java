@@ -15,7 +15,7 @@ import app.listeners.FaqHomeClickListener;
 import app.listeners.FaqWebViewClient;
 import app.listeners.FAQCloseListener;
 import app.listeners.FaqTabClickListener;
-import app.listeners.FaqTabClickListener2;
+import app.listeners.FaqInternetTabClickListener;
 import app.listeners.FAQPeoTvListener;
 import app.listeners.FAQBillsPaymentsListener;
 import app.listeners.FAQShowGeneralClickListener;
@@ -69,7 +69,7 @@ public class FAQActivity extends Activity
 
         voiceText.setOnClickListener(new FaqTabClickListener(this));
 
-        ftthInternetText.setOnClickListener(new FaqTabClickListener2(this));
+        ftthInternetText.setOnClickListener(new FaqInternetTabClickListener(this));
 
         peoTvText.setOnClickListener(new FAQPeoTvListener(this));
 

@@ -28,11 +28,11 @@ import app.listeners.ForgotPasswordCloseClickListener;
 import app.listeners.ForgotPasswordEditorActionListener;
 import app.listeners.ForgotPasswordInputWatcher;
 import app.listeners.ForgotPasswordOtpWatcher;
-import app.listeners.ForgotPasswordOtpWatcher2;
+import app.listeners.ForgotPasswordFirstPinWatcher;
 import app.listeners.ForgotPasswordResendClick;
 import app.listeners.ForgotPasswordResetClickListener;
 import app.listeners.ForgotPasswordTextWatcher;
-import app.listeners.ForgotPasswordTextWatcher2;
+import app.listeners.ForgotPasswordFifthPinWatcher;
 import app.listeners.ForgotPasswordToggleClickListener;
 import app.listeners.OtpSecondDigitWatcher;
 import app.listeners.OtpThirdDigitWatcher;
@@ -90,11 +90,11 @@ public class ForgotPasswordAuthenticationActivity extends Activity {
             dataBundle = extras.getString("dataBundle");
             loginType = extras.getString("logginType");
         }
-        pinBox1.addTextChangedListener(new ForgotPasswordOtpWatcher2(this));
+        pinBox1.addTextChangedListener(new ForgotPasswordFirstPinWatcher(this));
         pinBox2.addTextChangedListener(new ForgotPasswordTextWatcher(this));
         pinBox3.addTextChangedListener(new OtpSecondDigitWatcher(this));
         pinBox4.addTextChangedListener(new OtpThirdDigitWatcher(this));
-        pinBox5.addTextChangedListener(new ForgotPasswordTextWatcher2(this));
+        pinBox5.addTextChangedListener(new ForgotPasswordFifthPinWatcher(this));
         pinBox6.addTextChangedListener(new ForgotPasswordOtpWatcher(this));
         passwordField.addTextChangedListener(new ForgotPasswordInputWatcher(this));
         passwordToggleImage.setOnClickListener(new ForgotPasswordToggleClickListener(this));

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.listeners.FreedomPackageCloseListener;
-import app.listeners.FreedomPackageCheckListener2;
+import app.listeners.FreedomPackageDetailsCheckListener;
 import app.listeners.FreedomPackageHomeClickListener;
 import app.listeners.FreedomPackageCheckListener;
 import app.listeners.FreedomPackageRegisterListener;
@@ -86,7 +86,7 @@ public class FreedomPackage extends Activity {
 
 
 
-        detailsCheckBox.setOnClickListener(new FreedomPackageCheckListener2(this));
+        detailsCheckBox.setOnClickListener(new FreedomPackageDetailsCheckListener(this));
         tncCheckBox.setOnClickListener(new FreedomPackageCheckListener(this));
         validateButton.setOnClickListener(new FreedomPackageRegisterListener(this));
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ManageBBCloseListener;
 import app.listeners.ManageBBDateListener;
-import app.listeners.ManageBBDateListener2;
+import app.listeners.ManageBBToDateListener;
 import app.listeners.ManageBBNavListener;
 import app.adapter.HistoryAdapter;
 import app.api.ApiClient;
@@ -143,7 +143,7 @@ public class ManageBBActivity extends Activity {
         toDateText.setText(toDateSpannableString);
         // Both listeners receive this same format instance.
         fromDateText.setOnClickListener(new ManageBBDateListener(this,dateFormat));
-        toDateText.setOnClickListener(new ManageBBDateListener2(this,dateFormat));
+        toDateText.setOnClickListener(new ManageBBToDateListener(this,dateFormat));
         backButton.setOnClickListener(new ManageBBCloseListener(this));
         String telephoneNumber = PrefsUtils.getPreference(this, "SELECTED_TELEPHONE_NUMBER", "NA");
         titleText.setText(telephoneNumber);

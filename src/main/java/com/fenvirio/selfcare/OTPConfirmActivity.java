@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import storage.PrefsUtils;
 import app.listeners.OTPResendListener;
-import app.listeners.OTPResendListener2;
+import app.listeners.OTPResendButtonListener;
 import app.listeners.OTPDigitWatcher;
 import app.listeners.OtpTextWatcher;
 import app.listeners.OTPFirstDigitWatcher;
@@ -151,7 +151,7 @@ public class OTPConfirmActivity extends Activity {
 
         btn_submit.setOnClickListener(new OTPResendListener(this));
 
-        btnResendOTP.setOnClickListener(new OTPResendListener2(this));
+        btnResendOTP.setOnClickListener(new OTPResendButtonListener(this));
 
 
         startSmsRetriever();

@@ -9,11 +9,11 @@ import com.fenvirio.selfcare.R;
 /**
  * Resends the OTP when online and restarts the resend countdown.
  */
-public class OTPResendListener2 implements View.OnClickListener {
+public class OTPResendButtonListener implements View.OnClickListener {
 
     public final OTPConfirmActivity activity;
 
-    public OTPResendListener2(OTPConfirmActivity a) {
+    public OTPResendButtonListener(OTPConfirmActivity a) {
         this.activity = a;
     }
 

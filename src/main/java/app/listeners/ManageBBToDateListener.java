@@ -11,12 +11,12 @@ import java.text.SimpleDateFormat;
 /**
  * Picks the end date of the history range and reloads the history when online.
  */
-public class ManageBBDateListener2 implements View.OnClickListener {
+public class ManageBBToDateListener implements View.OnClickListener {
 
     public final ManageBBActivity activity;
     public final SimpleDateFormat format;
 
-    public ManageBBDateListener2(ManageBBActivity a, SimpleDateFormat f) {
+    public ManageBBToDateListener(ManageBBActivity a, SimpleDateFormat f) {
         this.activity = a;
         this.format = f;
     }

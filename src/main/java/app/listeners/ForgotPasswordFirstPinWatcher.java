@@ -8,11 +8,11 @@ import com.fenvirio.selfcare.ForgotPasswordAuthenticationActivity;
 /**
  * Moves focus from the first PIN box to the second once a digit is typed.
  */
-public class ForgotPasswordOtpWatcher2 implements TextWatcher {
+public class ForgotPasswordFirstPinWatcher implements TextWatcher {
 
     private final ForgotPasswordAuthenticationActivity activity;
 
-    public ForgotPasswordOtpWatcher2(ForgotPasswordAuthenticationActivity activity) {
+    public ForgotPasswordFirstPinWatcher(ForgotPasswordAuthenticationActivity activity) {
         this.activity = activity;
     }
 

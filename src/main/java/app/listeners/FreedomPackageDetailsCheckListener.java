@@ -5,11 +5,11 @@ import android.widget.CheckBox;
 
 import com.fenvirio.selfcare.FreedomPackage;
 
-public class FreedomPackageCheckListener2 implements View.OnClickListener {
+public class FreedomPackageDetailsCheckListener implements View.OnClickListener {
 
     public final FreedomPackage freedomPackage;
 
-    public FreedomPackageCheckListener2(FreedomPackage freedomPackage) {
+    public FreedomPackageDetailsCheckListener(FreedomPackage freedomPackage) {
         this.freedomPackage = freedomPackage;
     }
 

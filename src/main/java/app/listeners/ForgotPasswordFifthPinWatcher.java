@@ -8,10 +8,10 @@ import com.fenvirio.selfcare.ForgotPasswordAuthenticationActivity;
 /**
  * Moves focus forward once the fifth PIN box has its digit.
  */
-public class ForgotPasswordTextWatcher2 implements TextWatcher {
+public class ForgotPasswordFifthPinWatcher implements TextWatcher {
     private final ForgotPasswordAuthenticationActivity activity;
 
-    public ForgotPasswordTextWatcher2(ForgotPasswordAuthenticationActivity activity) {
+    public ForgotPasswordFifthPinWatcher(ForgotPasswordAuthenticationActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.fenvirio.selfcare.R;
 /**
  * Selects the internet FAQ tab: loads its page and restyles all five tab labels.
  */
-public class FaqTabClickListener2 implements View.OnClickListener {
+public class FaqInternetTabClickListener implements View.OnClickListener {
 
     private final FAQActivity activity;
 
-    public FaqTabClickListener2(FAQActivity activity) {
+    public FaqInternetTabClickListener(FAQActivity activity) {
         this.activity = activity;
     }
 
