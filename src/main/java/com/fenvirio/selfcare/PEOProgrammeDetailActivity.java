@@ -25,7 +25,7 @@ import android.widget.TextView;
 import app.listeners.PEOProgrammeBackToMainListener;
 import app.listeners.PEOProgrammeDetailCloseListener;
 import app.listeners.PEOProgrammeImageListener;
-import app.listeners.PEOProgrammeImageListener2;
+import app.listeners.PEOProgrammeLogoImageListener;
 import app.listeners.PEOReminderToggleListener;
 import app.dialog.CalendarDialog;
 import app.util.AppUtils;
@@ -183,7 +183,7 @@ public class PEOProgrammeDetailActivity extends Activity {
             load2 = com.bumptech.glide.Glide.with(getApplicationContext()).load(logo);
             load2.override(214, 257);
             load2.error(R.mipmap.ic_internal_error);
-            load2.listener(new PEOProgrammeImageListener2(PEOProgrammeDetailActivity.this));
+            load2.listener(new PEOProgrammeLogoImageListener(PEOProgrammeDetailActivity.this));
             load2.into(channelImage);
         } else {
             movieTitle = "NA";

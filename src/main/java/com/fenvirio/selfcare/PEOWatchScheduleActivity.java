@@ -40,7 +40,7 @@ import app.dashboard.GuideDay4Fragment;
 import app.dashboard.OneDayTvGuideFragment;
 import app.dashboard.SixDayScheduleFragment;
 import app.dashboard.TvGuideFragment;
-import app.dashboard.TvGuideFragment2;
+import app.dashboard.TomorrowTvGuideFragment;
 import app.dashboard.TwoDayTvGuideFragment;
 import app.dialog.CalendarDialog;
 import app.util.AppUtils;
@@ -405,7 +405,7 @@ public class PEOWatchScheduleActivity extends AppCompatActivity
         adapterPager.fragmentList.add(tvGuideFragment);
         adapterPager.titleList.add("Today");
 
-        TvGuideFragment2 tvGuide2FragmentNew = new TvGuideFragment2(AppUtils.stripPhoneFormatting(channelName), channelLogo, PEOWatchScheduleActivity.this);
+        TomorrowTvGuideFragment tvGuide2FragmentNew = new TomorrowTvGuideFragment(AppUtils.stripPhoneFormatting(channelName), channelLogo, PEOWatchScheduleActivity.this);
         adapterPager.fragmentList.add(tvGuide2FragmentNew);
         adapterPager.titleList.add(tomorrowName);
 

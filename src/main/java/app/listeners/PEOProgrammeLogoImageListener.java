@@ -6,9 +6,9 @@ import com.fenvirio.selfcare.PEOProgrammeDetailActivity;
  * The screen passed in is not stored. Both callbacks only cast their arguments, keep no state, and
  * return false.
  */
-public class PEOProgrammeImageListener2 implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
+public class PEOProgrammeLogoImageListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 
-    public PEOProgrammeImageListener2(PEOProgrammeDetailActivity peoProgrammeDetailActivity) {
+    public PEOProgrammeLogoImageListener(PEOProgrammeDetailActivity peoProgrammeDetailActivity) {
     }
 
     @Override
