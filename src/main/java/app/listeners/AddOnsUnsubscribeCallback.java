@@ -33,7 +33,7 @@ public class AddOnsUnsubscribeCallback implements Callback<StatusResponse> {
         // screen.
         AddOnsActivity.resourceManager.dismiss();
         String errorMessage = "Nova Selfcare BroadbandSummaryActivity onFailure :" + e;
-        Log.e("AddOnsResponseCallback2", errorMessage, e);
+        Log.e("AddOnsUnsubscribeCallback", errorMessage, e);
         AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
         call.cancel();
     }
