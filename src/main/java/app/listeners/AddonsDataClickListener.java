@@ -26,17 +26,17 @@ public class AddonsDataClickListener implements View.OnClickListener {
             activity.startActivity(i);
         }
         else {
-            MainActivity.serviceAdapter.positiveButton.setText("OK");
+            MainActivity.serviceDialog.positiveButton.setText("OK");
             // Not cancelable and with the close button hidden, so OK is the only way out.
-            MainActivity.serviceAdapter.dialog.setCancelable(false);
-            MainActivity.serviceAdapter.show("Insufficient permissions", "Please change the Nova package for purchase Add-on Data.");
-            MainActivity.serviceAdapter.positiveButton.setOnClickListener(new View.OnClickListener() {
+            MainActivity.serviceDialog.dialog.setCancelable(false);
+            MainActivity.serviceDialog.show("Insufficient permissions", "Please change the Nova package for purchase Add-on Data.");
+            MainActivity.serviceDialog.positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MainActivity.serviceAdapter.dismiss();
+                    MainActivity.serviceDialog.dismiss();
                 }
             });
-            MainActivity.serviceAdapter.closeButton.setVisibility(View.GONE);
+            MainActivity.serviceDialog.closeButton.setVisibility(View.GONE);
         }
     }
 }

@@ -27,16 +27,16 @@ public class FonWifiClickListener implements View.OnClickListener {
             activity.startActivity(LaunchIntent);
         } else {
             // The dialog is shown first. Its button text and listeners are set on the same shared
-            // offerAdapter right after.
-            MainActivity.offerAdapter.show("Install novago App", "Install novago App");
-            MainActivity.offerAdapter.positiveButton.setText("INSTALL");
-            MainActivity.offerAdapter.positiveButton.setOnClickListener(new View.OnClickListener() {
+            // offerDialog right after.
+            MainActivity.offerDialog.show("Install novago App", "Install novago App");
+            MainActivity.offerDialog.positiveButton.setText("INSTALL");
+            MainActivity.offerDialog.positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The install path needs a network, so it is checked again at click time and
                     // not only when the dialog opened.
                     if (AppUtils.isNetworkAvailable(activity)) {
-                        MainActivity.offerAdapter.dismiss();
+                        MainActivity.offerDialog.dismiss();
                         try {
                             // The market: scheme opens the Play Store app directly.
                             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.fon.wifi.slt")));
@@ -69,10 +69,10 @@ public class FonWifiClickListener implements View.OnClickListener {
                 }
             });
             // The close button only dismisses the dialog and does not change any layouts.
-            MainActivity.offerAdapter.closeButton.setOnClickListener(new View.OnClickListener() {
+            MainActivity.offerDialog.closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MainActivity.offerAdapter.dismiss();
+                    MainActivity.offerDialog.dismiss();
                 }
             });
         }

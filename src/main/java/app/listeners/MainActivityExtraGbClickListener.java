@@ -19,20 +19,20 @@ public class MainActivityExtraGbClickListener implements View.OnClickListener {
     // The purchase screen opens only when the spinner is enabled and AppUtils.extraGbEnabled is
     // set. Otherwise a notice is shown.
     if ((!activity.accountSpinner.isEnabled()) || (!AppUtils.extraGbEnabled)) {
-      MainActivity.serviceAdapter.okButton.setText("OK");
-      MainActivity.serviceAdapter.dialog.setCancelable(false);
-      MainActivity.serviceAdapter.showMessage(
+      MainActivity.serviceDialog.okButton.setText("OK");
+      MainActivity.serviceDialog.dialog.setCancelable(false);
+      MainActivity.serviceDialog.showMessage(
           "Insufficient permissions",
           "Please change the SLT package for purchase Extra Data.");
       // The dialog is not cancelable and Cancel is hidden, so this Ok handler is the only way to
       // dismiss it.
-      MainActivity.serviceAdapter.okButton.setOnClickListener(
+      MainActivity.serviceDialog.okButton.setOnClickListener(
           new View.OnClickListener() {
             public void onClick(View arg0) {
-              MainActivity.serviceAdapter.dismissDialog();
+              MainActivity.serviceDialog.dismissDialog();
             }
           });
-      MainActivity.serviceAdapter.cancelButton.setVisibility(View.GONE);
+      MainActivity.serviceDialog.cancelButton.setVisibility(View.GONE);
     } else {
       Intent exgbIntent = new Intent(activity, GetExGBActivity.class);
       activity.startActivity(exgbIntent);

@@ -29,16 +29,16 @@ public class MainBroadbandClickListener implements View.OnClickListener {
         } else {
             // Otherwise the shared dialog is reused as a non-cancelable message with a single OK
             // button that dismisses it.
-            MainActivity.serviceAdapter.positiveButton.setText("OK");
-            MainActivity.serviceAdapter.dialog.setCancelable(false);
-            MainActivity.serviceAdapter.showMessage("Insufficient permissions", "Please change the Contoso package for view data usage.");
-            MainActivity.serviceAdapter.positiveButton.setOnClickListener(new View.OnClickListener() {
+            MainActivity.serviceDialog.positiveButton.setText("OK");
+            MainActivity.serviceDialog.dialog.setCancelable(false);
+            MainActivity.serviceDialog.showMessage("Insufficient permissions", "Please change the Contoso package for view data usage.");
+            MainActivity.serviceDialog.positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MainActivity.serviceAdapter.dismiss();
+                    MainActivity.serviceDialog.dismiss();
                 }
             });
-            MainActivity.serviceAdapter.negativeButton.setVisibility(View.GONE);
+            MainActivity.serviceDialog.negativeButton.setVisibility(View.GONE);
         }
     }
 }

@@ -28,17 +28,17 @@ public class MainBroadbandClickListener2 implements View.OnClickListener {
         } else {
             // The same dialog object is shared, so its text, cancelability, listener and negative
             // button are reset on every call, not assumed from earlier use.
-            MainActivity.serviceAdapter.positiveButton.setText("OK");
+            MainActivity.serviceDialog.positiveButton.setText("OK");
             // Not cancelable: only the OK button closes it.
-            MainActivity.serviceAdapter.dialog.setCancelable(false);
-            MainActivity.serviceAdapter.showMessage("Insufficient permissions", "Please change the SLT package for view data usage.");
-            MainActivity.serviceAdapter.positiveButton.setOnClickListener(new View.OnClickListener() {
+            MainActivity.serviceDialog.dialog.setCancelable(false);
+            MainActivity.serviceDialog.showMessage("Insufficient permissions", "Please change the SLT package for view data usage.");
+            MainActivity.serviceDialog.positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MainActivity.serviceAdapter.dismiss();
+                    MainActivity.serviceDialog.dismiss();
                 }
             });
-            MainActivity.serviceAdapter.negativeButton.setVisibility(View.GONE);
+            MainActivity.serviceDialog.negativeButton.setVisibility(View.GONE);
         }
     }
 }

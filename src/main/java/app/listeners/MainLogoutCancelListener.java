@@ -15,6 +15,6 @@ public class MainLogoutCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         MainActivity.navigationView.getMenu().getItem(0).setChecked(true);
         MainActivity.bottomNavigation.getMenu().getItem(0).setChecked(false);
-        MainActivity.bannerAdapter.refresh();
+        MainActivity.logoutDialog.refresh();
     }
 }

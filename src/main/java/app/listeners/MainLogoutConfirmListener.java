@@ -46,6 +46,6 @@ public class MainLogoutConfirmListener implements View.OnClickListener {
         // MainActivity finishes after LoginActivity starts, so back from login does not return
         // here.
         activity.finish();
-        MainActivity.bannerAdapter.dismiss();
+        MainActivity.logoutDialog.dismiss();
     }
 }

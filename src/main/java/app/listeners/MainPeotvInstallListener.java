@@ -28,15 +28,15 @@ public class MainPeotvInstallListener implements View.OnClickListener {
         } else {
             // The shared dialog's button listeners are set again on every click, replacing
             // whatever listeners were there before.
-            MainActivity.offerAdapter.showMessage("Install PEOTV GO App", "Install PEOTV GO App");
-            MainActivity.offerAdapter.primaryButton.setText("INSTALL");
-            MainActivity.offerAdapter.primaryButton.setOnClickListener(new View.OnClickListener() {
+            MainActivity.offerDialog.showMessage("Install PEOTV GO App", "Install PEOTV GO App");
+            MainActivity.offerDialog.primaryButton.setText("INSTALL");
+            MainActivity.offerDialog.primaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The store is opened only when a network is available. Without one, the main
                     // screen switches to its no-internet layout and the dialog is not hidden.
                     if (AppUtils.isNetworkAvailable(activity)) {
-                        MainActivity.offerAdapter.hide();
+                        MainActivity.offerDialog.hide();
 
                         try {
                             // The market: scheme needs an app that handles it. If none does,
@@ -74,11 +74,11 @@ public class MainPeotvInstallListener implements View.OnClickListener {
                 }
             });
 
-            MainActivity.offerAdapter.secondaryButton.setOnClickListener(new View.OnClickListener() {
+            MainActivity.offerDialog.secondaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The secondary button just closes the dialog.
-                    MainActivity.offerAdapter.hide();
+                    MainActivity.offerDialog.hide();
                 }
             });
         }

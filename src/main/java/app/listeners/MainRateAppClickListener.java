@@ -22,7 +22,7 @@ public class MainRateAppClickListener implements View.OnClickListener {
         // layout and shows only the no-internet layout.
         if (AppUtils.isNetworkAvailable(activity)) {
             // The offer adapter refreshes on every tap made while online, before the store opens.
-            MainActivity.offerAdapter.refresh();
+            MainActivity.offerDialog.refresh();
             try {
                 // The market: scheme needs an installed store app; without one, startActivity
                 // throws ActivityNotFoundException.

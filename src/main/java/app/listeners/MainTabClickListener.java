@@ -15,7 +15,7 @@ public class MainTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.offerAdapter.dismiss();
+        MainActivity.offerDialog.dismiss();
         MainActivity.navigationView.getMenu().getItem(0).setChecked(true);
         MainActivity.bottomNavigation.getMenu().getItem(0).setChecked(false);
     }

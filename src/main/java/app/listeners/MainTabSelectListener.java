@@ -80,16 +80,16 @@ public class MainTabSelectListener implements BottomNavigationView.OnNavigationI
                     Intent launchIntent = this.activity.getPackageManager().getLaunchIntentForPackage("com.mobitel.selfcare");
                     this.activity.startActivity(launchIntent);
                 } else {
-                    MainActivity.offerAdapter.show("Install Mobitel Selfcare App", "Install Selfcare App to view your Mobitel usage and status");
-                    MainActivity.offerAdapter.positiveButton.setText("INSTALL");
+                    MainActivity.offerDialog.show("Install Mobitel Selfcare App", "Install Selfcare App to view your Mobitel usage and status");
+                    MainActivity.offerDialog.positiveButton.setText("INSTALL");
 
-                    MainActivity.offerAdapter.positiveButton.setOnClickListener(new View.OnClickListener() {
+                    MainActivity.offerDialog.positiveButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Install needs a connection. The store app is tried first through the
                             // market scheme.
                             if (AppUtils.isNetworkAvailable(MainTabSelectListener.this.activity)) {
-                                MainActivity.offerAdapter.dismiss();
+                                MainActivity.offerDialog.dismiss();
                                 // Open the store app, falling back to the web store
                                 try {
                                     MainTabSelectListener.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.mobitel.selfcare&hl=en&gl=US")));
@@ -124,10 +124,10 @@ public class MainTabSelectListener implements BottomNavigationView.OnNavigationI
                         }
                     });
 
-                    MainActivity.offerAdapter.negativeButton.setOnClickListener(new View.OnClickListener() {
+                    MainActivity.offerDialog.negativeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            MainActivity.offerAdapter.dismiss();
+                            MainActivity.offerDialog.dismiss();
                             // Cancel checks the first drawer item again and unchecks the first
                             // bottom item.
                             MainActivity.navigationView.getMenu().getItem(0).setChecked(true);

@@ -86,7 +86,7 @@ import storage.PrefsUtils;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public static AlertDialogHelper serviceAdapter, offerAdapter, bannerAdapter;
+    public static AlertDialogHelper serviceDialog, offerDialog, logoutDialog;
     public static BottomNavigationView bottomNavigation, navigationView;
     public static View bbSpeedStatusView;
     public static List<Section> voiceList = new ArrayList<>();
@@ -133,9 +133,9 @@ public class MainActivity extends AppCompatActivity {
         DisplayUtils.applyNavigationBarColor(this);
         AppUtils.setStatusBarColor(getApplicationContext(), this);
 
-        serviceAdapter = new AlertDialogHelper(this);
-        offerAdapter = new AlertDialogHelper(this);
-        bannerAdapter = new AlertDialogHelper(this);
+        serviceDialog = new AlertDialogHelper(this);
+        offerDialog = new AlertDialogHelper(this);
+        logoutDialog = new AlertDialogHelper(this);
         loader = new ProgressDialogHelper(this);
         new ApiClient(getApplicationContext(), this);
         apiInterface = ApiClient.createRetrofit().create(APIInterface.class);
@@ -232,11 +232,11 @@ public class MainActivity extends AppCompatActivity {
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bannerAdapter.okButton.setText("Log out");
-                bannerAdapter.cancelButton.setText("Cancel");
-                bannerAdapter.show("Log out", "Do you want to log out?");
-                bannerAdapter.okButton.setOnClickListener(new MainLogoutConfirmListener(MainActivity.this));
-                bannerAdapter.cancelButton.setOnClickListener(new MainLogoutCancelListener(MainActivity.this));
+                logoutDialog.okButton.setText("Log out");
+                logoutDialog.cancelButton.setText("Cancel");
+                logoutDialog.show("Log out", "Do you want to log out?");
+                logoutDialog.okButton.setOnClickListener(new MainLogoutConfirmListener(MainActivity.this));
+                logoutDialog.cancelButton.setOnClickListener(new MainLogoutCancelListener(MainActivity.this));
             }
         });
         accountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -159,7 +159,7 @@ public class MainActivityTest extends AppTestBase {
         MainActivity main = openMain();
         app.openOrCreateDatabase("kangarooDB", Context.MODE_PRIVATE, null).close();
         main.logoutButton.performClick();
-        MainActivity.bannerAdapter.okButton.performClick();
+        MainActivity.logoutDialog.okButton.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(PrefsUtils.getBoolean(app, "IS_CLIENT_LOGGED", true));
         assertEquals("", PrefsUtils.getString(app, "ACCESS_TOKEN", "x"));

@@ -81,7 +81,7 @@ public class MainNavigationTest extends AppTestBase {
 
         main.findViewById(R.id.btn_fonWifi).performClick();
         assertTrue(latestDialogText().contains("Install novago App"));
-        MainActivity.offerAdapter.positiveButton.performClick();
+        MainActivity.offerDialog.positiveButton.performClick();
         assertEquals("market://details?id=com.fon.wifi.slt", shadowOf(main).getNextStartedActivity().getDataString());
 
         main.findViewById(R.id.btn_storage).performClick();
@@ -95,7 +95,7 @@ public class MainNavigationTest extends AppTestBase {
         MainActivity main = openMain();
         main.findViewById(R.id.btn_fonWifi).performClick();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        MainActivity.offerAdapter.positiveButton.performClick();
+        MainActivity.offerDialog.positiveButton.performClick();
         assertEquals(View.VISIBLE, main.noInternetLayout.getVisibility());
         assertEquals(View.GONE, main.mainContentLayout.getVisibility());
     }
