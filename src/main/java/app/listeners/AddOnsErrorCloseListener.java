@@ -11,6 +11,6 @@ public class AddOnsErrorCloseListener implements android.view.View.OnClickListen
     @Override
     public void onClick(View view) {
         // Clears the selection on the static adapter; the activity argument is ignored.
-        AddOnsActivity.cardAdapter.dismiss();
+        AddOnsActivity.alertHelper.dismiss();
     }
 }

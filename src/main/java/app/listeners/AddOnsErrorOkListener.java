@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvirio.selfcare.AddOnsActivity;
 
 /**
- * Dismisses the static cardAdapter dialog, then finishes the add-ons screen.
+ * Dismisses the static alertHelper dialog, then finishes the add-ons screen.
  */
 public class AddOnsErrorOkListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public class AddOnsErrorOkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AddOnsActivity.cardAdapter.dismiss();
+        AddOnsActivity.alertHelper.dismiss();
         activity.finish();
     }
 }

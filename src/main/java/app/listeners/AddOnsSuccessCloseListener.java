@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvirio.selfcare.AddOnsActivity;
 
 /**
- * Dismisses the cardAdapter held statically on AddOnsActivity. The screen argument is not kept.
+ * Dismisses the alertHelper held statically on AddOnsActivity. The screen argument is not kept.
  */
 public class AddOnsSuccessCloseListener implements View.OnClickListener {
     public AddOnsSuccessCloseListener(AddOnsActivity addOnsScreen){
@@ -14,6 +14,6 @@ public class AddOnsSuccessCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AddOnsActivity.cardAdapter.dismiss();
+        AddOnsActivity.alertHelper.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public class AddOnsSuccessOkListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is dismissed before finish() so it doesn't outlive the activity.
-        AddOnsActivity.cardAdapter.dismiss();
+        AddOnsActivity.alertHelper.dismiss();
         activity.finish();
     }
 }

@@ -31,7 +31,7 @@ public class AddOnsUnsubscribeCallback implements Callback<StatusResponse> {
     public void onFailure(Call<StatusResponse> call, Throwable e) {
         // The progress indicator is dismissed first in both callbacks, so it never stays on
         // screen.
-        AddOnsActivity.resourceManager.dismiss();
+        AddOnsActivity.progressHelper.dismiss();
         String errorMessage = "Nova Selfcare BroadbandSummaryActivity onFailure :" + e;
         Log.e("AddOnsUnsubscribeCallback", errorMessage, e);
         AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
@@ -41,7 +41,7 @@ public class AddOnsUnsubscribeCallback implements Callback<StatusResponse> {
     @Override
     public void onResponse(Call<StatusResponse> call, Response<StatusResponse> rawResponse) {
         // Dismissed before any branch, including the sign-out path.
-        AddOnsActivity.resourceManager.dismiss();
+        AddOnsActivity.progressHelper.dismiss();
         if (rawResponse.isSuccessful()) {
             String successMessage = "Nova Selfcare ExGBActivity onSuccessResponse " + rawResponse;
             try {
@@ -54,25 +54,25 @@ public class AddOnsUnsubscribeCallback implements Callback<StatusResponse> {
                     if (response.dataBundle.status.equals("SUCCESS")) {
                         SpannableString boldText = new SpannableString("base bundle");
                         boldText.setSpan(new StyleSpan(Typeface.BOLD), 0, boldText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        AddOnsActivity.cardAdapter.positiveButton.setText("Ok");
-                        AddOnsActivity.cardAdapter.closeButton.setVisibility(View.GONE);
+                        AddOnsActivity.alertHelper.positiveButton.setText("Ok");
+                        AddOnsActivity.alertHelper.closeButton.setVisibility(View.GONE);
                         // Not cancelable and without a visible close button, the user must press
                         // Ok, which dismisses and finishes the activity.
-                        AddOnsActivity.cardAdapter.dialog.setCancelable(false);
-                        AddOnsActivity.cardAdapter.show("Success",
+                        AddOnsActivity.alertHelper.dialog.setCancelable(false);
+                        AddOnsActivity.alertHelper.show("Success",
                                 "You\u2019ve been successfully unsubscribed from " + activity.addonLabel
                                 + " data add-on.\nYour data will be deducted from your " + boldText
                                 + ".\nThank you for being with NovaTel.");
-                        AddOnsActivity.cardAdapter.positiveButton.setOnClickListener(new AddOnsSuccessOkListener(activity));
-                        AddOnsActivity.cardAdapter.closeButton.setOnClickListener(new AddOnsSuccessCloseListener(activity));
+                        AddOnsActivity.alertHelper.positiveButton.setOnClickListener(new AddOnsSuccessOkListener(activity));
+                        AddOnsActivity.alertHelper.closeButton.setOnClickListener(new AddOnsSuccessCloseListener(activity));
                     }
                 } else {
-                    AddOnsActivity.cardAdapter.positiveButton.setText("Ok");
-                    AddOnsActivity.cardAdapter.closeButton.setVisibility(View.GONE);
-                    AddOnsActivity.cardAdapter.dialog.setCancelable(false);
-                    AddOnsActivity.cardAdapter.show("Error", response.errorShow);
-                    AddOnsActivity.cardAdapter.positiveButton.setOnClickListener(new AddOnsErrorOkListener(activity));
-                    AddOnsActivity.cardAdapter.closeButton.setOnClickListener(new AddOnsErrorCloseListener(activity));
+                    AddOnsActivity.alertHelper.positiveButton.setText("Ok");
+                    AddOnsActivity.alertHelper.closeButton.setVisibility(View.GONE);
+                    AddOnsActivity.alertHelper.dialog.setCancelable(false);
+                    AddOnsActivity.alertHelper.show("Error", response.errorShow);
+                    AddOnsActivity.alertHelper.positiveButton.setOnClickListener(new AddOnsErrorOkListener(activity));
+                    AddOnsActivity.alertHelper.closeButton.setOnClickListener(new AddOnsErrorCloseListener(activity));
                 }
             } catch (Exception e) {
                 LogUtils.logError("Nova Selfcare BroadbandSummaryActivity Exception :", e);

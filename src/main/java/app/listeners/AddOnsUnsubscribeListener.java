@@ -24,15 +24,15 @@ public class AddOnsUnsubscribeListener implements View.OnClickListener {
     public void onClick(View v) {
         SpannableString baseBundleText = new SpannableString("base bundle");
         baseBundleText.setSpan(new StyleSpan(Typeface.BOLD), 0, baseBundleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        AddOnsActivity.cardAdapter.okButton.setText("CONFIRM");
-        AddOnsActivity.cardAdapter.cancelButton.setVisibility(View.VISIBLE);
-        AddOnsActivity.cardAdapter.dialog.setCancelable(false);
-        AddOnsActivity.cardAdapter.showMessage("Unsubscribe Package", LogUtils.startMessage("Without ").append(this.activity.addonId).append(" data add-on your said protocol data will be deducted from your base bundle\nDo you really want to unsubscribe ").append(this.activity.addonId).append(" data add-on?").toString());
-        AddOnsActivity.cardAdapter.okButton.setOnClickListener(new View.OnClickListener() {
+        AddOnsActivity.alertHelper.okButton.setText("CONFIRM");
+        AddOnsActivity.alertHelper.cancelButton.setVisibility(View.VISIBLE);
+        AddOnsActivity.alertHelper.dialog.setCancelable(false);
+        AddOnsActivity.alertHelper.showMessage("Unsubscribe Package", LogUtils.startMessage("Without ").append(this.activity.addonId).append(" data add-on your said protocol data will be deducted from your base bundle\nDo you really want to unsubscribe ").append(this.activity.addonId).append(" data add-on?").toString());
+        AddOnsActivity.alertHelper.okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddOnsActivity.cardAdapter.dismiss();
-                AddOnsActivity.resourceManager.showLoader(AddOnsUnsubscribeListener.this.activity.getString(R.string.wait_msg_english));
+                AddOnsActivity.alertHelper.dismiss();
+                AddOnsActivity.progressHelper.showLoader(AddOnsUnsubscribeListener.this.activity.getString(R.string.wait_msg_english));
                 if (AppUtils.isNetworkAvailable(AddOnsUnsubscribeListener.this.activity)) {
                     AddOnsActivity addOnsActivity = AddOnsUnsubscribeListener.this.activity;
                     String preference = PrefsUtils.getPreference(addOnsActivity, "ACCESS_TOKEN", "");
@@ -44,10 +44,10 @@ public class AddOnsUnsubscribeListener implements View.OnClickListener {
 
             }
         });
-        AddOnsActivity.cardAdapter.cancelButton.setOnClickListener(new View.OnClickListener() {
+        AddOnsActivity.alertHelper.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddOnsActivity.cardAdapter.dismiss();
+                AddOnsActivity.alertHelper.dismiss();
             }
         });
     }

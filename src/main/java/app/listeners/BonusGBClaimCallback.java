@@ -38,26 +38,26 @@ public class BonusGBClaimCallback implements Callback<MessageResponse> {
                     // shows nothing, and a null status throws and is only logged.
                     if (response.body().dataBundle.status.equals("SUCCESS")) {
 
-                        BonusGBActivity.usageAdapter.positiveButton.setText("Ok");
-                        BonusGBActivity.usageAdapter.negativeButton.setVisibility(View.GONE);
-                        BonusGBActivity.usageAdapter.dialog.setCancelable(false);
-                        BonusGBActivity.usageAdapter.showMessage("Success", response.body().dataBundle.message);
+                        BonusGBActivity.alertHelper.positiveButton.setText("Ok");
+                        BonusGBActivity.alertHelper.negativeButton.setVisibility(View.GONE);
+                        BonusGBActivity.alertHelper.dialog.setCancelable(false);
+                        BonusGBActivity.alertHelper.showMessage("Success", response.body().dataBundle.message);
 
                         // The success and error branches wire different listeners. The negative
                         // button is hidden in both branches but still gets a listener.
-                        BonusGBActivity.usageAdapter.positiveButton.setOnClickListener(new BonusGBSuccessOkListener(activity));
-                        BonusGBActivity.usageAdapter.negativeButton.setOnClickListener(new BonusGBClickListener(activity));
+                        BonusGBActivity.alertHelper.positiveButton.setOnClickListener(new BonusGBSuccessOkListener(activity));
+                        BonusGBActivity.alertHelper.negativeButton.setOnClickListener(new BonusGBClickListener(activity));
                     }
                 } else {
                     // When isSuccess is not "true", the server's errorShow text is shown as the
                     // error.
-                    BonusGBActivity.usageAdapter.positiveButton.setText("Ok");
-                    BonusGBActivity.usageAdapter.negativeButton.setVisibility(View.GONE);
-                    BonusGBActivity.usageAdapter.dialog.setCancelable(false);
-                    BonusGBActivity.usageAdapter.showMessage("Error", response.body().errorShow);
+                    BonusGBActivity.alertHelper.positiveButton.setText("Ok");
+                    BonusGBActivity.alertHelper.negativeButton.setVisibility(View.GONE);
+                    BonusGBActivity.alertHelper.dialog.setCancelable(false);
+                    BonusGBActivity.alertHelper.showMessage("Error", response.body().errorShow);
 
-                    BonusGBActivity.usageAdapter.positiveButton.setOnClickListener(new BonusGBCloseListener(activity));
-                    BonusGBActivity.usageAdapter.negativeButton.setOnClickListener(new BonusGBDismissListener(activity));
+                    BonusGBActivity.alertHelper.positiveButton.setOnClickListener(new BonusGBCloseListener(activity));
+                    BonusGBActivity.alertHelper.negativeButton.setOnClickListener(new BonusGBDismissListener(activity));
                 }
             } catch (Exception exception) {
                 // A missing field in the body ends up here. The user sees no dialog.

@@ -16,7 +16,7 @@ public class BonusGBClickListener implements android.view.View.OnClickListener{
     public void onClick(View arg0) {
 
         // Only hides the shared static loading dialog.
-        BonusGBActivity.usageAdapter.hide();
+        BonusGBActivity.alertHelper.hide();
 
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvirio.selfcare.BonusGBActivity;
 
 /**
- * Dismisses the shared static usageAdapter dialog before finishing the activity that shows it.
+ * Dismisses the shared static alertHelper dialog before finishing the activity that shows it.
  */
 public class BonusGBCloseListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public class BonusGBCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BonusGBActivity.usageAdapter.dismiss();
+        BonusGBActivity.alertHelper.dismiss();
         activity.finish();
     }
 }

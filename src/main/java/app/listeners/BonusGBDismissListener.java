@@ -14,6 +14,6 @@ public class BonusGBDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BonusGBActivity.usageAdapter.dismiss();
+        BonusGBActivity.alertHelper.dismiss();
     }
 }

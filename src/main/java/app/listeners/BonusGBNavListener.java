@@ -16,19 +16,19 @@ public class BonusGBNavListener implements BottomNavigationView.OnNavigationItem
         switch(item.getItemId()) {
             case R.id.page_1:
                 BonusGBActivity.bottomNavigation.getMenu().getItem(0).setCheckable(true);
-                BonusGBActivity.bonusGbAdapter.showMessage("Smart Solutions", "ERROR");
+                BonusGBActivity.toastHelper.showMessage("Smart Solutions", "ERROR");
                 break;
             case R.id.page_2:
-                BonusGBActivity.bonusGbAdapter.showMessage("Hot Devices page", "ERROR");
+                BonusGBActivity.toastHelper.showMessage("Hot Devices page", "ERROR");
                 break;
             case R.id.page_3:
-                BonusGBActivity.bonusGbAdapter.showMessage("New Services page", "ERROR");
+                BonusGBActivity.toastHelper.showMessage("New Services page", "ERROR");
                 break;
             case R.id.page_4:
-                BonusGBActivity.bonusGbAdapter.showMessage("e-Bill page", "ERROR");
+                BonusGBActivity.toastHelper.showMessage("e-Bill page", "ERROR");
                 break;
             case R.id.page_5:
-                BonusGBActivity.bonusGbAdapter.showMessage("Complaints page", "ERROR");
+                BonusGBActivity.toastHelper.showMessage("Complaints page", "ERROR");
         }
 
         return true;

@@ -16,7 +16,7 @@ public class BonusGBSuccessOkListener implements View.OnClickListener {
     public void onClick(View v) {
         // The shared static dialog is dismissed first so it does not stay attached to a finished
         // activity.
-        BonusGBActivity.usageAdapter.dismiss();
+        BonusGBActivity.alertHelper.dismiss();
         activity.finish();
     }
 }

@@ -57,13 +57,13 @@ public class AddOnsActivity extends AppCompatActivity implements DiscreteScrollV
 
     public static ToastHelper loadingDialog;
 
-    public static ProgressDialogHelper resourceManager;
+    public static ProgressDialogHelper progressHelper;
 
     public DiscreteScrollView addonCarousel;
     public List<DisplayInfo> addons;
 
     public Button getAddonsButton, subscribeButton;
-    public static AlertDialogHelper cardAdapter;
+    public static AlertDialogHelper alertHelper;
     public static APIInterface apiInterface;
 
     public double validTillMillis;
@@ -106,8 +106,8 @@ public class AddOnsActivity extends AppCompatActivity implements DiscreteScrollV
 
         ApiClient apiClient = new ApiClient(this, this);
         apiInterface = ApiClient.createRetrofit().create(APIInterface.class);
-        cardAdapter = new AlertDialogHelper(this);
-        resourceManager = new ProgressDialogHelper(this);
+        alertHelper = new AlertDialogHelper(this);
+        progressHelper = new ProgressDialogHelper(this);
 
 
         getAddonsButton = findViewById(R.id.btn_getaddons);
@@ -145,7 +145,7 @@ public class AddOnsActivity extends AppCompatActivity implements DiscreteScrollV
     @Override
     public void onDestroy() {
         // Dismissed before super.onDestroy() while this activity is still valid.
-        resourceManager.dismiss();
+        progressHelper.dismiss();
         super.onDestroy();
     }
 

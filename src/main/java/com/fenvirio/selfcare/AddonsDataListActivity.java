@@ -271,7 +271,7 @@ public class AddonsDataListActivity extends Activity {
         LinearLayout editTexLayout = customAlertDialog.findViewById(R.id.lo_editTextSpaceCustomAlertDialog);
 
         final EditText editText = customAlertDialog.findViewById(R.id.et_valueCustomAlertDialog);
-        CalendarDialog cardAdapter = new CalendarDialog(AddonsDataListActivity.this);
+        CalendarDialog calendarDialog = new CalendarDialog(AddonsDataListActivity.this);
 
 
         backImage.setOnClickListener(new AddonsDataListCloseClick(this));

@@ -50,14 +50,14 @@ public class BonusGBActivity extends AppCompatActivity implements DiscreteScroll
     public DiscreteScrollView carousel;
     public static APIInterface apiInterface;
     public ImageView backButton;
-    public static ToastHelper bonusGbAdapter;
+    public static ToastHelper toastHelper;
     public LinearLayout loadingLayout, noFaultLayout,pieChartLayout;
     public int pieChartHeight=0;
     public TextView subscriptionText, validTillText, remainingVolumeText, noDataText;
     public List<DisplayInfo> subscriptions;
     public Button upgradeButton;
     public static BottomNavigationView bottomNavigation;
-    public static AlertDialogHelper usageAdapter;
+    public static AlertDialogHelper alertHelper;
     private ToastHelper ownToastHelper;
     private AlertDialogHelper ownDialogHelper;
 
@@ -78,7 +78,7 @@ public class BonusGBActivity extends AppCompatActivity implements DiscreteScroll
         homeButton.setOnClickListener(new BonusGBToMainClickListener(this));
         LinearLayout homeLayout = findViewById(R.id.lo_home);
 
-        bonusGbAdapter = ownToastHelper = new ToastHelper(BonusGBActivity.this);
+        toastHelper = ownToastHelper = new ToastHelper(BonusGBActivity.this);
         //init layouts
         loadingLayout   = findViewById(R.id.lo_loadingFaults);
         LinearLayout networkErrorLayout= findViewById(R.id.lo_networkErrorFaults);
@@ -102,7 +102,7 @@ public class BonusGBActivity extends AppCompatActivity implements DiscreteScroll
         //initialize API
         new ApiClient(BonusGBActivity.this, BonusGBActivity.this);
         apiInterface     = ApiClient.createRetrofit().create(APIInterface.class);
-        usageAdapter = ownDialogHelper = new AlertDialogHelper(BonusGBActivity.this);
+        alertHelper = ownDialogHelper = new AlertDialogHelper(BonusGBActivity.this);
         bottomNavigation = findViewById(R.id.navigationBottom);
         bottomNavigation.setOnNavigationItemSelectedListener(new BonusGBNavListener(this));
 
@@ -141,8 +141,8 @@ public class BonusGBActivity extends AppCompatActivity implements DiscreteScroll
         // Each return to this screen marks the first menu item checked, then makes it
         // non-checkable.
         bottomNavigation = findViewById(R.id.navigationBottom);
-        bonusGbAdapter = ownToastHelper;
-        usageAdapter = ownDialogHelper;
+        toastHelper = ownToastHelper;
+        alertHelper = ownDialogHelper;
         bottomNavigation.getMenu().getItem(0).setChecked(true);
         bottomNavigation.getMenu().getItem(0).setCheckable(false);
     }
@@ -151,8 +151,8 @@ public class BonusGBActivity extends AppCompatActivity implements DiscreteScroll
     protected void onDestroy() {
         if (bottomNavigation == findViewById(R.id.navigationBottom)) {
             bottomNavigation = null;
-            usageAdapter = null;
-            bonusGbAdapter = null;
+            alertHelper = null;
+            toastHelper = null;
         }
         super.onDestroy();
     }

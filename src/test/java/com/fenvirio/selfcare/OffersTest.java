@@ -204,7 +204,7 @@ public class OffersTest extends AppTestBase {
         assertTrue(screen.validTillText.getText().toString().endsWith("2025-06-30 11:59 PM"));
         screen.subscribeButton.performClick();
         assertTrue(latestDialogText().contains("unsubscribe Meet 5GB"));
-        AddOnsActivity.cardAdapter.okButton.performClick();
+        AddOnsActivity.alertHelper.okButton.performClick();
         waitFor(() -> String.valueOf(latestDialogText()).contains("successfully unsubscribed from Meet 5GB"));
         assertTrue(purchases().contains("type=ADDON_UNSUBSCRIBE, user=0771234567, item=Meet 5GB"));
         AddOnsActivity reopened = launch(AddOnsActivity.class);

@@ -149,7 +149,7 @@ public class UsageTest extends AppTestBase {
         waitFor(() -> latestDialogText() != null && latestDialogText().contains("claimed"));
         assertEquals(7.0, (double) field(field(usage(), "bonus_data_summary"), "limit"), 0);
         assertEquals(null, field(usage(), "bonus_claim"));
-        BonusGBActivity.usageAdapter.negativeButton.performClick();
+        BonusGBActivity.alertHelper.negativeButton.performClick();
         screen.upgradeButton.performClick();
         waitFor(() -> latestDialogText().contains("no bonus upgrade to claim"));
     }
