@@ -20,23 +20,23 @@ public class AddOnsNavigationListener implements BottomNavigationView.OnNavigati
     switch (item.getItemId()) {
       case R.id.page_1: {
         AddOnsActivity.bottomNavigation.getMenu().getItem(0).setCheckable(true);
-        AddOnsActivity.loadingDialog.showMessage("Smart Solutions", "ERROR");
+        AddOnsActivity.toastHelper.showMessage("Smart Solutions", "ERROR");
         break;
       }
       case R.id.page_2: {
-        AddOnsActivity.loadingDialog.showMessage("Hot Devices page", "ERROR");
+        AddOnsActivity.toastHelper.showMessage("Hot Devices page", "ERROR");
         break;
       }
       case R.id.page_3: {
-        AddOnsActivity.loadingDialog.showMessage("New Services page", "ERROR");
+        AddOnsActivity.toastHelper.showMessage("New Services page", "ERROR");
         break;
       }
       case R.id.page_4: {
-        AddOnsActivity.loadingDialog.showMessage("e-Bill page", "ERROR");
+        AddOnsActivity.toastHelper.showMessage("e-Bill page", "ERROR");
         break;
       }
       case R.id.page_5: {
-        AddOnsActivity.loadingDialog.showMessage("Complaints page", "ERROR");
+        AddOnsActivity.toastHelper.showMessage("Complaints page", "ERROR");
         break;
       }
     }

@@ -27,7 +27,7 @@ public class CallForwardCallback implements Callback<StatusResponse> {
     public void onFailure(Call<StatusResponse> call, Throwable throwable)
     {
         // No message is shown on failure; the loader is hidden and the call cancelled.
-        CallForwardRequest.sessionManager.hide();
+        CallForwardRequest.progressHelper.hide();
         String message = "Acme Portal BroadbandSummaryActivity onFailure :" + throwable;
         call.cancel();
     }
@@ -37,7 +37,7 @@ public class CallForwardCallback implements Callback<StatusResponse> {
 
     {
         // The loader is hidden before any check, so it goes away whatever the outcome.
-        CallForwardRequest.sessionManager.hide();
+        CallForwardRequest.progressHelper.hide();
         if (response.isSuccessful()) {
             String requestingTAG = "Acme Portal ExGBActivity onSuccessResponse ";
             String str = requestingTAG + response;

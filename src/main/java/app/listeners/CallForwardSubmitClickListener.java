@@ -27,7 +27,7 @@ public class CallForwardSubmitClickListener implements View.OnClickListener {
 
                 // The wait dialog is shown before the request. CallForwardCallback receives the
                 // outcome.
-                CallForwardRequest.sessionManager.show(request.getString(R.string.wait_msg_english));
+                CallForwardRequest.progressHelper.show(request.getString(R.string.wait_msg_english));
 
                 // The token defaults to empty. "NA" is sent when no telephone number is selected.
                 String accessToken = PrefsUtils.getPref(request, "ACCESS_TOKEN", "");

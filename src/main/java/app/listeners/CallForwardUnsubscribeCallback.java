@@ -26,7 +26,7 @@ public class CallForwardUnsubscribeCallback implements Callback<StatusResponse> 
   @Override
   public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
     // The progress dialog is dismissed first on every path, before the reply is inspected.
-    CallForwardUnsubscribe.sessionManager.dismissDialog();
+    CallForwardUnsubscribe.progressHelper.dismissDialog();
     if (response.isSuccessful()) {
       String successMessage = "Sample Portal ExGBActivity onSuccessResponse " + response;
       try {
@@ -73,7 +73,7 @@ public class CallForwardUnsubscribeCallback implements Callback<StatusResponse> 
 
   @Override
   public void onFailure(Call<StatusResponse> call, Throwable t) {
-    CallForwardUnsubscribe.sessionManager.dismissDialog();
+    CallForwardUnsubscribe.progressHelper.dismissDialog();
     StringBuilder errorMessage = new StringBuilder();
     errorMessage.append("Sample Portal BroadbandSummaryActivity onFailure :");
     errorMessage.append(t);

@@ -23,7 +23,7 @@ public class CallForwardUnsubscribeConfirmListener implements View.OnClickListen
         if (number.matches("[0-9]+")) {
             String isValidNumber = AppUtils.validateMobileNumber(number);
             if (isValidNumber.equals("OK")) {
-                CallForwardUnsubscribe.sessionManager.showLoader(this.activity.getString(R.string.wait_msg_english));
+                CallForwardUnsubscribe.progressHelper.showLoader(this.activity.getString(R.string.wait_msg_english));
                 String accessToken = PrefsUtils.getPreference(this.activity, "ACCESS_TOKEN", "");
                 String selectedTelephoneNumber = PrefsUtils.getPreference(this.activity, "SELECTED_TELEPHONE_NUMBER", "NA");
                 CallForwardUnsubscribe.apiService.getCallForwardingRequestUrl(LogUtils.bearerToken("bearer ", accessToken), "application/x-www-form-urlencoded", "YOUR_SUBSCRIPTION_KEY", selectedTelephoneNumber, number, "N").enqueue(new CallForwardUnsubscribeCallback(this.activity));

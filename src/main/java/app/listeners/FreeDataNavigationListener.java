@@ -20,19 +20,19 @@ public class FreeDataNavigationListener implements BottomNavigationView.OnNaviga
         switch (item.getItemId()) {
             case R.id.page_1:
                 FreeDataActivity.bottomNavigation.getMenu().getItem(0).setCheckable(true);
-                FreeDataActivity.freeDataManager.showMessage("Smart Solutions", "ERROR");
+                FreeDataActivity.toastHelper.showMessage("Smart Solutions", "ERROR");
                 return true;
             case R.id.page_2:
-                FreeDataActivity.freeDataManager.showMessage("Hot Devices page", "ERROR");
+                FreeDataActivity.toastHelper.showMessage("Hot Devices page", "ERROR");
                 return true;
             case R.id.page_3:
-                FreeDataActivity.freeDataManager.showMessage("New Services page", "ERROR");
+                FreeDataActivity.toastHelper.showMessage("New Services page", "ERROR");
                 return true;
             case R.id.page_4:
-                FreeDataActivity.freeDataManager.showMessage("e-Bill page", "ERROR");
+                FreeDataActivity.toastHelper.showMessage("e-Bill page", "ERROR");
                 return true;
             case R.id.page_5:
-                FreeDataActivity.freeDataManager.showMessage("Complaints page", "ERROR");
+                FreeDataActivity.toastHelper.showMessage("Complaints page", "ERROR");
                 return true;
         }
         return true;

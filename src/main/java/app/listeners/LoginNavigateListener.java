@@ -8,10 +8,10 @@ import com.fenvirio.selfcare.MainActivity;
 
 public class LoginNavigateListener implements View.OnClickListener {
 
-    public final LoginActivity.ExternalUpdateCheckTask loginListener;
+    public final LoginActivity.ExternalUpdateCheckTask updateCheckTask;
 
-    public LoginNavigateListener(LoginActivity.ExternalUpdateCheckTask loginListener) {
-        this.loginListener = loginListener;
+    public LoginNavigateListener(LoginActivity.ExternalUpdateCheckTask updateCheckTask) {
+        this.updateCheckTask = updateCheckTask;
     }
 
     @Override
@@ -20,13 +20,13 @@ public class LoginNavigateListener implements View.OnClickListener {
         // screen.
         LoginActivity.updateDialog.dismiss();
 
-        Intent intent = new Intent(loginListener.loginActivity, MainActivity.class);
+        Intent intent = new Intent(updateCheckTask.loginActivity, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Used with CLEAR_TASK so MainActivity becomes the root of a fresh task and back does not
         // return to login.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        loginListener.loginActivity.startActivity(intent);
-        loginListener.loginActivity.finish();
+        updateCheckTask.loginActivity.startActivity(intent);
+        updateCheckTask.loginActivity.finish();
     }
 }

@@ -21,23 +21,23 @@ public class MoreServiceNavigationListener implements BottomNavigationView.OnNav
     switch (item.getItemId()) {
       case R.id.page_1: {
         MoreServiceActivity.bottomNavigation.getMenu().getItem(0).setCheckable(true);
-        MoreServiceActivity.progressDialog.showMessage("Smart Solutions", "ERROR");
+        MoreServiceActivity.toastHelper.showMessage("Smart Solutions", "ERROR");
         break;
       }
       case R.id.page_2: {
-        MoreServiceActivity.progressDialog.showMessage("Hot Devices page", "ERROR");
+        MoreServiceActivity.toastHelper.showMessage("Hot Devices page", "ERROR");
         break;
       }
       case R.id.page_3: {
-        MoreServiceActivity.progressDialog.showMessage("New Services page", "ERROR");
+        MoreServiceActivity.toastHelper.showMessage("New Services page", "ERROR");
         break;
       }
       case R.id.page_4: {
-        MoreServiceActivity.progressDialog.showMessage("e-Bill page", "ERROR");
+        MoreServiceActivity.toastHelper.showMessage("e-Bill page", "ERROR");
         break;
       }
       case R.id.page_5: {
-        MoreServiceActivity.progressDialog.showMessage("Complaints page", "ERROR");
+        MoreServiceActivity.toastHelper.showMessage("Complaints page", "ERROR");
         break;
       }
     }

@@ -32,7 +32,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Show the filter dialog at 90% of the screen size
-        FilterDialog filterDialog = PEOMovieListActivity.listAdapter;
+        FilterDialog filterDialog = PEOMovieListActivity.filterDialog;
         // Size the dialog to 90% of the display in pixels. For example, 1080x2340 gives 972x2106,
         // and the int cast truncates the fraction.
         Point point = new Point();
@@ -44,7 +44,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
 
         // Language boxes write to filterNames. Each string must equal a movie's language exactly,
         // since matching uses equals.
-        PEOMovieListActivity.listAdapter.sinhalaCheck.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.sinhalaCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // By the time onClick runs, the CheckBox has already toggled, so isChecked gives
@@ -65,7 +65,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
             }
         });
 
-        PEOMovieListActivity.listAdapter.hindiCheck.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.hindiCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox only = (CheckBox) v;
@@ -82,7 +82,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
             }
         });
 
-        PEOMovieListActivity.listAdapter.tamilCheck.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.tamilCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox only = (CheckBox) v;
@@ -99,7 +99,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
             }
         });
 
-        PEOMovieListActivity.listAdapter.englishCheck.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.englishCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox only = (CheckBox) v;
@@ -116,7 +116,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
             }
         });
 
-        PEOMovieListActivity.listAdapter.otherCheck.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.otherCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox only = (CheckBox) v;
@@ -133,7 +133,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
             }
         });
 
-        PEOMovieListActivity.listAdapter.frenchCheck.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.frenchCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox only = (CheckBox) v;
@@ -151,7 +151,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
         });
 
         // Genre boxes write to filterValues. Each string must equal a movie's genre exactly.
-        PEOMovieListActivity.listAdapter.actionCheck.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.actionCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox only = (CheckBox) v;
@@ -168,7 +168,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
             }
         });
 
-        PEOMovieListActivity.listAdapter.animationCheck.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.animationCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox only = (CheckBox) v;
@@ -185,7 +185,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
             }
         });
 
-        PEOMovieListActivity.listAdapter.classicCheck.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.classicCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox only = (CheckBox) v;
@@ -202,7 +202,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
             }
         });
 
-        PEOMovieListActivity.listAdapter.childrenCheck.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.childrenCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox only = (CheckBox) v;
@@ -219,7 +219,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
             }
         });
 
-        PEOMovieListActivity.listAdapter.comedyCheck.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.comedyCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox only = (CheckBox) v;
@@ -236,7 +236,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
             }
         });
 
-        PEOMovieListActivity.listAdapter.dramaCheck.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.dramaCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox only = (CheckBox) v;
@@ -253,7 +253,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
             }
         });
 
-        PEOMovieListActivity.listAdapter.familyCheck.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.familyCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox only = (CheckBox) v;
@@ -270,7 +270,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
             }
         });
 
-        PEOMovieListActivity.listAdapter.horrorCheck.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.horrorCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox only = (CheckBox) v;
@@ -287,7 +287,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
             }
         });
 
-        PEOMovieListActivity.listAdapter.romanceCheck.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.romanceCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox only = (CheckBox) v;
@@ -304,7 +304,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
             }
         });
 
-        PEOMovieListActivity.listAdapter.sciFiCheck.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.sciFiCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox only = (CheckBox) v;
@@ -323,7 +323,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
             }
         });
 
-        PEOMovieListActivity.listAdapter.specialCheck.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.specialCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox only = (CheckBox) v;
@@ -342,7 +342,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
 
 
         // Applies the current selections and replaces the list shown in the recycler view.
-        PEOMovieListActivity.listAdapter.filterButton.setOnClickListener(new View.OnClickListener() {
+        PEOMovieListActivity.filterDialog.filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View fView) {
                 LogUtils.builderOf("Acme Selfcare PEOMovieListActivity LanguageArray ")
@@ -445,7 +445,7 @@ public class ShowFilterDialogListener implements View.OnClickListener{
                 PEOMovieListActivity.recyclerView.setAdapter(PEOMovieListActivity.movieAdapter);
                 PEOMovieListActivity.movieAdapter.notifyDataSetChanged();
 
-                FilterDialog shownDialog = PEOMovieListActivity.listAdapter;
+                FilterDialog shownDialog = PEOMovieListActivity.filterDialog;
                 Dialog dialog = shownDialog.dialog;
                 // The dialog may be null or already closed, so it is dismissed only while it is
                 // still showing.

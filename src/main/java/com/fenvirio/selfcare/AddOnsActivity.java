@@ -55,7 +55,7 @@ public class AddOnsActivity extends AppCompatActivity implements DiscreteScrollV
     public LinearLayout pieChartLayout, noFaultLayout, loadingLayout;
     public int pieChartHeight = 0;
 
-    public static ToastHelper loadingDialog;
+    public static ToastHelper toastHelper;
 
     public static ProgressDialogHelper progressHelper;
 
@@ -86,7 +86,7 @@ public class AddOnsActivity extends AppCompatActivity implements DiscreteScrollV
         RelativeLayout backToHomeLayout = findViewById(R.id.iv_back_to_home);
         backToHomeLayout.setOnClickListener(new AddOnsBackToMainListener(this));
 
-        loadingDialog = new ToastHelper(this);
+        toastHelper = new ToastHelper(this);
         loadingLayout = findViewById(R.id.lo_loadingFaults);
         LinearLayout networkErrorLayout = findViewById(R.id.lo_networkErrorFaults);
         LinearLayout internalErrorLayout = findViewById(R.id.lo_internalErrorFaults);

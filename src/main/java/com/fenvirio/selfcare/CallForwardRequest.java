@@ -54,7 +54,7 @@ public class CallForwardRequest extends Activity {
      * Static helpers: each onCreate replaces them, so onDestroy dismisses the most recently
      * created instance's dialog.
      */
-    public static ProgressDialogHelper sessionManager;
+    public static ProgressDialogHelper progressHelper;
     public static AlertDialogHelper navigationHelper;
 
     @Override
@@ -100,7 +100,7 @@ public class CallForwardRequest extends Activity {
         termsCheckBox=findViewById(R.id.item_check_tnc);
         validateButton = findViewById(R.id.btn_validate);
 
-        sessionManager = new ProgressDialogHelper(this);
+        progressHelper = new ProgressDialogHelper(this);
         navigationHelper= new AlertDialogHelper(this);
         CalendarDialog calendarDialog = new CalendarDialog(this);
 
@@ -154,7 +154,7 @@ public class CallForwardRequest extends Activity {
     public void onDestroy() {
         // Dismissed before super.onDestroy so no progress dialog stays attached to the closing
         // window.
-        sessionManager.dismiss();
+        progressHelper.dismiss();
         super.onDestroy();
     }
 }

@@ -53,7 +53,7 @@ public class CallForwardUnsubscribe extends Activity {
     /**
      * Static: each onCreate replaces these, so the latest instance's helpers are the ones held.
      */
-    public static ProgressDialogHelper sessionManager;
+    public static ProgressDialogHelper progressHelper;
     public static AlertDialogHelper navigationHelper;
 
     @Override
@@ -103,7 +103,7 @@ public class CallForwardUnsubscribe extends Activity {
         termsCheckBox.setVisibility(View.GONE);
         validateButton = findViewById(R.id.btn_validate);
 
-        sessionManager = new ProgressDialogHelper(this);
+        progressHelper = new ProgressDialogHelper(this);
         navigationHelper= new AlertDialogHelper(this);
         CalendarDialog calendarDialog = new CalendarDialog(this);
 
@@ -139,7 +139,7 @@ public class CallForwardUnsubscribe extends Activity {
     public void onDestroy() {
         // Dismissed before super.onDestroy so no progress dialog stays attached to the closing
         // window.
-        sessionManager.dismiss();
+        progressHelper.dismiss();
         super.onDestroy();
     }
 }

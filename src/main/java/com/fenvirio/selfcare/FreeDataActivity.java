@@ -46,7 +46,7 @@ public class FreeDataActivity extends AppCompatActivity implements DiscreteScrol
 
     public LinearLayout loadingLayout, noFaultLayout, pieChartLayout;
     public TextView validDateText, noDataText;
-    public static ToastHelper freeDataManager;
+    public static ToastHelper toastHelper;
     public static APIInterface apiInterface;
     public static BottomNavigationView bottomNavigation;
 
@@ -62,7 +62,7 @@ public class FreeDataActivity extends AppCompatActivity implements DiscreteScrol
         RelativeLayout backButton = findViewById(R.id.iv_back_to_home);
         backButton.setOnClickListener(new FreeDataHomeListener(this));
         LinearLayout homeLayout = findViewById(R.id.lo_home);
-        freeDataManager = new ToastHelper(FreeDataActivity.this);
+        toastHelper = new ToastHelper(FreeDataActivity.this);
         ApiClient apiClient = new ApiClient(FreeDataActivity.this, FreeDataActivity.this);
         apiInterface = apiClient.createRetrofit().create(APIInterface.class);
         loadingLayout = findViewById(R.id.lo_loadingFaults);

@@ -44,9 +44,9 @@ public class MoreServiceActivity extends AppCompatActivity {
     public static BottomNavigationView topNavigation;
     public static BottomNavigationView bottomNavigation;
 
-    public static ToastHelper progressDialog;
+    public static ToastHelper toastHelper;
     public static AlertDialogHelper navigationHelper;
-    private ToastHelper ownProgressDialog;
+    private ToastHelper ownToastHelper;
     private AlertDialogHelper ownNavigationHelper;
 
     @Override
@@ -70,7 +70,7 @@ public class MoreServiceActivity extends AppCompatActivity {
         transferLayout = findViewById(R.id.lo_transferGB);
         redeemLayout = findViewById(R.id.lo_redeemGB);
 
-        progressDialog = ownProgressDialog = new ToastHelper(this);
+        toastHelper = ownToastHelper = new ToastHelper(this);
 
         backButton = findViewById(R.id.iv_backAddAccount);
         titleText = findViewById(R.id.tv_title_header);
@@ -113,7 +113,7 @@ public class MoreServiceActivity extends AppCompatActivity {
         // first item, then makes it uncheckable.
         topNavigation = findViewById(R.id.navigationTop);
         bottomNavigation = findViewById(R.id.navigationBottom);
-        progressDialog = ownProgressDialog;
+        toastHelper = ownToastHelper;
         navigationHelper = ownNavigationHelper;
         topNavigation.getMenu().getItem(4).setChecked(true);
         bottomNavigation.getMenu().getItem(0).setChecked(true);
@@ -126,7 +126,7 @@ public class MoreServiceActivity extends AppCompatActivity {
         if (topNavigation == findViewById(R.id.navigationTop)) {
             topNavigation = null;
             bottomNavigation = null;
-            progressDialog = null;
+            toastHelper = null;
             navigationHelper = null;
         }
         super.onDestroy();

@@ -47,7 +47,7 @@ public class PEOMovieListActivity extends Activity {
     public LinearLayout loadingLayout, noFaultLayout;
     public ImageView backButton;
     public TextView titleView;
-    public static FilterDialog listAdapter;
+    public static FilterDialog filterDialog;
     public static APIInterface apiInterface;
     public List<Movie> movieList, movieList2, movieList3, movieList4;
     public static RecyclerView recyclerView;
@@ -70,7 +70,7 @@ public class PEOMovieListActivity extends Activity {
         noFaultLayout = this.findViewById(R.id.lo_noFault);
         // The RecyclerView is held statically, and the last created instance overwrites it.
         recyclerView = this.findViewById(R.id.history_recycler_list);
-        listAdapter = new FilterDialog(this);
+        filterDialog = new FilterDialog(this);
 
         LinearLayoutManager mLayoutManager = LogUtils.newLinearLayoutManager(1, false, 1);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -138,7 +138,7 @@ public class PEOMovieListActivity extends Activity {
         if (recyclerView != null && recyclerView.getContext() == this) {
             recyclerView = null;
             movieAdapter = null;
-            listAdapter = null;
+            filterDialog = null;
         }
         super.onDestroy();
     }

@@ -61,9 +61,9 @@ public class PayBillActivity extends Activity{
      * created instance.
      */
     public static ProgressDialogHelper loadingDialog;
-    public static ToastHelper messageDialog;
+    public static ToastHelper toastHelper;
     private ProgressDialogHelper ownLoadingDialog;
-    private ToastHelper ownMessageDialog;
+    private ToastHelper ownToastHelper;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -109,21 +109,21 @@ public class PayBillActivity extends Activity{
         ownLoadingDialog = new ProgressDialogHelper(PayBillActivity.this);
         loadingDialog = ownLoadingDialog;
 
-        ownMessageDialog = new ToastHelper(PayBillActivity.this);
-        messageDialog = ownMessageDialog;
+        ownToastHelper = new ToastHelper(PayBillActivity.this);
+        toastHelper = ownToastHelper;
 
         com.scottyab.rootbeer.RootBeer rootDetect = new com.scottyab.rootbeer.RootBeer(this.getApplicationContext());
         // finish() does not end onCreate. The remaining setup still runs, and the activity closes
         // afterwards.
         if(rootDetect.isRooted()){
-            messageDialog.showToast(getString(R.string.unverified_msg));
+            toastHelper.showToast(getString(R.string.unverified_msg));
             finish();
         }
 
         // A debuggable build or an attached debugger shows a toast and closes this screen the same
         // way.
         if (DisplayUtils.isDebuggable(this.getApplicationContext()) || (Debug.isDebuggerConnected())) {
-            messageDialog.showToast(getString(R.string.unverified_msg3));
+            toastHelper.showToast(getString(R.string.unverified_msg3));
             finish();
         }
 
@@ -284,8 +284,8 @@ public class PayBillActivity extends Activity{
         if (loadingDialog == ownLoadingDialog) {
             loadingDialog = null;
         }
-        if (messageDialog == ownMessageDialog) {
-            messageDialog = null;
+        if (toastHelper == ownToastHelper) {
+            toastHelper = null;
         }
         super.onDestroy();
     }

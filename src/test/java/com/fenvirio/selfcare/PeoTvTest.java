@@ -250,14 +250,14 @@ public class PeoTvTest extends AppTestBase {
         assertTrue(text(movies).contains("River Song"));
 
         movies.findViewById(R.id.iv_filter).performClick();
-        PEOMovieListActivity.listAdapter.englishCheck.performClick();
-        PEOMovieListActivity.listAdapter.filterButton.performClick();
+        PEOMovieListActivity.filterDialog.englishCheck.performClick();
+        PEOMovieListActivity.filterDialog.filterButton.performClick();
         waitFor(() -> text(movies).contains("Night Chase") && !text(movies).contains("River Song"));
         assertTrue(text(movies).contains("Jungle Friends"));
 
         movies.findViewById(R.id.iv_filter).performClick();
-        PEOMovieListActivity.listAdapter.animationCheck.performClick();
-        PEOMovieListActivity.listAdapter.filterButton.performClick();
+        PEOMovieListActivity.filterDialog.animationCheck.performClick();
+        PEOMovieListActivity.filterDialog.filterButton.performClick();
         waitFor(() -> text(movies).contains("Jungle Friends") && !text(movies).contains("Night Chase"));
 
         RecyclerView list = movies.findViewById(R.id.history_recycler_list);
