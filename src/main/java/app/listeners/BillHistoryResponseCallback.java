@@ -47,7 +47,7 @@ public class BillHistoryResponseCallback implements Callback<BillHistoryResponse
                 List<BillHistoryResponse.BillHistoryData.BillHistoryItem> items = data.dataBundle.listofBillHistoryDetail;
 
                 // bills is rebuilt on every reply. A null item list throws inside the loop; the
-                // exception is only logged and the adapter is not replaced.
+                // exception is logged, the timeout message shown and the adapter not replaced.
                 activity.bills = new ArrayList<>();
                 for (BillHistoryResponse.BillHistoryData.BillHistoryItem item : items) {
                     // ContactInfo fields carry bill data here: code is billMonth, name billValue,

@@ -131,7 +131,7 @@ public class BonusGBResponseCallback implements Callback<VasUsageResponse> {
     }
 
     /**
-     * A failed call is only logged here; the loading and fault layouts are left as they were.
+     * A failed call is logged, the loading layout hidden and the timeout message shown.
      */
     @Override
     public void onFailure(Call<VasUsageResponse> call, Throwable t) {

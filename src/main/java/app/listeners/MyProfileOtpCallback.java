@@ -43,7 +43,7 @@ public class MyProfileOtpCallback implements Callback<SimpleResponse> {
         MyProfileActivity.refreshProgressDialog.dismiss();
 
         try {
-            // Any exception here, including a missing body, is only logged below.
+            // Any exception here, including a missing body, is logged below and an error shown.
             SimpleResponse responseData = response.body();
             if (responseData.isSuccess) {
 
