@@ -80,7 +80,7 @@ public class AlertDialogHelper {
      * runs, later show calls here or in ProgressDialogHelper do nothing. header must not be null.
      */
     public void show(String header, String body) {
-        if (AppConfig.isDebug && !activity.isFinishing()) {
+        if (AppConfig.isDebug && !activity.isFinishing() && !activity.isDestroyed()) {
             AppConfig.isDebug = false;
             gateHeld = true;
             header.equals("");

@@ -9,6 +9,7 @@ import app.model.Movie;
 import app.util.AppUtils;
 import app.common.LogUtils;
 import com.fenvirio.selfcare.PEOMovieListActivity;
+import com.fenvirio.selfcare.R;
 
 import java.util.ArrayList;
 
@@ -97,6 +98,8 @@ public class MovieListCallback implements retrofit2.Callback<ArrayList<MovieList
 
     @Override
     public void onFailure(retrofit2.Call<ArrayList<MovieListResponse>> apiCall, Throwable th) {
+        activity.loadingLayout.setVisibility(View.GONE);
         LogUtils.logFailure("Acme Selfcare PEOMovieListActivity onFailure :", th, apiCall);
+        AppUtils.showMessageDialog(activity, "ERROR", activity.getString(R.string.timeout_english_1));
     }
 }

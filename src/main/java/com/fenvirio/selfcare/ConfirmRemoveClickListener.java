@@ -32,7 +32,8 @@ public class ConfirmRemoveClickListener implements View.OnClickListener {
             ManageConnectionActivity activity = (ManageConnectionActivity) removeAccountClickListener.adapter.activity;
             activity.new RemoveAccountTask().execute(url);
         } else {
-            //Show message dialog and end execution
+            //Close the loading dialog, show message dialog and end execution
+            ManageConnectionActivity.loadingDialog.dismiss();
             AppUtils.showMessageDialog(removeAccountClickListener.adapter.activity, "No Internet", removeAccountClickListener.adapter.activity.getString(R.string.network_error_msg_english));
         }
 

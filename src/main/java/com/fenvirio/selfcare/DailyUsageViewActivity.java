@@ -83,7 +83,9 @@ public class DailyUsageViewActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+        // The tabs are built afresh on every create. The saved tab fragments are not handed back:
+        // they take their data in their constructors, so they could not be rebuilt.
+        super.onCreate(null);
         setContentView(R.layout.activity_daily_usage_view);
 
         viewPager = findViewById(R.id.viewPager);

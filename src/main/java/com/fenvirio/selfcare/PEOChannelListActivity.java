@@ -62,7 +62,9 @@ public class PEOChannelListActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
+        // The tabs are built afresh on every create. The saved tab fragments are not handed back:
+        // they take their data in their constructors, so they could not be rebuilt.
+        super.onCreate(null);
         setContentView(R.layout.activity_peo_channel_list);
         DisplayUtils.applyNavigationBarColor(this);
         AppUtils.setStatusBarColor(getApplicationContext(),this);

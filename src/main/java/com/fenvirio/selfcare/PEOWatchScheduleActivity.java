@@ -90,7 +90,9 @@ public class PEOWatchScheduleActivity extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState)
     {
 
-        super.onCreate(savedInstanceState);
+        // The tabs are built afresh on every create. The saved tab fragments are not handed back:
+        // they take their data in their constructors, so they could not be rebuilt.
+        super.onCreate(null);
         setContentView(R.layout.activity_peo_watch_list);
         DisplayUtils.applyNavigationBarColor(this);
 

@@ -1,6 +1,7 @@
 package com.fenvirio.selfcare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -10,6 +11,8 @@ import android.widget.EditText;
 import app.util.AppUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ForgotPasswordTest extends AppTestBase {
@@ -48,6 +51,14 @@ public class ForgotPasswordTest extends AppTestBase {
         assertEquals(MOBILE_USER, next.getStringExtra("username"));
         assertEquals("MOBILE", next.getStringExtra("logginType"));
         assertEquals(6, SignupTest.lastOtp(MOBILE_USER).length());
+
+        ActivityController<ForgotPasswordActivity> turned = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+        turned.get().userNameInput.setText("0779999999");
+        turned.get().submitButton.performClick();
+        AppUtils.dialog = null;
+        turned.pause().stop().destroy();
+        waitFor(() -> AppUtils.dialog != null);
+        assertFalse(AppUtils.dialog.dialog.isShowing());
     }
 
     @Test

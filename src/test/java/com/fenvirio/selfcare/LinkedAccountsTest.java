@@ -103,6 +103,15 @@ public class LinkedAccountsTest extends AppTestBase {
         waitFor(() -> screen.connectionListView.getChildAt(1).findViewById(R.id.lo_extract).getVisibility() == View.VISIBLE);
         screen.connectionListView.getChildAt(1).findViewById(R.id.iv_removeAccount).performClick();
         assertTrue(latestDialogText().contains("Are you sure you want to remove account 0332223344?"));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ManageConnectionActivity.dialogHelper.okButton.performClick();
+        assertFalse(ManageConnectionActivity.loadingDialog.dialog.isShowing());
+        assertTrue(latestDialogText().contains("No Internet"));
+        AppUtils.dialog.okButton.performClick();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        screen.connectionListView.getChildAt(1).findViewById(R.id.iv_removeAccount).performClick();
         ManageConnectionActivity.dialogHelper.okButton.performClick();
         waitFor(() -> screen.connectionListView.getAdapter().getCount() == 1 && screen.listLayout.getVisibility() == View.VISIBLE);
         assertFalse(allText(screen.connectionListView).contains("0332223344"));

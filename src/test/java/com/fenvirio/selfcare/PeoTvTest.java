@@ -29,6 +29,7 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import storage.PrefsUtils;
@@ -218,6 +219,13 @@ public class PeoTvTest extends AppTestBase {
         }
         PEOWatchScheduleActivity schedule = follow(channels, PEOWatchScheduleActivity.class);
         assertTrue(text(schedule).contains("City News"));
+
+        ActivityController<PEOChannelListActivity> turned = Robolectric.buildActivity(PEOChannelListActivity.class, channels.getIntent()).setup();
+        waitFor(() -> text(turned.get()).contains("Rs.250"));
+        waitFor(() -> text(turned.recreate().get()).contains("Rs.250"));
+        ActivityController<PEOWatchScheduleActivity> turnedSchedule = Robolectric.buildActivity(PEOWatchScheduleActivity.class, schedule.getIntent()).setup();
+        firstRow(turnedSchedule.get(), 1);
+        firstRow(turnedSchedule.recreate().get(), 1);
     }
 
     @Test
@@ -289,9 +297,17 @@ public class PeoTvTest extends AppTestBase {
     @Test
     public void moviesOfflineShowsMessage() throws Exception {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         launch(PEOMovieListActivity.class);
         assertTrue(latestDialogText().contains("No Internet"));
+        AppUtils.dialog.okButton.performClick();
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        ClassLoader.getSystemClassLoader().loadClass("stub.server.StubServer").getMethod("stop").invoke(null);
+        PEOMovieListActivity movies = launch(PEOMovieListActivity.class);
+        waitFor(() -> movies.loadingLayout.getVisibility() == View.GONE);
+        assertTrue(latestDialogText().contains(movies.getString(R.string.timeout_english_1)));
     }
     @Test
     public void badMovieReplyKeepsTheUserSignedIn() throws Exception {

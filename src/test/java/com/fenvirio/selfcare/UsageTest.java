@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -178,12 +180,16 @@ public class UsageTest extends AppTestBase {
     @Test
     public void dailyUsageHasThreeMonths() throws Exception {
         main();
-        DailyUsageViewActivity screen = launch(DailyUsageViewActivity.class);
+        ActivityController<DailyUsageViewActivity> controller = Robolectric.buildActivity(DailyUsageViewActivity.class).setup();
+        DailyUsageViewActivity screen = controller.get();
         waitFor(() -> screen.viewPager.getAdapter() != null && screen.viewPager.getAdapter().getCount() == 3);
         assertEquals("Current", screen.viewPager.getAdapter().getPageTitle(0));
         assertEquals("May", screen.viewPager.getAdapter().getPageTitle(1));
         assertEquals("April", screen.viewPager.getAdapter().getPageTitle(2));
         assertEquals(12, screen.currentMonthList.size());
+
+        controller.recreate();
+        waitFor(() -> allText(controller.get().findViewById(android.R.id.content)).contains("1 Jun"));
     }
 
     @Test
